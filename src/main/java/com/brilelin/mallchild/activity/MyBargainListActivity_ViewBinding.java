@@ -1,0 +1,54 @@
+package com.brilelin.mallchild.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brilelin.frame.widget.VpSwipeRefreshLayout;
+import com.brilelin.mallchild.R;
+
+/**
+ * Binds the four views of MyBargainListActivity by id. Every lookup is required, so a layout
+ * missing any of these ids fails at construction instead of leaving a null field.
+ */
+public class MyBargainListActivity_ViewBinding implements Unbinder {
+  private MyBargainListActivity target;
+
+  @UiThread
+  public MyBargainListActivity_ViewBinding(MyBargainListActivity target) {
+    // With no explicit root, the activity window's decor view is searched, so the layout must be
+    // set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyBargainListActivity_ViewBinding(MyBargainListActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.layout_refresh_search_results, "field 'mRefresh'", VpSwipeRefreshLayout.class);
+    target.tv_back = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tv_back'", TextView.class);
+    target.tv_title_bar = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tv_title_bar'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyBargainListActivity target = this.target;
+    // A second unbind is an error, not a no-op; target is cleared first so any later call lands
+    // here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefresh = null;
+    target.tv_back = null;
+    target.tv_title_bar = null;
+  }
+}

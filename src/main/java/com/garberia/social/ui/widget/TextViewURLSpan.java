@@ -1,0 +1,56 @@
+package com.garberia.social.ui.widget;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.garberia.social.base.BaseActivity;
+import com.garberia.social.common.helps.SignMarkJumpHelper;
+import com.garberia.social.utils.DebugToastUtil;
+
+public class TextViewURLSpan extends ClickableSpan {
+
+    private String url;
+    private BaseActivity activity;
+
+    private boolean self = false;//自己发的消息
+
+    public TextViewURLSpan(BaseActivity activity, String url) {
+        this.url = url;
+        this.activity = activity;
+    }
+
+    public TextViewURLSpan(BaseActivity activity, String url, boolean self) {
+        this.activity = activity;
+        this.url = url;
+        this.self = self;
+    }
+
+    @Override
+    public void onClick(final View widget) {
+        // The first tap on the span only installs a listener on the whole view; the jump runs on
+        // later clicks of that view, not on the span tap itself.
+        widget.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DebugToastUtil.show("需要配置跳转WebView");
+                SignMarkJumpHelper.callAppAdSkip(activity, url);
+            }
+        });
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        // 设置文本颜色
+        if (self) {
+            ds.setColor(Color.parseColor("#ff8a00"));
+            // 显示链接的下划线
+            ds.setUnderlineText(true);
+        } else {
+            ds.setColor(Color.parseColor("#03B0FF"));
+            ds.setUnderlineText(false);
+        }
+    }
+}
