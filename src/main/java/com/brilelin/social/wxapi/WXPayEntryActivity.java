@@ -7,8 +7,8 @@ import android.os.Message;
 
 import com.brilelin.frame.data.event.WxPayFromEvent;
 import com.brilelin.frame.util.EventBusUtil;
-import com.brilelin.tookeen.R;
-import com.brilelin.tookeen.base.BaseActivity;
+import com.brilelin.tokersold.R;
+import com.brilelin.tokersold.base.BaseActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

@@ -213,7 +213,7 @@ public class HomePageFragment extends BaseFragment implements
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
         rvSort.setLayoutManager(layoutManager);
         // Spacing in each direction is read by RecyclerViewSpacesItem from these keys.
-        Map<String, Integer> spacingSize = new HashMap<>(16);
+        HashMap<String, Integer> spacingSize = new HashMap<>(16);
         spacingSize.put("top_decoration", 0);
         spacingSize.put("bottom_decoration", 0);
         spacingSize.put("left_decoration", 10);
@@ -252,7 +252,7 @@ public class HomePageFragment extends BaseFragment implements
         // Group, card, activity and college sections scroll horizontally inside one header row.
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvGroup.setLayoutManager(layoutManager);
-        Map<String, Integer> spacingSize = new HashMap<>(16);
+        HashMap<String, Integer> spacingSize = new HashMap<>(16);
         spacingSize.put("top_decoration", 0);
         spacingSize.put("bottom_decoration", 15);
         spacingSize.put("left_decoration", 10);
@@ -287,7 +287,7 @@ public class HomePageFragment extends BaseFragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvPersonal.setLayoutManager(layoutManager);
-        Map<String, Integer> spacingSize = new HashMap<>(16);
+        HashMap<String, Integer> spacingSize = new HashMap<>(16);
         spacingSize.put("top_decoration", 0);
         spacingSize.put("bottom_decoration", 15);
         spacingSize.put("left_decoration", 10);
@@ -322,7 +322,7 @@ public class HomePageFragment extends BaseFragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvActivity.setLayoutManager(layoutManager);
-        Map<String, Integer> spacingSize = new HashMap<>(16);
+        HashMap<String, Integer> spacingSize = new HashMap<>(16);
         spacingSize.put("top_decoration", 10);
         spacingSize.put("bottom_decoration", 10);
         spacingSize.put("left_decoration", 10);
@@ -354,7 +354,7 @@ public class HomePageFragment extends BaseFragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rvCollege.setLayoutManager(layoutManager);
-        Map<String, Integer> spacingSize = new HashMap<>(16);
+        HashMap<String, Integer> spacingSize = new HashMap<>(16);
         spacingSize.put("top_decoration", 10);
         spacingSize.put("bottom_decoration", 10);
         spacingSize.put("left_decoration", 10);
@@ -375,7 +375,7 @@ public class HomePageFragment extends BaseFragment implements
                 refreshLayout.setRefreshing(true);
             }
         }
-        Map<String, String> map = new HashMap<>(16);
+        HashMap<String, String> map = new HashMap<>(16);
         map.put("loginToken", CloudMemberUtil.getToken());
         map.put("currPage", String.valueOf(currPage));
         // The page size is fixed at 20 items per request.
@@ -431,14 +431,12 @@ public class HomePageFragment extends BaseFragment implements
                         // onLoadMoreRequested compares currPage against it to decide when to stop.
                         totalPage = headlineListBean.getTotalPage();
                         newsAdapter.replaceData(headlineListBean.getList());
-                        listNews.addAll(headlineListBean.getList());
                     }
                 } else {
                     HeadlineListBean headlineListBean = cloudIndexBean.getHeadlineList();
                     // 资讯列表
                     totalPage = headlineListBean.getTotalPage();
                     newsAdapter.addData(headlineListBean.getList());
-                    listNews.addAll(headlineListBean.getList());
                 }
             }
 
