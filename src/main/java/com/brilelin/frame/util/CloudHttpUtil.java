@@ -31,6 +31,7 @@ import com.brilelin.frame.db.LibApiCacheDaoUtil;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shared request helpers for the app. Every request carries the common params, a seconds timestamp
@@ -62,20 +63,20 @@ public class CloudHttpUtil {
     private static final String TAG = "CloudHttpUtil";
 
 
-    public static void sendHttpGet(Context context, String url, HashMap<String, String> valuesMap, HttpCallback callback) {
+    public static void sendHttpGet(Context context, String url, Map<String, String> valuesMap, HttpCallback callback) {
         sendHttpGetCache(context, url, valuesMap, false, -1, callback);
     }
 
-    public static void sendHttpGet(Context context, String url, HashMap<String, String> valuesMap, boolean isSaveCache, HttpCallback callback) {
+    public static void sendHttpGet(Context context, String url, Map<String, String> valuesMap, boolean isSaveCache, HttpCallback callback) {
         sendHttpGetCache(context, url, valuesMap, isSaveCache, -1, callback);
 
     }
 
-    public static void sendHttpGetCache(Context context, String url, HashMap<String, String> valuesMap, HttpCallback callback) {
+    public static void sendHttpGetCache(Context context, String url, Map<String, String> valuesMap, HttpCallback callback) {
         sendHttpGetCache(context, url, valuesMap, true, -1, callback);
     }
 
-    public static void sendHttpGetCache(Context context, String url, HashMap<String, String> valuesMap, int cacheTime, HttpCallback callback) {
+    public static void sendHttpGetCache(Context context, String url, Map<String, String> valuesMap, int cacheTime, HttpCallback callback) {
         sendHttpGetCache(context, url, valuesMap, true, cacheTime, callback);
 
     }
@@ -85,13 +86,13 @@ public class CloudHttpUtil {
      * stays the same from second to second. The timestamp goes in before signing, and the sign
      * goes in after it, so the sign covers every param except itself.
      */
-    public static void sendHttpGetCache(final Context context, final String url, final HashMap<String, String> valuesMap,
+    public static void sendHttpGetCache(final Context context, final String url, final Map<String, String> valuesMap,
                                         final boolean isSaveCache, final int cacheTime, final HttpCallback callback) {
         final long timeMills = TimeUtils.getNowMills();
         final String timeStamp = String.valueOf(timeMills / 1000);
         // This writes client, version, apiVersion and channelCode straight into the caller's map,
         // overwriting any value the caller set for those keys.
-        HashMap<String, String> addParams = CloudHttpUtil.addCommonParams(context, valuesMap);
+        Map<String, String> addParams = CloudHttpUtil.addCommonParams(context, valuesMap);
         final StringBuilder apikey = new StringBuilder(url);
         apikey.append("?");
         final HashMap<String, String> map = new HashMap<>(16);
@@ -253,20 +254,20 @@ public class CloudHttpUtil {
                 });
     }
 
-    public static void sendHttpPost(Context context, String url, HashMap<String, String> valuesMap, final HttpCallback callback) {
+    public static void sendHttpPost(Context context, String url, Map<String, String> valuesMap, final HttpCallback callback) {
         sendHttpPostCache(context, url, valuesMap, false, -1, callback);
     }
 
-    public static void sendHttpPost(Context context, String url, HashMap<String, String> valuesMap, boolean isSaveCache, HttpCallback callback) {
+    public static void sendHttpPost(Context context, String url, Map<String, String> valuesMap, boolean isSaveCache, HttpCallback callback) {
         sendHttpPostCache(context, url, valuesMap, isSaveCache, -1, callback);
 
     }
 
-    public static void sendHttpPostCache(Context context, String url, HashMap<String, String> valuesMap, final HttpCallback callback) {
+    public static void sendHttpPostCache(Context context, String url, Map<String, String> valuesMap, final HttpCallback callback) {
         sendHttpPostCache(context, url, valuesMap, true, -1, callback);
     }
 
-    public static void sendHttpPostCache(Context context, String url, HashMap<String, String> valuesMap, int cacheTime, final HttpCallback callback) {
+    public static void sendHttpPostCache(Context context, String url, Map<String, String> valuesMap, int cacheTime, final HttpCallback callback) {
         sendHttpPostCache(context, url, valuesMap, true, cacheTime, callback);
 
     }
@@ -275,11 +276,11 @@ public class CloudHttpUtil {
      * This is the POST version of sendHttpGetCache, with the same key, cache, timestamp and sign
      * rules.
      */
-    public static void sendHttpPostCache(final Context context, final String url, HashMap<String, String> valuesMap,
+    public static void sendHttpPostCache(final Context context, final String url, Map<String, String> valuesMap,
                                          final boolean isSaveCache, final int cacheTime, final HttpCallback callback) {
         final long timeMills = TimeUtils.getNowMills();
         final String timeStamp = String.valueOf(timeMills / 1000);
-        HashMap<String, String> addParams = CloudHttpUtil.addCommonParams(context, valuesMap);
+        Map<String, String> addParams = CloudHttpUtil.addCommonParams(context, valuesMap);
         final StringBuilder apikey = new StringBuilder(url);
         apikey.append("?");
         final HashMap<String, String> map = new HashMap<>();
@@ -432,7 +433,7 @@ public class CloudHttpUtil {
             return;
         }
         final String timeStamp = String.valueOf(TimeUtils.getNowMills() / 1000);
-        HashMap<String, String> addParams = CloudHttpUtil.addCommonParams(context, null);
+        Map<String, String> addParams = CloudHttpUtil.addCommonParams(context, null);
         StringBuilder apikey = new StringBuilder(url);
         apikey.append("?");
         HashMap<String, String> map = new HashMap<>();
@@ -502,14 +503,14 @@ public class CloudHttpUtil {
      * This is a multipart POST with no cache. Only codes 1 and 1000 count as success here; 998 and
      * 999 go to onFail.
      */
-    public static void upLoadFile(Context context, String url, HashMap<String, String> valuesMap, final HttpCallback callback) {
+    public static void upLoadFile(Context context, String url, Map<String, String> valuesMap, final HttpCallback callback) {
         if (StringUtils.isEmpty(url) && callback != null && context != null) {
             callback.onFail(500, context.getString(R.string.lib_down_load_error));
             callback.onFinished();
             return;
         }
         final String timeStamp = String.valueOf(TimeUtils.getNowMills() / 1000);
-        HashMap<String, String> addParams = CloudHttpUtil.addCommonParams(context, valuesMap);
+        Map<String, String> addParams = CloudHttpUtil.addCommonParams(context, valuesMap);
         StringBuilder apikey = new StringBuilder(url);
         apikey.append("?");
         HashMap<String, String> map = new HashMap<>();
@@ -593,7 +594,7 @@ public class CloudHttpUtil {
      * returned.
      */
     @SuppressLint("MissingPermission")
-    public static HashMap<String, String> addCommonParams(Context context, HashMap<String, String> valuesMap) {
+    public static Map<String, String> addCommonParams(Context context, Map<String, String> valuesMap) {
         if (valuesMap == null) {
             valuesMap = new HashMap<>(16);
         }

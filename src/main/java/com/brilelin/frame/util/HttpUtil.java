@@ -85,7 +85,7 @@ public class HttpUtil {
      * @param headers
      * @param callback
      */
-    public static void sendHttpGet(final Context context, final String url, final HashMap<String, String> headers, final HttpCallback callback) {
+    public static void sendHttpGet(final Context context, final String url, final Map<String, String> headers, final HttpCallback callback) {
         // A plain GET is not saved and passes -1 seconds. The freshness test then needs a stored
         // stamp more than one second ahead of now, so this normally goes to the network. An
         // existing row for the same key is still read and served when offline.
@@ -101,7 +101,7 @@ public class HttpUtil {
      * @param isSave
      * @param callback
      */
-    public static void sendHttpGet(final Context context, final String url, final HashMap<String, String> headers, final boolean isSave, final HttpCallback callback) {
+    public static void sendHttpGet(final Context context, final String url, final Map<String, String> headers, final boolean isSave, final HttpCallback callback) {
         sendHttpGetCache(context, url, headers, isSave, -1, callback);
     }
 
@@ -113,7 +113,7 @@ public class HttpUtil {
      * @param headers
      * @param callback
      */
-    public static void sendHttpGetCache(final Context context, final String url, final HashMap<String, String> headers, final HttpCallback callback) {
+    public static void sendHttpGetCache(final Context context, final String url, final Map<String, String> headers, final HttpCallback callback) {
         // Saves every response and passes -1 seconds. A fresh cache hit is therefore rare, but the
         // saved row is still served when the device is offline.
         sendHttpGetCache(context, url, headers, true, -1, callback);
@@ -128,7 +128,7 @@ public class HttpUtil {
      * @param headers
      * @param callback
      */
-    public static void sendHttpGetCache(final Context context, final String url, final HashMap<String, String> headers, final int cacheSeconds, final HttpCallback callback) {
+    public static void sendHttpGetCache(final Context context, final String url, final Map<String, String> headers, final int cacheSeconds, final HttpCallback callback) {
         // Saves every response. A cacheSeconds of 0 is replaced by DEFAULT_CACHE_TIME inside the
         // full overload.
         sendHttpGetCache(context, url, headers, true, cacheSeconds, callback);
@@ -144,7 +144,7 @@ public class HttpUtil {
      * @param cacheSeconds
      * @param callback
      */
-    public static void sendHttpGetCache(final Context context, final String url, final HashMap<String, String> headers,
+    public static void sendHttpGetCache(final Context context, final String url, final Map<String, String> headers,
                                         final boolean isSave, final int cacheSeconds, final HttpCallback callback) {
         // Whole seconds. The same value is used for the freshness test and as the signed
         // timeStamp, so both refer to one instant.
@@ -154,7 +154,7 @@ public class HttpUtil {
         // addCommonParams writes the common keys into the caller's own map when one is given, so
         // after this call the caller's headers map also holds client, apiVersion, version and
         // language.
-        final HashMap<String, String> addCommParams = addCommonParams(context, headers);
+        final Map<String, String> addCommParams = addCommonParams(context, headers);
 
         // The cache key is the url followed by "key=value&" pairs in HashMap iteration order. It
         // leaves out timeStamp and privateSign, so repeated calls with the same inputs map to the
@@ -341,7 +341,7 @@ public class HttpUtil {
      * @param headers
      * @param callback
      */
-    public static void sendHttpPost(final Context context, final String url, final HashMap<String, String> headers, final HttpCallback callback) {
+    public static void sendHttpPost(final Context context, final String url, final Map<String, String> headers, final HttpCallback callback) {
         // A POST that is neither saved nor fresh-cached, matching the plain GET overload.
         sendHttpPostCache(context, url, headers, false, -1, callback);
     }
@@ -355,7 +355,7 @@ public class HttpUtil {
      * @param isSave
      * @param callback
      */
-    public static void sendHttpPost(final Context context, final String url, final HashMap<String, String> headers, final boolean isSave, final HttpCallback callback) {
+    public static void sendHttpPost(final Context context, final String url, final Map<String, String> headers, final boolean isSave, final HttpCallback callback) {
         sendHttpPostCache(context, url, headers, isSave, -1, callback);
     }
 
@@ -367,7 +367,7 @@ public class HttpUtil {
      * @param headers
      * @param callback
      */
-    public static void sendHttpPostCache(final Context context, final String url, final HashMap<String, String> headers, final HttpCallback callback) {
+    public static void sendHttpPostCache(final Context context, final String url, final Map<String, String> headers, final HttpCallback callback) {
         // Saves every POST response, with the same -1 second window as the GET counterpart.
         sendHttpPostCache(context, url, headers, true, -1, callback);
     }
@@ -380,7 +380,7 @@ public class HttpUtil {
      * @param headers
      * @param callback
      */
-    public static void sendHttpPostCache(final Context context, final String url, final HashMap<String, String> headers, final int cacheSeconds, final HttpCallback callback) {
+    public static void sendHttpPostCache(final Context context, final String url, final Map<String, String> headers, final int cacheSeconds, final HttpCallback callback) {
         sendHttpPostCache(context, url, headers, true, cacheSeconds, callback);
     }
 
@@ -394,13 +394,13 @@ public class HttpUtil {
      * @param cacheSeconds
      * @param callback
      */
-    public static void sendHttpPostCache(final Context context, final String url, final HashMap<String, String> headers,
+    public static void sendHttpPostCache(final Context context, final String url, final Map<String, String> headers,
                                          final boolean isSave, final int cacheSeconds, final HttpCallback callback) {
         // The POST path repeats the GET logic. It differs only in the HTTP verb, in 11001 also
         // forcing logout, and in logging a separate message for JSON parse errors.
         final long nowSeconds = TimeUtils.getNowMills() / 1000;
         final String timeStamp = String.valueOf(nowSeconds);
-        final HashMap<String, String> addCommParams = addCommonParams(context, headers);
+        final Map<String, String> addCommParams = addCommonParams(context, headers);
 
         final StringBuilder apikey = new StringBuilder(url);
         apikey.append("?");
@@ -575,7 +575,7 @@ public class HttpUtil {
         final String timeStamp = String.valueOf(TimeUtils.getNowMills() / 1000);
         // Passing null makes addCommonParams build a new map, so a download carries only the
         // common parameters.
-        final HashMap<String, String> addCommParams = addCommonParams(context, null);
+        final Map<String, String> addCommParams = addCommonParams(context, null);
 
 
         // apikey is built for symmetry but is not used, since downloads are never cached.
@@ -655,7 +655,7 @@ public class HttpUtil {
      * @param headers
      * @param callback
      */
-    public static void upLoadFile(final Context context, final String url, final HashMap<String, String> headers,
+    public static void upLoadFile(final Context context, final String url, final Map<String, String> headers,
                                   final HttpCallback callback) {
         // Reports the download error string on an empty url and finishes at once.
         if (StringUtils.isEmpty(url)) {
@@ -670,7 +670,7 @@ public class HttpUtil {
 
         // The caller's map is extended in place with the common parameters, as in the other
         // methods.
-        final HashMap<String, String> addCommParams = addCommonParams(context, headers);
+        final Map<String, String> addCommParams = addCommonParams(context, headers);
 
         final StringBuilder apikey = new StringBuilder();
         apikey.append(url);
@@ -764,9 +764,9 @@ public class HttpUtil {
      * names.
      */
     @SuppressLint("MissingPermission")
-    public static HashMap<String, String> addCommonParams(final Context context, final HashMap<String, String> params) {
+    public static Map<String, String> addCommonParams(final Context context, final Map<String, String> params) {
 
-        HashMap<String, String> resultParams;
+        Map<String, String> resultParams;
         if (params == null) {
             resultParams = new HashMap<>(16);
         } else {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.brilelin.frame.base.LibBaseActivity;
 import com.brilelin.frame.dialog.LibDialogShare;
-import com.brilelin.mallall.ui.activity.LoginActivity;
+import com.brilelin.tokersold.ui.activity.LoginActivity;
 
 /**
  * Describe: base activity

@@ -160,7 +160,7 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
      * on an UpdateRefreshEvent.
      */
     public void initData() {
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("loginToken", MemberUtils.getToken());
         HttpUtil.sendHttpPost(mContext, UserUtil.getBaseUrl() + Api.MEMBER_INDEX, param, new HttpCallback() {
             @Override
@@ -205,7 +205,7 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
         } else if (id == R.id.tv_setting_addr) {
             SignMarkJumpHelper.goSignMark(0, 0, H5.newInstance().USER_ADDRESS_LIST, getString(R.string.child_str_setting_addr));
         } else if (id == R.id.ll_phone) {
-            ActivityUtils.startActivity(MyBargainListActivity.class);
+            SignMarkJumpHelper.goSignMark(0, 0, H5.newInstance().USER_PHONE_SETTING, getString(R.string.child_str_setting_phone));
         } else if (id == R.id.tv_setting_change_pass) {
             SignMarkJumpHelper.goSignMark(0, 0, H5.newInstance().USER_PASSWORD_SETTING, getString(R.string.child_str_setting_change_pass));
         } else if (id == R.id.tv_setting_change_pay_pass) {
@@ -302,7 +302,7 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
         // If the file cannot be decoded, no upload happens and the loading dialog shown above
         // stays open.
         if (bitmap != null) {
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("file_id", StringUtil.bitmapToBase64(bitmap));
             HttpClient.uploadFile(mContext, params, new HttpCallback() {
                 @Override
@@ -313,7 +313,7 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
                     // path.
                     if (result != null) {
                         String url = result.getUrl();
-                        Map<String, String> params = new HashMap<String, String>();
+                        HashMap<String, String> params = new HashMap<String, String>();
                         params.put("headPic", url);
                         params.put("nickname", userInfo.getNickname());
                         params.put("birthday", userInfo.getBirthday());

@@ -126,7 +126,6 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                                    adapter.setNewData(groupList);
                                } else {
                                    adapter.addData(footprintListBeans);
-                                   groupList.addAll(footprintListBeans);
                                }
                            } else {
                                adapter.setEmptyView(notDataView);
@@ -182,7 +181,6 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                                    adapter.setNewData(groupList);
                                } else {
                                    adapter.addData(footprintListBeans);
-                                   groupList.addAll(footprintListBeans);
                                }
                            } else {
                                adapter.setEmptyView(notDataView);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.brilelin.frame.util.MemberUtils;
-import com.brilelin.frame.util.WidgetHelp;
+import com.brilelin.frame.common.helps.WidgetHelp;
 import com.brilelin.mallchild.R;
 import com.brilelin.mallchild.R2;
 import com.brilelin.mallchild.base.BaseActivity;
@@ -133,6 +133,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
         getURL();
         int tabIndex = intent.getIntExtra("tab_index", 0);
         subTab = intent.getIntExtra("tab_sub_index", 0);
@@ -185,7 +187,7 @@ public class MainActivity extends BaseActivity {
         currIndex = currIndex < 0 ? 0 : currIndex;
         currIndex = currIndex > 4 ? 0 : currIndex;
         TEMP_TAB = currIndex;
-        setTabSelection(0);
+        setTabSelection(currIndex);
     }
 
     @OnClick({R2.id.ll_tab0, R2.id.iv_tab0_normal, R2.id.iv_tab0_pressed, R2.id.tv_tab0,
@@ -214,7 +216,7 @@ public class MainActivity extends BaseActivity {
                 TEMP_TAB = TAB_1;
                 setTabSelection(1);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("demoapp://sold_main"));
+                intent.setData(Uri.parse("tookeen://sold_main"));
                 ActivityUtils.startActivity(intent);
                 finish();
             }
@@ -298,8 +300,8 @@ public class MainActivity extends BaseActivity {
                 transaction.add(R.id.content, tab0Fragment, "one_tag");
             } else {
                 transaction.show(tab0Fragment);
+                tab0Fragment.getData();
             }
-            tab0Fragment.getData();
         } else {
             if (TAB_1 == curr || TAB_2 == curr) {
                 //这两个tab在本页面没有内容

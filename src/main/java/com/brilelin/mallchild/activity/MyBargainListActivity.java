@@ -145,11 +145,9 @@ public class MyBargainListActivity extends BaseActivity implements SwipeRefreshL
                                     adapter.setNewData(bargainList);
                                     adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                                 } else {
-                                    // The new items are added to the adapter and also to
-                                    // bargainList. Both calls are kept so the two lists stay the
-                                    // same length.
+                                    // bargainList is the adapter's own list, so addData alone
+                                    // appends the new items to both.
                                     adapter.addData(bargainBeans);
-                                    bargainList.addAll(bargainBeans);
                                     adapter.loadMoreComplete();
                                 }
                             } else {
@@ -195,7 +193,6 @@ public class MyBargainListActivity extends BaseActivity implements SwipeRefreshL
                                     adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                                 } else {
                                     adapter.addData(bargainBeans);
-                                    bargainList.addAll(bargainBeans);
                                     adapter.loadMoreComplete();
                                 }
                             } else {

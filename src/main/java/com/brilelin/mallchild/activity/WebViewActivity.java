@@ -58,8 +58,7 @@ import com.brilelin.mallchild.data.event.RefreshEshopEvent;
 import com.brilelin.mallchild.helps.SignMarkJumpHelper;
 import com.brilelin.mallchild.utils.MyWebViewClient;
 import com.brilelin.mallchild.utils.StringUtil;
-import com.brilelin.mallchild.utils.WebViewUtils;
-import com.brilelin.mallchild.view.popup.ItemLongClickedPopWindow;
+import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 import com.tencent.smtt.sdk.CookieManager;
@@ -318,7 +317,7 @@ public class WebViewActivity extends BaseActivity implements
         tokenHM.put("login-token", MemberUtils.getToken());
         refresh.setColorSchemeResources(AppConfig.colors);
 
-        WebViewUtils.setWebviewSettings(webView);
+        WidgetHelp.setWebviewSettings(webView);
         initData();
     }
 
@@ -464,6 +463,7 @@ public class WebViewActivity extends BaseActivity implements
     @JavascriptInterface
     public void appLogin() {
         LogUtils.e("=====appLogin===");
+        handler.sendEmptyMessage(JS_OPEN_LOGIN);
     }
 
     @JavascriptInterface

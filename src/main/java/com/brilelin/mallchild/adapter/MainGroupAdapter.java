@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brilelin.frame.util.ImageDisplayUtil;
 import com.brilelin.mallchild.R;
 import com.brilelin.mallchild.activity.MainActivity;
-import com.brilelin.mallchild.activity.MyBargainListActivity;
+import com.brilelin.mallchild.activity.GroupListActivity;
 import com.brilelin.mallchild.base.BaseQuickCustomAdapter;
 import com.brilelin.mallchild.entity.GroupBean;
 import com.brilelin.mallchild.helps.SignMarkJumpHelper;
@@ -58,7 +58,7 @@ public class MainGroupAdapter extends BaseQuickCustomAdapter<GroupBean.ListBean,
             iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.startActivity(MyBargainListActivity.class);
+                    ActivityUtils.startActivity(GroupListActivity.class);
                 }
             });
         }else {

@@ -32,7 +32,7 @@ import com.brilelin.mallchild.base.H5;
 import com.brilelin.mallchild.helps.SignMarkJumpHelper;
 import com.brilelin.mallchild.utils.MyWebViewClient;
 import com.brilelin.mallchild.utils.StringUtil;
-import com.brilelin.mallchild.utils.WebViewUtils;
+import com.brilelin.frame.common.helps.WidgetHelp;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -77,7 +77,7 @@ public class CartH5Fragment extends BaseFragment implements SwipeRefreshLayout.O
         rfCart.setProgressBackgroundColorSchemeResource(R.color.lib_white);
         rfCart.setColorSchemeColors(Color.BLUE, Color.BLUE);
         back.setOnClickListener(v -> back());
-        WebViewUtils.setWebviewSettings(wvCart);
+        WidgetHelp.setWebviewSettings(wvCart);
         if (Build.VERSION.SDK_INT >= 21) {
             // mixed content: compatibility mode
             wvCart.getSettings().setMixedContentMode(2);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brilelin.frame.util.WidgetHelp;
+import com.brilelin.frame.common.helps.WidgetHelp;
 import com.brilelin.frame.widget.RecyclerViewSpacesItem;
 import com.brilelin.mallchild.adapter.GoodsTagsAdapter;
 import com.brilelin.mallchild.entity.GoodsTagsEntity;

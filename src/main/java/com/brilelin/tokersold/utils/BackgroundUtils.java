@@ -37,7 +37,7 @@ public class BackgroundUtils {
                     BackGroundBean bean =  GsonUtil.jsonToBean(jobj.optJSONObject("result").toString(), BackGroundBean.class);
                     // An ImageView gets the image as its content. Any other view gets the
                     // downloaded bitmap as its background drawable.
-                    if(!com.brilelin.mallall.utils.StringUtil.isEmpty(bean.getBackgroundImg())){
+                    if(!com.garberia.social.utils.StringUtil.isEmpty(bean.getBackgroundImg())){
                         if(view instanceof ImageView){
                             ImageView image = (ImageView)view;
                             ImageDisplayUtil.display(context,bean.getBackgroundImg(),image);
@@ -49,7 +49,7 @@ public class BackgroundUtils {
                                 }
                             });
                         }
-                    }else if(!com.brilelin.mallall.utils.StringUtil.isEmpty(bean.getBgColor()) && bean.getBgColor().startsWith("#")){
+                    }else if(!com.garberia.social.utils.StringUtil.isEmpty(bean.getBgColor()) && bean.getBgColor().startsWith("#")){
                         view.setBackgroundColor(Color.parseColor(bean.getBgColor()));
                     }
 

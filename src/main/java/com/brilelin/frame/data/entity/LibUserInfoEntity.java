@@ -1,7 +1,7 @@
 package com.brilelin.frame.data.entity;
 
 import com.brilelin.frame.base.LibBaseBean;
-import com.brilelin.frame.data.bean.LibUserInfoBean;
+import com.brilelin.frame.constants.LibUserInfoBean;
 
 /**
  * Response wrapper carrying one LibUserInfoBean; getData returns null until set.

@@ -30,6 +30,7 @@ import com.brilelin.mallall.utils.HttpClient;
 import com.brilelin.mallall.view.flowlayout.FlowLayout;
 import com.brilelin.mallall.view.flowlayout.TagAdapter;
 import com.brilelin.mallall.view.flowlayout.TagFlowLayout;
+import com.brilelin.mallchild.activity.SearchResultsGoodsActivity;
 
 import java.util.ArrayList;
 

@@ -56,10 +56,9 @@ import com.brilelin.mallall.constants.H5;
 import com.brilelin.mallall.data.event.RefreshEshopEvent;
 import com.brilelin.mallall.data.event.UpdateRefreshEvent;
 import com.brilelin.mallall.helps.SignMarkJumpHelper;
-import com.brilelin.mallall.ui.popup.ItemLongClickedPopWindow;
-import com.brilelin.mallall.utils.MyWebViewClient;
+import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
+import com.brilelin.mallchild.utils.MyWebViewClient;
 import com.brilelin.mallall.utils.StringUtil;
-import com.brilelin.mallall.utils.WebViewUtils;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 import com.tencent.smtt.sdk.CookieManager;
@@ -267,7 +266,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private void share2net() {
         webView.getUrl().toLowerCase();
-        showShare("title", "text", "url", "image");
+        showShare(shareTitle, shareContent, shareLinke, shareImageUrl);
     }
 
     @Override
@@ -308,7 +307,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         tokenHM.put("login-token", MemberUtils.getToken());
         refresh.setColorSchemeResources(AppConfig.colors);
         refresh.setEnabled(isCanRefresh == 1);
-        WebViewUtils.setWebviewSettings(webView);
+        WidgetHelp.setWebviewSettings(webView);
         initData();
     }
 

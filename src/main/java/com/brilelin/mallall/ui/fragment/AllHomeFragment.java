@@ -45,7 +45,7 @@ import com.brilelin.mallall.ui.adapter.AllHomeAdapter;
 import com.brilelin.mallall.ui.adapter.HomeBannerAdapter;
 import com.brilelin.mallall.ui.adapter.HomeSortAdapter;
 import com.brilelin.mallall.utils.HttpClient;
-import com.brilelin.mallall.utils.RecyclerViewSpacesItem;
+import com.brilelin.frame.widget.RecyclerViewSpacesItem;
 import com.brilelin.mallchild.activity.GroupListActivity;
 import com.brilelin.mallchild.activity.MyBargainListActivity;
 import com.brilelin.mallchild.adapter.MainBargainAdapter;

@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     TextView tvTab3New;
     @BindView(R.id.tv_tab4)
     TextView tvTab4;
-    @BindView(R.id.tv_unread_num)
+    @BindView(R.id.unread_num)
     TextView unreadNum;
     @BindView(R.id.content)
     FrameLayout content;

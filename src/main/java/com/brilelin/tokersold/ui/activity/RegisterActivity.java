@@ -78,11 +78,11 @@ public class RegisterActivity extends BaseActivity implements OptionPicker.OnOpt
 
     @BindView(R.id.iv_img_code)
     ImageView ivImgCode;
-    @BindView(R.id.cet_imgCode)
+    @BindView(R.id.cet_img_code)
     ClearEditText cetImgCode;
     @BindView(R.id.tv_sms_code)
     TextView tvSmsCode;
-    @BindView(R.id.cet_smsCode)
+    @BindView(R.id.cet_sms_code)
     ClearEditText cetSmsCode;
 
     @BindView(R.id.cet_pwd)

@@ -89,7 +89,6 @@ public class CodePreviewAdapterView implements Holder<ShareCodeBean> {
                     }
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
                     if (listener != null) {
                         listener.onClick(position);

@@ -11,7 +11,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.brilelin.frame.util.ImageDisplayUtil;
-import com.brilelin.frame.util.WidgetHelp;
+import com.brilelin.frame.common.helps.WidgetHelp;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.data.bean.SoldIndexBannerBean;
 import com.brilelin.tokersold.ui.activity.BrowserActivity;

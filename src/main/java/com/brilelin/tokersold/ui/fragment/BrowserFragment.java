@@ -47,7 +47,7 @@ import com.brilelin.tokersold.data.bean.SignidMarkidBean;
 import com.brilelin.tokersold.ui.activity.BrowserActivity;
 import com.brilelin.tokersold.ui.activity.LoginActivity;
 import com.brilelin.tokersold.ui.activity.MainActivity;
-import com.brilelin.tokersold.ui.popwindow.ItemLongClickedPopWindow;
+import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
 import com.brilelin.tokersold.utils.StringUtil;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;

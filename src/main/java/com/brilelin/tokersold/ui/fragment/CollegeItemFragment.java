@@ -25,7 +25,7 @@ import com.brilelin.frame.callback.HttpCallback;
 import com.brilelin.frame.util.GsonUtil;
 import com.brilelin.frame.util.HttpUtil;
 import com.brilelin.frame.util.ToastUtil;
-import com.brilelin.frame.util.WidgetHelp;
+import com.brilelin.frame.common.helps.WidgetHelp;
 import com.brilelin.frame.widget.VpSwipeRefreshLayout;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.base.BaseFragment;

@@ -38,9 +38,9 @@ import com.brilelin.frame.util.HttpUtil;
 import com.brilelin.frame.util.ImageDisplayUtil;
 import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.frame.util.SPUtil;
-import com.brilelin.frame.util.WidgetHelp;
+import com.brilelin.frame.common.helps.WidgetHelp;
 import com.brilelin.frame.widget.VpSwipeRefreshLayout;
-import com.brilelin.mallall.utils.StringUtil;
+import com.garberia.social.utils.StringUtil;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.R2;
 import com.brilelin.tokersold.base.BaseFragment;
@@ -70,21 +70,21 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
     @BindView(R2.id.ll_notice)
     LinearLayout llNotice;
-    @BindView(R2.id.vTv_notice)
+    @BindView(R2.id.vtv_notice)
     VerticalTextview vTvNotice;
     @BindView(R2.id.ll_user)
     LinearLayout llUser;
-    @BindView(R2.id.vLine)
+    @BindView(R2.id.v_line)
     View vLine;
-    @BindView(R2.id.rlTitleBar)
+    @BindView(R2.id.rl_title_bar)
     RelativeLayout rlTitleBar;
-    @BindView(R2.id.ivBack)
+    @BindView(R2.id.iv_back)
     ImageView ivBack;
-    @BindView(R2.id.tvTitleBar)
+    @BindView(R2.id.tv_title_bar)
     TextView tvTitleBar;
-    @BindView(R2.id.tvRight)
+    @BindView(R2.id.tv_right)
     TextView tvRight;
-    @BindView(R2.id.tvRight1)
+    @BindView(R2.id.tv_right_1)
     TextView tvRight1;
     @BindView(R2.id.cv_banner)
     CardView cvBanner;

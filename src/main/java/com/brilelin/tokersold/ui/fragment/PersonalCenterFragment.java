@@ -29,7 +29,7 @@ import com.brilelin.frame.util.HttpUtil;
 import com.brilelin.frame.util.ImageDisplayUtil;
 import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.frame.util.ToastUtil;
-import com.brilelin.frame.util.WidgetHelp;
+import com.brilelin.frame.common.helps.WidgetHelp;
 import com.brilelin.frame.widget.VpSwipeRefreshLayout;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.R2;

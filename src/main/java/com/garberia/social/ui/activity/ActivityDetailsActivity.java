@@ -376,7 +376,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnScro
 
     @Override
     public boolean isUserEventBus() {
-        return false;
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -565,7 +565,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnScro
                 // punctuation marks before the address is put into the map URL.
                 String add = dataBean.getAddress().replaceAll("[^0-9a-zA-Z\u4e00-\u9fa5.，,。？“”]+", "");
                 b.putString("url", String.format(CloudH5.BAIDU_MAP, add));
-                openActivity(BrowserMapActivity.class, b);
+                openActivity(CloudBrowserActivity.class, b);
                 break;
         }
     }

@@ -485,6 +485,8 @@ public class ActivitySquareListActivity extends BaseActivity implements SwipeRef
         pop.setListener(new ActivitySortPop.OnClickListener() {
             @Override
             public void onClick(int type1, List<SortEntity.ListBean> list1, int id, String t) {
+                // A new filter starts again from page 1.
+                currPage = 1;
                 switch (type1) {
                     case 1:
                         timeList = list1;
@@ -562,6 +564,7 @@ public class ActivitySquareListActivity extends BaseActivity implements SwipeRef
                 // This overwrites the month-day text set just above, so the label always reads
                 // "指定时间".
                 tvTime.setText("指定时间");
+                currPage = 1;
                 getData();
             }
 

@@ -449,8 +449,8 @@ public class CardQrCodeActivity extends BaseActivity implements
      * index keeps the current page and is updated by onPageSelected.
      */
     private int index = 0;
-    private List<LibBaseFragment> mFragments;
-    private List<String> mTitles;
+    private ArrayList<LibBaseFragment> mFragments;
+    private ArrayList<String> mTitles;
     /**
      * 1 means a single code, 2 means a list. The value comes from the group_or_single extra.
      */

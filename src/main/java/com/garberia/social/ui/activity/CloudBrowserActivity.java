@@ -1268,12 +1268,12 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // Before super, which unbinds webView; removeCookie also destroys it.
         if (webView != null) {
             removeCookie();
-            webView.destroy();
         }
         handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void contactsPermissions() {

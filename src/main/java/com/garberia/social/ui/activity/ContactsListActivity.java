@@ -187,10 +187,10 @@ public class ContactsListActivity extends BaseActivity implements SwipeRefreshLa
                 if (dataBean != null) {
                     List<ConnectionEntity.ListBean> listBeans = dataBean.getList();
 
-                    // A reload resets the selection and filter lists, but number and each entity's
-                    // isCheck are not reset here.
+                    // A reload resets the selection, its count and the filter lists.
                     contactsInfos.clear();
                     selectInfos.clear();
+                    number = 0;
                     mFilterList.clear();
 
                     // With an empty or null list the adapter keeps its old data; only the footer

@@ -115,8 +115,7 @@ public class DownLoadBannerActivity extends BaseActivity implements EasyPermissi
           return new DownLoadBannerAdapter();
         }
       }, imgs);
-      // curr == size passes this check even though the last valid index is size - 1.
-      if (curr <= imgs.size()) {
+      if (curr < imgs.size()) {
         banner.setcurrentitem(curr);
       }
       banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -229,6 +229,9 @@ public class ReleaseActivity extends BaseActivity implements TimePicker.OnTimeSe
                     commit();
                     break;
 
+                case DISS_LOADING:
+                    dissmissDialog();
+                    break;
                 case 11:
                     break;
                 case 12:
@@ -340,7 +343,7 @@ public class ReleaseActivity extends BaseActivity implements TimePicker.OnTimeSe
                     // placeholder is added back. With fewer tiles the placeholder is already
                     // there. The adapter and uploadImgs are removed at the same index to keep them
                     // lined up.
-                    if (adapter.getItemCount() == 9) {
+                    if (activityImageAdapter.getCount() == 9) {
                         adapter.remove(position);
 
                         uploadImgs.remove(position);
@@ -1413,7 +1416,7 @@ public class ReleaseActivity extends BaseActivity implements TimePicker.OnTimeSe
                     UploadImgBean.DataBean data = new UploadImgBean.DataBean();
                     // Reads uploadImgs.get(position) rather than bean, so position must still
                     // point at this bean here, before it is incremented below.
-                    data.setRelativeUrl(uploadImgs.get(position).getImgPath());
+                    data.setAbsoluteUrl(uploadImgs.get(position).getImgPath());
                     bean.setData(data);
 
                     successUpload.add(bean);

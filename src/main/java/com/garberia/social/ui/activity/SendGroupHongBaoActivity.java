@@ -168,7 +168,7 @@ public class SendGroupHongBaoActivity extends BaseActivity implements PayPwdView
 
         // When this comparison is positive, balance payment is skipped and the user must choose
         // WeChat or Alipay.
-        if (UpdateHelp.compareVersion(moneyNum, balance) > 0) {
+        if (Double.parseDouble(moneyNum) > Double.parseDouble(balance)) {
             isLess = true;
             onClickPayWayListener();
         } else {

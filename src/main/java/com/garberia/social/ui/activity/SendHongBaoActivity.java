@@ -125,6 +125,7 @@ public class SendHongBaoActivity extends BaseActivity implements PayPwdView.Inpu
 		if (StringUtils.isEmpty(account)) {
 			ToastUtil.showShort(R.string.str_alipay_4000);
 			finish();
+			return;
 		}
 
 		tvBack.setOnClickListener(v -> finish());
@@ -156,7 +157,7 @@ public class SendHongBaoActivity extends BaseActivity implements PayPwdView.Inpu
 			}
 		}
 
-		if (UpdateHelp.compareVersion(string, balance) > 0) {
+		if (Double.parseDouble(string) > Double.parseDouble(balance)) {
 			isLess=true;
 			onClickPayWayListener();
 		} else {

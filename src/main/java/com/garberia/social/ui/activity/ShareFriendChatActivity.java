@@ -884,7 +884,7 @@ public class ShareFriendChatActivity extends BaseActivity
 
             timCustomBean.setSignId(String.valueOf(signId));
             timCustomBean.setMarkId(String.valueOf(markId));
-            timCustomBean.setCloudCardId(String.valueOf(SPUtils.getInstance().getInt("user_id", 0)));
+            timCustomBean.setCloudCardId(String.valueOf(CloudSPUtil.getInt("user_id", 0)));
             String str = GsonUtil.bean2String(timCustomBean);
             LogUtils.i("分享链接消息-》" + str);
             // getBytes() with no argument uses the platform default charset.
@@ -1110,8 +1110,7 @@ public class ShareFriendChatActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             String chatId = data.getStringExtra("identify");
-            // The note now comes from the contacts screen and replaces any earlier one. Only share
-            // types 1 to 3 are sent from this method.
+            // The note now comes from the contacts screen and replaces any earlier one.
             msg = data.getStringExtra("msg");
             // 10001 returns one single-chat account and 10002 returns one group id. 10003 returns
             // a list of accounts, each sent to without its own finish and followed by one
@@ -1125,6 +1124,8 @@ public class ShareFriendChatActivity extends BaseActivity
                     sendShareImageMessage(conversation, true);
                 } else if (shareType == 3) {
                     sendTurnAudioMessage(conversation, true);
+                } else if (shareType == 4) {
+                    sendTxt(conversation, true);
                 }
             } else if (resultCode == 10002) {
                 TIMConversation conversation =
@@ -1135,6 +1136,8 @@ public class ShareFriendChatActivity extends BaseActivity
                     sendShareImageMessage(conversation, true);
                 } else if (shareType == 3) {
                     sendTurnAudioMessage(conversation, true);
+                } else if (shareType == 4) {
+                    sendTxt(conversation, true);
                 }
             } else if (resultCode == 10003) {
                 ArrayList<ConnectionEntity.ListBean> listBenas =
@@ -1149,6 +1152,8 @@ public class ShareFriendChatActivity extends BaseActivity
                         sendShareImageMessage(conversation, false);
                     } else if (shareType == 3) {
                         sendTurnAudioMessage(conversation, false);
+                    } else if (shareType == 4) {
+                        sendTxt(conversation, false);
                     }
                     LogUtils.e(
                             "集合长度：" + listBenas.size() + "     id: " + listBena.getPhone() + "     userid: " +

@@ -397,10 +397,10 @@ public class TurnCardAutoActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(0, 3000);
                     break;
                 case 3:
-                    sendState = 3;
                     dissmissDialog();
                     if (2 == sendState)
                         ToastUtil.showShort(R.string.msg_sent_ok);
+                    sendState = 3;
                     tvCommit.setEnabled(true);
                     tvCommit.setBackgroundResource(R.drawable.shape_circular_bar_blue);
                     break;

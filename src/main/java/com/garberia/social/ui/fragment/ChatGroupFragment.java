@@ -597,6 +597,7 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
             MessageInfo info2 = mList.get(i);
             TIMMessageExt msgExt = new TIMMessageExt(info2.getTIMMessage());
             if (msgExt.checkEquals(locator)) {
+                mList.remove(i);
                 mAdapter.notifyItemRemoved(i);
                 return;
             }

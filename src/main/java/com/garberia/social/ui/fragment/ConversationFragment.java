@@ -172,9 +172,8 @@ public class ConversationFragment extends BaseFragment implements BaseQuickAdapt
           TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.C2C,
               sessionInfo.getPeer());
         }
-        // The adapter is told of the removal before the item leaves the list, while index i still
-        // matches it.
-        mAdapter.notifyItemRemoved(i);
+        // The adapter holds its own copy of the rows, so both lists drop the item.
+        mAdapter.remove(i);
         conversationList.remove(i);
         return;
       }

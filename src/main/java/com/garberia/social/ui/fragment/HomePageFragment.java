@@ -595,7 +595,7 @@ public class HomePageFragment extends BaseFragment implements
         for (int i = 0; i < size; i++) {
             indexListBean = list.get(i);
             codeBean = new WechatQqGroupBean();
-            codeBean.setCardId(indexListBean.getCardType());
+            codeBean.setCardId(indexListBean.getCardId());
             codeBean.setQrCodeUrl(indexListBean.getQrCodeUrl());
             listCode.add(codeBean);
         }

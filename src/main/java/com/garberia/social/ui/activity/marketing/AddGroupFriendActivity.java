@@ -115,6 +115,7 @@ public class AddGroupFriendActivity extends BaseActivity implements OptionPicker
     private GroupChatListBean.ListBean bean; // 所选的群
     private int canAddFriendsCount = 0; // 最多可添加几个
     private int state; // 加数状态1-没开始，2-正在加数，3-加完了
+    protected String scene = "1"; // 加好友场景：1-群内加好友，2-人脉加好友(AddConnectionFriendActivity)
 
     @Override
     protected int getLayoutID() {
@@ -236,7 +237,7 @@ public class AddGroupFriendActivity extends BaseActivity implements OptionPicker
 
         HashMap<String, String> paramsMap = new HashMap<>(16);
         paramsMap.put("loginToken", CloudMemberUtil.getToken());
-        paramsMap.put("scene", "1");
+        paramsMap.put("scene", scene);
 
         CloudHttpUtil.sendHttpPost(mContext, CloudApi.CLOUD_CHECK_ADD_FRIEND_STATE, paramsMap, new HttpCallback() {
             @Override
@@ -318,11 +319,13 @@ public class AddGroupFriendActivity extends BaseActivity implements OptionPicker
         HashMap<String, String> paramsMap = new HashMap<>(16);
         paramsMap.put("loginToken", CloudMemberUtil.getToken());
         // Relies on a group having been chosen; bean is only set by a successful ChoiceGroupEvent.
-        paramsMap.put("groupId", String.valueOf(bean.getGroupId()));
+        if (bean != null) {
+            paramsMap.put("groupId", String.valueOf(bean.getGroupId()));
+        }
         paramsMap.put("content", etInputContent.getText().toString().trim());
         // Sent as the raw trimmed text, at most 200 because of the watcher, and possibly empty.
         paramsMap.put("addCount", etInputCount.getText().toString().trim());
-        paramsMap.put("scene", "1");
+        paramsMap.put("scene", scene);
         // These stay null if the matching picker was never confirmed.
         paramsMap.put("industryId", industryId);
         paramsMap.put("provinceId", provinceId);
@@ -351,11 +354,11 @@ public class AddGroupFriendActivity extends BaseActivity implements OptionPicker
     }
 
     /**
-     * The add button is enabled only when a group is chosen and no add run is in progress (state
-     * 2). The typed count, message, industry and location have no effect on it.
+     * The add button is enabled only when a group is chosen (scene 1 only) and no add run is in
+     * progress (state 2). The typed count, message, industry and location have no effect on it.
      */
     private void isChangeBtnColor() {
-        if (bean != null && state != 2) {
+        if ((bean != null || !"1".equals(scene)) && state != 2) {
             btnAdd.setBackgroundResource(R.drawable.shape_00b1ff_radius_22);
             btnAdd.setClickable(true);
         } else {

@@ -193,8 +193,8 @@ public class WelcomToJoinActivity extends BaseActivity {
 
     private void commit() {
         String content = etContent.getText().toString().trim();
-        // Content is required only when statue is 1.
-        if (StringUtil.isEmpty(content) && statue == 1) {
+        // Content is required only when starting (statue 0).
+        if (StringUtil.isEmpty(content) && statue == 0) {
             ToastUtil.showShort("请输入自动回复内容");
             return;
         }

@@ -1,0 +1,45 @@
+package com.brilelin.frame.data.entity;
+
+import java.io.Serializable;
+
+/**
+ * 商品规格属性标签：名称、是否可选、是否选中
+ */
+public class GoodsSkuAttributesTagBean implements Serializable {
+    private String attrName;
+    private boolean enabled = true;
+    private boolean checked;
+
+    public GoodsSkuAttributesTagBean() {
+    }
+
+    public GoodsSkuAttributesTagBean(String attrName, boolean enabled, boolean checked) {
+        this.attrName = attrName;
+        this.enabled = enabled;
+        this.checked = checked;
+    }
+
+    public String getAttrName() {
+        return attrName;
+    }
+
+    public void setAttrName(String attrName) {
+        this.attrName = attrName;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,42 @@
+package com.brilelin.frame.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * 可监听滚动的 X5 WebView：滚动时回调当前的滚动位置（y 为 0 表示在顶部）
+ */
+public class ObserWebView extends WebView {
+
+    private OnScrollChangedCallback mOnScrollChangedCallback;
+
+    public ObserWebView(Context context) {
+        super(context);
+    }
+
+    public ObserWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObserWebView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mOnScrollChangedCallback != null) {
+            mOnScrollChangedCallback.onScroll(getWebScrollX(), getWebScrollY());
+        }
+    }
+
+    public void setOnScrollChangedCallback(OnScrollChangedCallback onScrollChangedCallback) {
+        mOnScrollChangedCallback = onScrollChangedCallback;
+    }
+
+    public interface OnScrollChangedCallback {
+        void onScroll(int x, int y);
+    }
+}

@@ -1,0 +1,35 @@
+package com.brilelin.mallall.data.bean;
+
+/**
+ * Describe: 商品规格属性标签 (one tag of the TagFlowLayout)
+ */
+public class GoodsSkuAttributesTagBean {
+
+    private String attrName;
+    private boolean checked;
+    private boolean enabled = true;
+
+    public String getAttrName() {
+        return attrName;
+    }
+
+    public void setAttrName(String attrName) {
+        this.attrName = attrName;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,94 @@
+package com.brilelin.mallall.data.bean;
+
+import com.brilelin.mallall.base.BaseBean;
+
+import java.util.List;
+
+/**
+ * Describe: 全国优品首页商品列表 (api/Index/getProductList)
+ */
+public class HomeBean extends BaseBean {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private int total_page;
+        private List<HotProductsBean> hot_products;
+
+        public int getTotal_page() {
+            return total_page;
+        }
+
+        public void setTotal_page(int total_page) {
+            this.total_page = total_page;
+        }
+
+        public List<HotProductsBean> getHot_products() {
+            return hot_products;
+        }
+
+        public void setHot_products(List<HotProductsBean> hot_products) {
+            this.hot_products = hot_products;
+        }
+
+        public static class HotProductsBean {
+            private String goods_id;
+            private String goods_name;
+            private String goods_img_480;
+            private String goods_price;
+            private String market_price;
+            private String domain;
+            private String goods_url;
+            private int goods_state;
+            private int is_facourit;
+
+            public String getGoods_id() {
+                return goods_id;
+            }
+
+            public String getGoods_name() {
+                return goods_name;
+            }
+
+            public String getGoods_img_480() {
+                return goods_img_480;
+            }
+
+            public String getGoods_price() {
+                return goods_price;
+            }
+
+            public String getMarket_price() {
+                return market_price;
+            }
+
+            public String getDomain() {
+                return domain;
+            }
+
+            public String getGoods_url() {
+                return goods_url;
+            }
+
+            public int getGoods_state() {
+                return goods_state;
+            }
+
+            public int getIs_facourit() {
+                return is_facourit;
+            }
+
+            public void setIs_facourit(int is_facourit) {
+                this.is_facourit = is_facourit;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.brilelin.mallchild.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.jaaksi.pickerview.dataset.OptionDataSet;
+
+/**
+ * One district of the area tree (the picker's last column); province and city are filled in while
+ * saving.
+ */
+public class AreaBean implements Serializable, OptionDataSet {
+
+    private int provinceId;
+    private String province;
+    private int cityId;
+    private String city;
+    private int areaId;
+    private String area;
+
+    public int getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(int provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public int getAreaId() {
+        return areaId;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    @Override
+    public List<? extends OptionDataSet> getSubs() {
+        return null;
+    }
+
+    @Override
+    public CharSequence getCharSequence() {
+        return area;
+    }
+
+    @Override
+    public String getValue() {
+        return String.valueOf(areaId);
+    }
+}

@@ -1,0 +1,73 @@
+package com.brilelin.mallchild.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.jaaksi.pickerview.dataset.OptionDataSet;
+
+/**
+ * One city of the area tree; the province name and id are filled in while saving.
+ */
+public class CityBean implements Serializable, OptionDataSet {
+
+    private int provinceId;
+    private String province;
+    private int cityId;
+    private String city;
+    private List<AreaBean> areaList;
+
+    public int getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(int provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public List<AreaBean> getAreaList() {
+        return areaList;
+    }
+
+    public void setAreaList(List<AreaBean> areaList) {
+        this.areaList = areaList;
+    }
+
+    @Override
+    public List<? extends OptionDataSet> getSubs() {
+        return areaList;
+    }
+
+    @Override
+    public CharSequence getCharSequence() {
+        return city;
+    }
+
+    @Override
+    public String getValue() {
+        return String.valueOf(cityId);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brilelin.mallchild.entity;
+
+import com.brilelin.mallchild.base.BaseBean;
+
+/**
+ * 上传图片 (base64) 的返回: result.url
+ */
+public class UploadFileBean extends BaseBean {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.brilelin.tokersold.data.bean;
+
+import com.brilelin.tokersold.base.BaseBean;
+
+/**
+ * 首页弹窗广告：图片地址和跳转链接。
+ */
+public class AdvertBean extends BaseBean {
+    private String adCode;
+    private String adLink;
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
+    }
+
+    public String getAdLink() {
+        return adLink;
+    }
+
+    public void setAdLink(String adLink) {
+        this.adLink = adLink;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.brilelin.tokersold.data.bean;
+
+import com.brilelin.tokersold.base.BaseBean;
+
+/**
+ * 页面背景：背景图地址和背景色（#RRGGBB）。
+ */
+public class BackGroundBean extends BaseBean {
+    private String backgroundImg;
+    private String bgColor;
+
+    public String getBackgroundImg() {
+        return backgroundImg;
+    }
+
+    public void setBackgroundImg(String backgroundImg) {
+        this.backgroundImg = backgroundImg;
+    }
+
+    public String getBgColor() {
+        return bgColor;
+    }
+
+    public void setBgColor(String bgColor) {
+        this.bgColor = bgColor;
+    }
+
+}

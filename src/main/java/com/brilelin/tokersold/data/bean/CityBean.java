@@ -1,0 +1,72 @@
+package com.brilelin.tokersold.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+import org.jaaksi.pickerview.dataset.OptionDataSet;
+
+/**
+ * 城市及其区县；省的 id 和名称在保存时由上级补上。
+ */
+public class CityBean implements Serializable, OptionDataSet {
+    private int provinceId;
+    private String province;
+    private int cityId;
+    private String city;
+    private List<AreaBean> areaList;
+
+    public int getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(int provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public List<AreaBean> getAreaList() {
+        return areaList;
+    }
+
+    public void setAreaList(List<AreaBean> areaList) {
+        this.areaList = areaList;
+    }
+
+    @Override
+    public List<? extends OptionDataSet> getSubs() {
+        return areaList;
+    }
+
+    @Override
+    public CharSequence getCharSequence() {
+        return city;
+    }
+
+    @Override
+    public String getValue() {
+        return String.valueOf(cityId);
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.brilelin.tokersold.data.bean;
+
+import android.graphics.Bitmap;
+import com.brilelin.tokersold.base.BaseBean;
+
+/**
+ * 推广海报数据；封面、二维码和海报图生成后缓存在这里。
+ */
+public class ShareCodeBean extends BaseBean {
+    private String images;
+    private String qrCodeUrl;
+    private String contact;
+    private String inviteCode;
+    private String wxAccount;
+    private String mobile;
+    private transient Bitmap coverBit;
+    private transient Bitmap codeBit;
+    private transient Bitmap postersBit;
+    private String postersPath;
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+
+    public String getQrCodeUrl() {
+        return qrCodeUrl;
+    }
+
+    public void setQrCodeUrl(String qrCodeUrl) {
+        this.qrCodeUrl = qrCodeUrl;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
+
+    public String getWxAccount() {
+        return wxAccount;
+    }
+
+    public void setWxAccount(String wxAccount) {
+        this.wxAccount = wxAccount;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public Bitmap getCoverBit() {
+        return coverBit;
+    }
+
+    public void setCoverBit(Bitmap coverBit) {
+        this.coverBit = coverBit;
+    }
+
+    public Bitmap getCodeBit() {
+        return codeBit;
+    }
+
+    public void setCodeBit(Bitmap codeBit) {
+        this.codeBit = codeBit;
+    }
+
+    public Bitmap getPostersBit() {
+        return postersBit;
+    }
+
+    public void setPostersBit(Bitmap postersBit) {
+        this.postersBit = postersBit;
+    }
+
+    public String getPostersPath() {
+        return postersPath;
+    }
+
+    public void setPostersPath(String postersPath) {
+        this.postersPath = postersPath;
+    }
+
+}

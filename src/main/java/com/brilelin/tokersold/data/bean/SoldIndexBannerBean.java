@@ -1,0 +1,28 @@
+package com.brilelin.tokersold.data.bean;
+
+import com.brilelin.tokersold.base.BaseBean;
+
+/**
+ * 首页轮播图：图片地址和跳转链接。
+ */
+public class SoldIndexBannerBean extends BaseBean {
+    private String images;
+    private String link;
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.brilelin.tokersold.data.bean;
+
+import com.brilelin.tokersold.base.BaseBean;
+
+/**
+ * 首页公告：标题和跳转链接。
+ */
+public class SoldIndexNoticeBean extends BaseBean {
+    private String title;
+    private String link;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.brilelin.tokersold.data.entity;
+
+import com.brilelin.tokersold.base.BaseBean;
+
+import java.util.List;
+
+/**
+ * Wrapper whose result field holds the guide mask images.
+ */
+public class GuideImgEntity extends BaseBean {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private List<String> guideImgs;
+
+        public List<String> getGuideImgs() {
+            return guideImgs;
+        }
+
+        public void setGuideImgs(List<String> guideImgs) {
+            this.guideImgs = guideImgs;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garberia.social.data.bean;
+
+import java.io.Serializable;
+
+/**
+ * 入群欢迎语关联的群
+ */
+public class GroupJoinBean implements Serializable {
+    private String groupId;
+
+    public String getGroupId() {
+        return groupId;
+    }
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    private String groupName;
+
+    public String getGroupName() {
+        return groupName;
+    }
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+}

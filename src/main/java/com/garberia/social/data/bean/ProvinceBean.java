@@ -1,0 +1,59 @@
+package com.garberia.social.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+import org.jaaksi.pickerview.dataset.OptionDataSet;
+
+/**
+ * 省：省市区三级数据的第一级（cityAreas 接口）
+ */
+public class ProvinceBean implements Serializable, OptionDataSet {
+    private int provinceId;
+
+    public int getProvinceId() {
+        return provinceId;
+    }
+    public void setProvinceId(int provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    private String province;
+
+    public String getProvince() {
+        return province;
+    }
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    private boolean check;
+
+    public boolean isCheck() {
+        return check;
+    }
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    private List<CityBean> list;
+
+    public List<CityBean> getList() {
+        return list;
+    }
+    public void setList(List<CityBean> list) {
+        this.list = list;
+    }
+
+    @Override
+    public List<? extends OptionDataSet> getSubs() {
+        return list;
+    }
+    @Override
+    public CharSequence getCharSequence() {
+        return province;
+    }
+    @Override
+    public String getValue() {
+        return String.valueOf(provinceId);
+    }
+}

@@ -1,0 +1,36 @@
+package com.garberia.social.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 入群欢迎语设置：内容、开关(0 关)、群列表
+ */
+public class WelcomGroupJoinBean implements Serializable {
+    private String response;
+
+    public String getResponse() {
+        return response;
+    }
+    public void setResponse(String response) {
+        this.response = response;
+    }
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    private List<GroupJoinBean> list;
+
+    public List<GroupJoinBean> getList() {
+        return list;
+    }
+    public void setList(List<GroupJoinBean> list) {
+        this.list = list;
+    }
+}

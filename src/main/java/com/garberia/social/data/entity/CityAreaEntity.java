@@ -1,0 +1,39 @@
+package com.garberia.social.data.entity;
+
+import com.garberia.social.data.bean.ProvinceBean;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 省市区数据（cityAreas）
+ */
+public class CityAreaEntity extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private int cityVersion;
+
+        public int getCityVersion() {
+            return cityVersion;
+        }
+        public void setCityVersion(int cityVersion) {
+            this.cityVersion = cityVersion;
+        }
+
+        private List<ProvinceBean> list;
+
+        public List<ProvinceBean> getList() {
+            return list;
+        }
+        public void setList(List<ProvinceBean> list) {
+            this.list = list;
+        }
+  }
+}

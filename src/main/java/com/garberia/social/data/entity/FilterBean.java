@@ -1,0 +1,58 @@
+package com.garberia.social.data.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 人脉高级筛选条件
+ */
+public class FilterBean extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean implements Serializable {
+            private int filterId;
+
+            public int getFilterId() {
+                return filterId;
+            }
+            public void setFilterId(int filterId) {
+                this.filterId = filterId;
+            }
+
+            private String filterName;
+
+            public String getFilterName() {
+                return filterName;
+            }
+            public void setFilterName(String filterName) {
+                this.filterName = filterName;
+            }
+
+            private boolean check;
+
+            public boolean isCheck() {
+                return check;
+            }
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
+    }
+  }
+}

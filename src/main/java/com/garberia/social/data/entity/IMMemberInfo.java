@@ -1,0 +1,26 @@
+package com.garberia.social.data.entity;
+
+import java.io.Serializable;
+
+/**
+ * 建群成员：IM 账号、名字
+ */
+public class IMMemberInfo implements Serializable {
+    private String account;
+
+    public String getAccount() {
+        return account;
+    }
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+}

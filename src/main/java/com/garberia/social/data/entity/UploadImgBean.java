@@ -1,0 +1,37 @@
+package com.garberia.social.data.entity;
+
+import java.io.Serializable;
+
+/**
+ * 上传图片返回：绝对地址、相对地址
+ */
+public class UploadImgBean extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String absoluteUrl;
+
+        public String getAbsoluteUrl() {
+            return absoluteUrl;
+        }
+        public void setAbsoluteUrl(String absoluteUrl) {
+            this.absoluteUrl = absoluteUrl;
+        }
+
+        private String relativeUrl;
+
+        public String getRelativeUrl() {
+            return relativeUrl;
+        }
+        public void setRelativeUrl(String relativeUrl) {
+            this.relativeUrl = relativeUrl;
+        }
+  }
+}

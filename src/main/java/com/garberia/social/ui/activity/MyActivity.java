@@ -1,0 +1,84 @@
+package com.garberia.social.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brilelin.frame.adapter.FragmentCustomAdapter;
+import com.brilelin.frame.base.LibBaseFragment;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.garberia.social.R;
+import com.garberia.social.base.BaseActivity;
+import com.garberia.social.ui.fragment.MyActivityFragment;
+
+import java.util.ArrayList;
+
+/**
+ * 我的活动：按活动状态分页（state 与活动 type 相同：0审核中 1进行中 2未通过 3已结束，空为全部）。
+ * 额外参数 tab_index 选中对应分页，发布成功后以 2（审核中）打开。
+ */
+public class MyActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
+
+    private static final String[] TITLES = {"全部", "进行中", "审核中", "未通过", "已结束"};
+    private static final String[] STATES = {"", "1", "0", "2", "3"};
+
+    private ViewPager viewPager;
+    private ArrayList<LibBaseFragment> mFragments = new ArrayList<>();
+    private ArrayList<String> mTitles = new ArrayList<>();
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.cloud_activity_my_activity;
+    }
+
+    @Override
+    public boolean isUserEventBus() {
+        return false;
+    }
+
+    @Override
+    protected void init() {
+        ((TextView) findViewById(R.id.tv_title_bar)).setText("我的活动");
+        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        for (int i = 0; i < TITLES.length; i++) {
+            mTitles.add(TITLES[i]);
+            mFragments.add(MyActivityFragment.newInstance(STATES[i]));
+        }
+        viewPager = findViewById(R.id.viewPager);
+        viewPager.setAdapter(new FragmentCustomAdapter(getSupportFragmentManager(), mFragments, mTitles));
+        viewPager.setOffscreenPageLimit(TITLES.length);
+        viewPager.addOnPageChangeListener(this);
+        ((SlidingTabLayout) findViewById(R.id.tabLayout)).setViewPager(viewPager);
+        int index = getIntent().getIntExtra("tab_index", 0);
+        if (index < 0 || index >= TITLES.length) {
+            index = 0;
+        }
+        viewPager.setCurrentItem(index);
+        // setCurrentItem 不一定回调 onPageSelected，这里直接加载当前页
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                onPageSelected(viewPager.getCurrentItem());
+            }
+        });
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        ((MyActivityFragment) mFragments.get(position)).firstFromPage();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

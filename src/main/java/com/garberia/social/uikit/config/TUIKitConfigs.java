@@ -1,0 +1,31 @@
+package com.garberia.social.uikit.config;
+
+import com.tencent.imsdk.TIMSdkConfig;
+
+/**
+ * TUIKit 配置：IM SDK 的初始化配置
+ */
+public class TUIKitConfigs {
+
+    private static TUIKitConfigs sConfigs;
+    private TIMSdkConfig sdkConfig;
+
+    private TUIKitConfigs() {
+    }
+
+    public static TUIKitConfigs getConfigs() {
+        if (sConfigs == null) {
+            sConfigs = new TUIKitConfigs();
+        }
+        return sConfigs;
+    }
+
+    public TIMSdkConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
+    public TUIKitConfigs setSdkConfig(TIMSdkConfig timSdkConfig) {
+        this.sdkConfig = timSdkConfig;
+        return this;
+    }
+}

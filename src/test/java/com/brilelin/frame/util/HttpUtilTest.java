@@ -1,0 +1,94 @@
+package com.brilelin.frame.util;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.brilelin.frame.callback.HttpCallback;
+import com.brilelin.frame.constants.LibApi;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop-API transport: signed requests, and what each envelope code does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class HttpUtilTest {
+
+    private ApiServer server;
+    private final StringBuilder got = new StringBuilder();
+    private boolean finished;
+
+    private final HttpCallback callback = new HttpCallback() {
+        @Override
+        public void onSuccess(String response) {
+            got.append("ok:").append(response);
+        }
+
+        @Override
+        public void onFail(int errCode, String errMsg) {
+            got.append("fail:").append(errCode);
+        }
+
+        @Override
+        public void onFinished() {
+            finished = true;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void post(String api, HashMap<String, String> params) throws InterruptedException {
+        HttpUtil.sendHttpPost(RuntimeEnvironment.getApplication(), LibApi.BASE_URL + api, params, callback);
+        for (int i = 0; i < 500 && !finished; i++) {
+            StartApp.settle(20);
+        }
+    }
+
+    @Test
+    public void signedRequestIsAcceptedAndSuccessCodeReachesOnSuccess() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("guideId", "1");
+        post("api/api/getGuideImg", params);
+        assertTrue(got.toString(), got.toString().startsWith("ok:") && got.toString().contains("guideImgs"));
+    }
+
+    @Test
+    public void failureCodeReachesOnFail() throws Exception {
+        post("api/api/noSuchApi", new HashMap<>());
+        assertEquals("fail:" + ApiServer.FAIL, got.toString());
+    }
+
+    @Test
+    public void expiredTokenLogsOutAndOpensLogin() throws Exception {
+        MemberUtils.saveLoginToken("expired-token-123");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("loginToken", MemberUtils.getToken());
+        post("api/api/userInfo", params);
+        assertEquals("0", MemberUtils.getToken());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("tookeen://sold_login", String.valueOf(next.getData()));
+    }
+}

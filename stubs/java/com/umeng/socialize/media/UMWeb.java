@@ -1,0 +1,43 @@
+// Stand-in for Umeng share SDK (com.umeng.socialize): only the members this app calls.
+package com.umeng.socialize.media;
+
+/** A web page link to share, with title, description and thumbnail. */
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public UMImage getThumb() {
+        return thumb;
+    }
+}

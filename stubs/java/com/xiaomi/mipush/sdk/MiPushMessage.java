@@ -1,0 +1,48 @@
+// Stand-in for Xiaomi MiPush SDK (com.xiaomi.mipush.sdk): only the members this app calls.
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+
+/** A push message (notification or pass-through). */
+public class MiPushMessage implements Serializable {
+
+    private String messageId;
+    private String title;
+    private String description;
+    private String content;
+    private boolean passThrough;
+
+    public MiPushMessage(String messageId, String title, String description, String content, boolean passThrough) {
+        this.messageId = messageId;
+        this.title = title;
+        this.description = description;
+        this.content = content;
+        this.passThrough = passThrough;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isPassThrough() {
+        return passThrough;
+    }
+
+    @Override
+    public String toString() {
+        return "MiPushMessage{messageId=" + messageId + ", title=" + title + ", description=" + description
+                + ", content=" + content + ", passThrough=" + passThrough + "}";
+    }
+}
