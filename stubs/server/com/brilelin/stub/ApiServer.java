@@ -18,29 +18,44 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * Stand-in for the app's servers (the shop API hosts api.example / www.shop.example and the image CDN
  * static.share-cdn.example), which can't be had here. It runs in-process on 127.0.0.1 and is reached as the
  * JVM's HTTP proxy, so the app's own URLs stay as they are. It answers with the app's envelope
  * {code, message, result}, checks privateSign as the app computes it, keeps users and tokens in memory
- * (seeded from stub-data.json) and serves a plain placeholder PNG for image URLs.
+ * (seeded from stub-data.json) and serves a plain placeholder PNG for image URLs. No SMS can be sent here:
+ * the SMS and image codes it issues are kept in memory and read by tests through smsCodeOf / imgCodeOf; the
+ * image code is also drawn in the PNG at its imgCodeUrl, so a person can read it.
  */
 public class ApiServer {
 
     public static final int OK = 10000;
     public static final int FAIL = 1001;
     public static final int TOKEN_OUT = 1999;
+    /** SMS login with a phone that has no account: LoginActivity then offers SetLoginPassword. */
+    public static final int NOT_REG = 999;
 
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** SMS codes by phone + "/" + scene (7 login, 1 register, 2 forgotten password), the last one by phone. */
+    private final Map<String, String> sms = new ConcurrentHashMap<>();
+    private final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    private final Map<String, String> imgCodes = new ConcurrentHashMap<>();
+    /** Phones that passed an SMS login without an account, allowed to register without a code once. */
+    private final Set<String> verified = ConcurrentHashMap.newKeySet();
+    private final AtomicInteger nextUserId = new AtomicInteger(20001);
+    private final Random random = new Random();
     private final Gson gson = new Gson();
 
     private ApiServer() throws IOException {
@@ -75,11 +90,22 @@ public class ApiServer {
         return token;
     }
 
+    /** The last SMS code issued to the phone (what the user would read in the SMS), or null. */
+    public String smsCodeOf(String phone) {
+        return lastSms.get(phone);
+    }
+
+    /** The code drawn in the image of the session, or null. */
+    public String imgCodeOf(String sessionId) {
+        return imgCodes.get(sessionId);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
-                send(ex, 200, "image/png", placeholderPng());
+                String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.\\w+$", "");
+                send(ex, 200, "image/png", png(path.contains("/imgCode/") ? imgCodes.get(name) : null));
                 return;
             }
             Map<String, String> p = params(ex);
@@ -90,13 +116,19 @@ public class ApiServer {
             }
             String api = path.substring(path.lastIndexOf('/') + 1);
             route(ex, api, p);
+        } catch (Refused e) {
+            reply(ex, e.code, e.getMessage(), null);
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
     private void route(HttpExchange ex, String api, Map<String, String> p) throws IOException {
-        JsonObject user = userOf(p.get("loginToken"));
+        String token = p.getOrDefault("loginToken", ex.getRequestHeaders().getFirst("token"));
+        JsonObject user = userOf(token);
+        String phone = p.getOrDefault("phone", "");
+        String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+        JsonObject r = new JsonObject();
         switch (api) {
             case "appUpdate":
                 reply(ex, OK, "", data.get("update"));
@@ -104,7 +136,7 @@ public class ApiServer {
             case "saleIndex": {
                 JsonObject home = data.getAsJsonObject("home").deepCopy();
                 if (user != null) {
-                    home.add("userData", user);
+                    home.add("userData", profile(user, token));
                 }
                 reply(ex, OK, "", home);
                 break;
@@ -113,26 +145,185 @@ public class ApiServer {
                 reply(ex, OK, "", data.get("popup"));
                 break;
             case "getGuideImg": {
-                JsonObject r = new JsonObject();
                 JsonArray imgs = data.getAsJsonObject("guides").getAsJsonArray(p.getOrDefault("guideId", ""));
                 r.add("guideImgs", imgs == null ? new JsonArray() : imgs);
                 reply(ex, OK, "", r);
                 break;
             }
             case "userInfo":
-                if (user == null) {
-                    reply(ex, TOKEN_OUT, "登录已过期", null);
-                } else {
-                    JsonObject r = user.deepCopy();
-                    r.remove("password");
-                    r.addProperty("mobile", r.get("phone").getAsString());
-                    r.addProperty("loginToken", p.get("loginToken"));
-                    reply(ex, OK, "", r);
-                }
+                reply(ex, OK, "", profile(me(user), token));
                 break;
+            case "userLogin":
+                reply(ex, OK, "登录成功", login(p, phone));
+                break;
+            case "userReg":
+                reply(ex, OK, "注册成功", register(p, phone));
+                break;
+            case "forgetPwd": {
+                String pwd = p.getOrDefault("password", "");
+                need(users.containsKey(phone), "该手机号未注册");
+                need(pwd.length() >= 6 && pwd.length() <= 18, "密码长度为6-18位");
+                need(pwd.equals(p.get("passwordConfirm")), "两次输入的密码不一致");
+                takeSms(phone, "2", p.get("code"));
+                users.get(phone).addProperty("password", pwd);
+                reply(ex, OK, "密码已重置", null);
+                break;
+            }
+            case "smsCode": {
+                String scene = p.getOrDefault("scene", "");
+                need(phone.matches("1\\d{10}"), "请输入正确的手机号");
+                need(!"1".equals(scene) || !users.containsKey(phone), "该手机号已注册");
+                need(!"2".equals(scene) || users.containsKey(phone), "该手机号未注册");
+                if ("1".equals(scene) || p.containsKey("sessionId")) {
+                    String img = imgCodes.get(p.getOrDefault("sessionId", ""));
+                    need(img != null && img.equalsIgnoreCase(p.get("imgCode")), "图形验证码错误");
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                sms.put(phone + "/" + scene, code);
+                lastSms.put(phone, code);
+                r.addProperty("smsTimeOut", 60);
+                reply(ex, OK, "验证码已发送", r);
+                break;
+            }
+            case "imgCode": {
+                String sessionId = UUID.randomUUID().toString().replace("-", "");
+                imgCodes.put(sessionId, String.format("%04d", random.nextInt(10000)));
+                r.addProperty("sessionId", sessionId);
+                r.addProperty("imgCodeUrl", host + "api/api/imgCode/" + sessionId + ".png");
+                reply(ex, OK, "", r);
+                break;
+            }
+            case "getUserRegAgreementUrl":
+                r.add("url", data.get("agreementUrl"));
+                reply(ex, OK, "", r);
+                break;
+            case "getBackground": {
+                JsonElement bg = data.getAsJsonObject("backgrounds").get(p.getOrDefault("scene", ""));
+                reply(ex, OK, "", bg == null ? r : bg);
+                break;
+            }
+            case "newsTypeList":
+                r.add("list", data.get("newsTypes"));
+                reply(ex, OK, "", r);
+                break;
+            case "newsList": {
+                JsonArray all = new JsonArray();
+                for (JsonElement n : data.getAsJsonArray("news")) {
+                    if (!p.containsKey("sortId") || p.get("sortId").equals(n.getAsJsonObject().get("sortId").getAsString())) {
+                        all.add(n);
+                    }
+                }
+                int page = Math.max(1, Integer.parseInt(p.getOrDefault("currPage", "1")));
+                int size = Math.max(1, Integer.parseInt(p.getOrDefault("pageSize", "20")));
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                    list.add(all.get(i));
+                }
+                r.addProperty("totalPage", (all.size() + size - 1) / size);
+                r.add("list", list);
+                reply(ex, OK, "", r);
+                break;
+            }
+            case "cityAreas":
+                r.add("cityVersion", data.getAsJsonObject("update").get("cityVersion"));
+                r.add("list", data.get("areas"));
+                reply(ex, OK, "", r);
+                break;
+            case "shareCode": {
+                JsonObject u = me(user);
+                JsonArray cards = new JsonArray();
+                for (JsonElement img : data.getAsJsonArray("shareCards")) {
+                    JsonObject c = new JsonObject();
+                    c.add("images", img);
+                    c.addProperty("qrCodeUrl", host + "mobile/user/regForOther?invitePhone=" + u.get("phone").getAsString());
+                    c.add("contact", u.get("nickname"));
+                    c.add("inviteCode", u.get("userId"));
+                    c.addProperty("wxAccount", u.has("paytypeWx") ? u.get("paytypeWx").getAsString() : "");
+                    c.add("mobile", u.get("phone"));
+                    cards.add(c);
+                }
+                reply(ex, OK, "", cards);
+                break;
+            }
             default:
                 reply(ex, FAIL, "unknown api " + api, null);
         }
+    }
+
+    /** loginType "2": phone + password; "1": phone + mobileCode (SMS scene 7), NOT_REG for a phone without account. */
+    private JsonObject login(Map<String, String> p, String phone) {
+        JsonObject u = users.get(phone);
+        if ("1".equals(p.get("loginType"))) {
+            takeSms(phone, "7", p.get("mobileCode"));
+            if (u == null) {
+                verified.add(phone);
+                throw new Refused(NOT_REG, "该手机号尚未注册，请设置登录密码");
+            }
+        } else {
+            need(u != null && u.get("password").getAsString().equals(p.get("password")), "手机号或密码错误");
+        }
+        return profile(u, loginToken(phone));
+    }
+
+    /** The register form (with passwordConfirm and the SMS code of scene 1), or SetLoginPassword after an SMS login. */
+    private JsonObject register(Map<String, String> p, String phone) {
+        String pwd = p.getOrDefault("password", "");
+        JsonObject inviter = users.get(p.getOrDefault("invitePhone", ""));
+        need(phone.matches("1\\d{10}"), "请输入正确的手机号");
+        need(!users.containsKey(phone), "该手机号已注册");
+        need(inviter != null, "推荐人不存在");
+        need(pwd.length() >= 6 && pwd.length() <= 20, "密码长度为6-20位");
+        if (p.containsKey("passwordConfirm")) {
+            need(pwd.equals(p.get("passwordConfirm")), "两次输入的密码不一致");
+            need(p.containsKey("nickname"), "请输入昵称");
+            takeSms(phone, "1", p.get("code"));
+        } else {
+            need(verified.remove(phone), "请先验证手机号");
+        }
+        JsonObject u = data.getAsJsonObject("newUser").deepCopy();
+        u.addProperty("phone", phone);
+        u.addProperty("password", pwd);
+        u.addProperty("userId", String.valueOf(nextUserId.getAndIncrement()));
+        u.addProperty("nickname", "用户" + phone.substring(7));
+        u.addProperty("firstLeaderMobile", inviter.get("phone").getAsString());
+        for (String k : new String[]{"nickname", "paytypeWx", "paytypeZfb", "province", "city", "district"}) {
+            if (p.containsKey(k)) {
+                u.addProperty(k, p.get(k));
+            }
+        }
+        inviter.addProperty("ztjNum", String.valueOf(inviter.get("ztjNum").getAsInt() + 1));
+        users.put(phone, u);
+        return profile(u, loginToken(phone));
+    }
+
+    /** Checks the SMS code issued to the phone for the scene and uses it up. */
+    private void takeSms(String phone, String scene, String code) {
+        need(code != null && code.equals(sms.get(phone + "/" + scene)), "短信验证码错误");
+        sms.remove(phone + "/" + scene);
+    }
+
+    private static void need(boolean ok, String message) {
+        if (!ok) {
+            throw new Refused(FAIL, message);
+        }
+    }
+
+    private static JsonObject me(JsonObject user) {
+        if (user == null) {
+            throw new Refused(TOKEN_OUT, "登录已过期");
+        }
+        return user;
+    }
+
+    /** The user as the app reads it (UserInfoBean, and SoldIndexUserBean's names), without the password. */
+    private static JsonObject profile(JsonObject u, String token) {
+        JsonObject r = u.deepCopy();
+        r.remove("password");
+        r.add("mobile", u.get("phone"));
+        r.add("nickName", u.get("nickname"));
+        r.add("directUserMobile", u.get("firstLeaderMobile"));
+        r.addProperty("loginToken", token);
+        return r;
     }
 
     private JsonObject userOf(String token) {
@@ -196,24 +387,29 @@ public class ApiServer {
         }
     }
 
-    private static byte[] placeholderPng() throws IOException {
-        int w = 64, h = 32;
+    /** 3x5 digit glyphs, one bit per pixel, rows from the top. */
+    private static final int[] DIGITS = {0x7B6F, 0x2C97, 0x73E7, 0x73CF, 0x5BC9, 0x79CF, 0x79EF, 0x7249, 0x7BEF, 0x7BCF};
+
+    /** A plain blue placeholder, or (with a code) the code's digits in dark on light, 6 px per glyph pixel. */
+    private static byte[] png(String code) throws IOException {
+        int w = code == null ? 64 : 16 + code.length() * 24, h = code == null ? 32 : 46;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < h; y++) {
-            raw.write(0);
-            for (int x = 0; x < w; x++) {
-                raw.write(new byte[]{(byte) 0x4A, (byte) 0x90, (byte) 0xE2});
+        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            for (int y = 0; y < h; y++) {
+                z.write(0);
+                for (int x = 0; x < w; x++) {
+                    int col = (x - 8) % 24 / 6, row = (y - 8) / 6, i = (x - 8) / 24;
+                    boolean ink = code != null && x >= 8 && y >= 8 && i < code.length() && col < 3 && row < 5
+                            && (DIGITS[code.charAt(i) - '0'] >> (14 - row * 3 - col) & 1) == 1;
+                    z.write(code == null ? new byte[]{0x4A, (byte) 0x90, (byte) 0xE2}
+                            : ink ? new byte[]{0x22, 0x33, 0x55} : new byte[]{(byte) 0xEE, (byte) 0xF2, (byte) 0xF8});
+                }
             }
         }
-        Deflater d = new Deflater();
-        d.setInput(raw.toByteArray());
-        d.finish();
-        byte[] buf = new byte[8192];
-        int n = d.deflate(buf);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(png, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
-        chunk(png, "IDAT", java.util.Arrays.copyOf(buf, n));
+        chunk(png, "IDAT", raw.toByteArray());
         chunk(png, "IEND", new byte[0]);
         return png.toByteArray();
     }
@@ -227,6 +423,16 @@ public class ApiServer {
         crc.update(t);
         crc.update(body);
         out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    /** A request the server turns down: answered with its code and message. */
+    static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
+        }
     }
 
     /** The request signature, computed as the app's EncryptUtil does. */

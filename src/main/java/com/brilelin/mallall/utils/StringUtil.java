@@ -11,7 +11,7 @@ import com.brilelin.mallchild.view.IconTextSpan;
 public class StringUtil {
 
     public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0 || "null".equals(str);
+        return str == null || str.length() == 0;
     }
 
     /**

@@ -114,12 +114,7 @@ public class CloudApi extends CloudLibApi {
     public static String UPLOAD_IMG = BASE_URL + "cloud/api/api/uploadImg";
     public static String PUB_MOMENT = BASE_URL + "cloud/api/api/pubMoment";
     public static String DELETE_MOMENTS = BASE_URL + "cloud/api/api/deleteMoments";
-    /**
-     * This points at the "cardStatistics" path, the same one used by API_CARD_STATISTICS and
-     * CARD_STATISTICS. It does not use the "marketingShareRecord" path held by
-     * API_MARKETING_SHARE_RECORD.
-     */
-    public static String MARKETING_SHARE_RECORD = BASE_URL + "cloud/api/api/cardStatistics";
+    public static String MARKETING_SHARE_RECORD = BASE_URL + "cloud/api/api/marketingShareRecord";
     public static String APP_UPDATE = BASE_URL + "cloud/api/api/appUpdate";
     public static String CLOUD_CARD_FIND = BASE_URL + "cloud/api/api/cloudCardFind";
     public static String USER_INFO = BASE_URL + "cloud/api/api/userInfo";

@@ -59,6 +59,7 @@ public class TIMPushService extends IntentService {
                 timOfflinePushSettings.setEnabled(true);
                 timOfflinePushSettings.setC2cMsgRemindSound(null);
                 timOfflinePushSettings.setGroupMsgRemindSound(null);
+                TIMManager.getInstance().setOfflinePushSettings(timOfflinePushSettings);
             }
         });
     }

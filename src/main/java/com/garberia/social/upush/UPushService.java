@@ -10,6 +10,9 @@ import com.garberia.social.utils.CloudMemberUtil;
 import com.brilelin.frame.callback.HttpCallback;
 import com.brilelin.frame.util.CloudHttpUtil;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
+import com.umeng.message.common.inter.ITagManager;
+import com.umeng.message.tag.TagManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,9 +58,30 @@ public class UPushService {
                 });
     }
 
+    /**
+     * 别名（手机号）绑定到友盟推送，类型为 phone
+     */
     public static void saveAlias(Context context, String upAlias) {
+        if (upAlias == null || upAlias.isEmpty()) {
+            return;
+        }
+        PushAgent.getInstance(context).setAlias(upAlias, "phone", new UTrack.ICallBack() {
+            @Override
+            public void onMessage(boolean isSuccess, String message) {
+                LogUtils.i("setAlias " + isSuccess + " " + message);
+            }
+        });
     }
 
     public static void saveTag(Context context, Set<String> tagSet) {
+        if (tagSet == null || tagSet.isEmpty()) {
+            return;
+        }
+        PushAgent.getInstance(context).getTagManager().addTags(new TagManager.TCallBack() {
+            @Override
+            public void onMessage(boolean isSuccess, ITagManager.Result result) {
+                LogUtils.i("addTags " + isSuccess);
+            }
+        }, tagSet.toArray(new String[0]));
     }
 }

@@ -2,49 +2,47 @@ package com.garberia.social.chatui.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Gravity;
-import android.view.KeyEvent;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garberia.social.R;
 import com.garberia.social.chatui.widget.IndicatorView;
 import com.garberia.social.chatui.widget.RecordButton;
+import com.garberia.social.chatui.widget.WrapContentHeightViewPager;
+import com.garberia.social.uikit.common.face.Emoji;
+import com.garberia.social.uikit.common.face.FaceManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drives the chat input bar: the bottom panel with either the emoji pages or the "more" actions,
- * the soft keyboard, the text/voice switch and the send button that replaces "more" while text is
- * typed. Sending itself stays with the chat screen, which listens on the send button.
+ * 聊天输入区：文字/语音切换、表情面板、更多面板和软键盘之间的切换
  */
 public class ChatUiHelper {
-    /**
-     * Emoji pages hold 3 rows of 7 cells: 20 emoji and a delete key.
-     */
-    private static final int EMOJI_PER_PAGE = 20;
-    private static final String DELETE_KEY = "⌫";
-    private static final int[] EMOJI_CODES = {
-            0x1F600, 0x1F601, 0x1F602, 0x1F603, 0x1F604, 0x1F605, 0x1F606, 0x1F609, 0x1F60A, 0x1F60B,
-            0x1F60C, 0x1F60D, 0x1F60E, 0x1F60F, 0x1F610, 0x1F612, 0x1F613, 0x1F614, 0x1F616, 0x1F618,
-            0x1F61A, 0x1F61C, 0x1F61D, 0x1F61E, 0x1F620, 0x1F621, 0x1F622, 0x1F623, 0x1F624, 0x1F625,
-            0x1F628, 0x1F629, 0x1F62A, 0x1F62B, 0x1F62D, 0x1F630, 0x1F631, 0x1F632, 0x1F633, 0x1F635,
-            0x1F637, 0x1F44D, 0x1F44E, 0x1F44F, 0x1F64F, 0x1F4AA, 0x1F389, 0x1F381, 0x1F339, 0x2764,
-    };
+
+    private static final int EMOJI_COLUMNS = 7;
+    private static final int EMOJI_ROWS = 3;
+    /** 每页最后一格是删除键 */
+    private static final int EMOJI_PER_PAGE = EMOJI_COLUMNS * EMOJI_ROWS - 1;
 
     private final Activity mActivity;
     private final InputMethodManager mInputManager;
@@ -60,38 +58,45 @@ public class ChatUiHelper {
     private ImageView mAudioIv;
 
     private ChatUiHelper(Activity activity) {
-        this.mActivity = activity;
-        this.mInputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        mActivity = activity;
+        mInputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     public static ChatUiHelper with(Activity activity) {
         return new ChatUiHelper(activity);
     }
 
+    /**
+     * 聊天列表所在的布局(权重1)，切换面板和键盘时临时锁定高度，避免列表跳动
+     */
     public ChatUiHelper bindContentLayout(LinearLayout contentLayout) {
-        this.mContentLayout = contentLayout;
+        mContentLayout = contentLayout;
         return this;
     }
 
     /**
-     * The send button is shown instead of "more" while the input holds text.
+     * 发送按钮：输入框有文字时显示，替换更多按钮
      */
     public ChatUiHelper bindttToSendButton(Button sendButton) {
-        this.mSendButton = sendButton;
+        mSendButton = sendButton;
         return this;
     }
 
     public ChatUiHelper bindEditText(EditText editText) {
-        this.mEditText = editText;
-        editText.requestFocus();
-        editText.setOnTouchListener((v, event) -> {
-            // Tapping the input brings the keyboard instead of an open panel.
-            if (isBottomShowing()) {
-                hideBottomLayout(true);
+        mEditText = editText;
+        mEditText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // 面板打开时点输入框：收起面板，弹出键盘
+                if (event.getAction() == MotionEvent.ACTION_UP && isBottomShown()) {
+                    lockContentHeight();
+                    hideBottomLayout(true);
+                    unlockContentHeightDelayed();
+                }
+                return false;
             }
-            return false;
         });
-        editText.addTextChangedListener(new TextWatcher() {
+        mEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -102,95 +107,92 @@ public class ChatUiHelper {
 
             @Override
             public void afterTextChanged(Editable s) {
-                boolean hasText = s.toString().trim().length() > 0;
-                if (mSendButton != null) {
-                    mSendButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
-                }
-                if (mAddButton != null) {
-                    mAddButton.setVisibility(hasText ? View.GONE : View.VISIBLE);
-                }
+                updateSendButton();
             }
         });
         return this;
     }
 
     public ChatUiHelper bindBottomLayout(RelativeLayout bottomLayout) {
-        this.mBottomLayout = bottomLayout;
+        mBottomLayout = bottomLayout;
         return this;
     }
 
     public ChatUiHelper bindEmojiLayout(LinearLayout emojiLayout) {
-        this.mEmojiLayout = emojiLayout;
+        mEmojiLayout = emojiLayout;
         return this;
     }
 
     public ChatUiHelper bindAddLayout(LinearLayout addLayout) {
-        this.mAddLayout = addLayout;
+        mAddLayout = addLayout;
         return this;
     }
 
     public ChatUiHelper bindToAddButton(ImageView addButton) {
-        this.mAddButton = addButton;
-        addButton.setOnClickListener(v -> togglePanel(mAddLayout, mEmojiLayout));
+        mAddButton = addButton;
+        mAddButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                togglePanel(mAddLayout);
+            }
+        });
         return this;
     }
 
     public ChatUiHelper bindToEmojiButton(ImageView emojiButton) {
-        this.mEmojiButton = emojiButton;
-        emojiButton.setOnClickListener(v -> togglePanel(mEmojiLayout, mAddLayout));
+        mEmojiButton = emojiButton;
+        mEmojiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                togglePanel(mEmojiLayout);
+            }
+        });
         return this;
     }
 
     public ChatUiHelper bindAudioBtn(RecordButton audioButton) {
-        this.mAudioButton = audioButton;
+        mAudioButton = audioButton;
         return this;
     }
 
     /**
-     * The voice icon switches the input between the text box and "hold to talk".
+     * 语音/键盘切换按钮
      */
     public ChatUiHelper bindAudioIv(ImageView audioIv) {
-        this.mAudioIv = audioIv;
-        audioIv.setOnClickListener(v -> {
-            if (mAudioButton == null || mEditText == null) {
-                return;
-            }
-            hideBottomLayout(false);
-            if (mAudioButton.getVisibility() == View.VISIBLE) {
-                mAudioButton.setVisibility(View.GONE);
-                mEditText.setVisibility(View.VISIBLE);
-                showSoftInput();
-            } else {
-                hideSoftInput();
-                mEditText.setVisibility(View.GONE);
-                mAudioButton.setVisibility(View.VISIBLE);
+        mAudioIv = audioIv;
+        mAudioIv.setImageResource(R.drawable.ic_voice);
+        mAudioIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mAudioButton.getVisibility() == View.VISIBLE) {
+                    hideAudioButton();
+                    showSoftInput();
+                } else {
+                    hideBottomLayout(false);
+                    hideSoftInput();
+                    mEditText.setVisibility(View.GONE);
+                    mAudioButton.setVisibility(View.VISIBLE);
+                    mAudioIv.setImageResource(R.drawable.ic_keyboard);
+                    updateSendButton();
+                }
             }
         });
         return this;
     }
 
     /**
-     * Fills the emoji pager found inside the emoji layout; a tapped emoji goes into the input at
-     * the cursor, the delete key removes the character before it.
+     * 表情面板：表情分页放进面板里的ViewPager，IndicatorView显示页码
      */
     public ChatUiHelper bindEmojiData() {
-        if (mEmojiLayout == null) {
-            return this;
-        }
-        final ViewPager pager = mEmojiLayout.findViewById(R.id.vp_emoji);
-        final IndicatorView indicator = findIndicator(mEmojiLayout);
+        ViewPager pager = findChild(mEmojiLayout, WrapContentHeightViewPager.class);
+        final IndicatorView indicator = findChild(mEmojiLayout, IndicatorView.class);
         if (pager == null) {
             return this;
         }
-        List<String> all = new ArrayList<>();
-        for (int code : EMOJI_CODES) {
-            all.add(new String(Character.toChars(code)));
-        }
+        List<Emoji> emojis = FaceManager.getEmojiList();
         final List<View> pages = new ArrayList<>();
-        for (int start = 0; start < all.size(); start += EMOJI_PER_PAGE) {
-            List<String> cells = new ArrayList<>(all.subList(start, Math.min(start + EMOJI_PER_PAGE, all.size())));
-            cells.add(DELETE_KEY);
-            pages.add(createEmojiPage(cells));
+        for (int i = 0; i < emojis.size(); i += EMOJI_PER_PAGE) {
+            pages.add(createEmojiPage(emojis.subList(i, Math.min(i + EMOJI_PER_PAGE, emojis.size()))));
         }
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -199,18 +201,20 @@ public class ChatUiHelper {
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
                 return view == object;
             }
 
+            @NonNull
             @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages.get(position));
-                return pages.get(position);
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                View page = pages.get(position);
+                container.addView(page);
+                return page;
             }
 
             @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 container.removeView((View) object);
             }
         });
@@ -226,121 +230,201 @@ public class ChatUiHelper {
         return this;
     }
 
-    private IndicatorView findIndicator(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof IndicatorView) {
-                return (IndicatorView) child;
+    /**
+     * 收起底部面板，showSoftInput为true时弹出键盘
+     */
+    public void hideBottomLayout(boolean showSoftInput) {
+        if (isBottomShown()) {
+            mBottomLayout.setVisibility(View.GONE);
+            mEmojiButton.setImageResource(R.drawable.ic_emoji);
+            if (showSoftInput) {
+                showSoftInput();
             }
-            if (child instanceof ViewGroup) {
-                IndicatorView found = findIndicator((ViewGroup) child);
-                if (found != null) {
-                    return found;
+        }
+    }
+
+    public void hideSoftInput() {
+        mInputManager.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+    }
+
+    private void showSoftInput() {
+        mEditText.requestFocus();
+        mEditText.post(new Runnable() {
+            @Override
+            public void run() {
+                mInputManager.showSoftInput(mEditText, 0);
+            }
+        });
+    }
+
+    private boolean isBottomShown() {
+        return mBottomLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * 再点一次同一个按钮回到键盘，否则打开该面板(收起键盘和另一个面板)
+     */
+    private void togglePanel(View panel) {
+        if (isBottomShown() && panel.getVisibility() == View.VISIBLE) {
+            lockContentHeight();
+            hideBottomLayout(true);
+            unlockContentHeightDelayed();
+            return;
+        }
+        hideAudioButton();
+        boolean keyboardShown = isSoftInputShown();
+        if (keyboardShown) {
+            lockContentHeight();
+        }
+        mEmojiLayout.setVisibility(panel == mEmojiLayout ? View.VISIBLE : View.GONE);
+        mAddLayout.setVisibility(panel == mAddLayout ? View.VISIBLE : View.GONE);
+        mEmojiButton.setImageResource(panel == mEmojiLayout ? R.drawable.ic_keyboard : R.drawable.ic_emoji);
+        mBottomLayout.setVisibility(View.VISIBLE);
+        hideSoftInput();
+        if (keyboardShown) {
+            unlockContentHeightDelayed();
+        }
+    }
+
+    private void hideAudioButton() {
+        if (mAudioButton.getVisibility() == View.VISIBLE) {
+            mAudioButton.setVisibility(View.GONE);
+            mEditText.setVisibility(View.VISIBLE);
+            mAudioIv.setImageResource(R.drawable.ic_voice);
+            updateSendButton();
+        }
+    }
+
+    /**
+     * 输入框可见且有文字时显示发送按钮，否则显示更多按钮
+     */
+    private void updateSendButton() {
+        boolean canSend = mEditText.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(mEditText.getText());
+        mSendButton.setVisibility(canSend ? View.VISIBLE : View.GONE);
+        mAddButton.setVisibility(canSend ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 键盘占去窗口底部四分之一以上时视为键盘已弹出
+     */
+    private boolean isSoftInputShown() {
+        View decorView = mActivity.getWindow().getDecorView();
+        Rect rect = new Rect();
+        decorView.getWindowVisibleDisplayFrame(rect);
+        return decorView.getHeight() - rect.bottom > decorView.getHeight() / 4;
+    }
+
+    private void lockContentHeight() {
+        if (mContentLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mContentLayout.getLayoutParams();
+            params.height = mContentLayout.getHeight();
+            params.weight = 0f;
+            mContentLayout.setLayoutParams(params);
+        }
+    }
+
+    private void unlockContentHeightDelayed() {
+        mEditText.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (mContentLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mContentLayout.getLayoutParams();
+                    params.height = 0;
+                    params.weight = 1f;
+                    mContentLayout.setLayoutParams(params);
+                }
+            }
+        }, 200);
+    }
+
+    /**
+     * 一页表情：EMOJI_ROWS行，每行EMOJI_COLUMNS格，最后一格为删除键
+     */
+    private View createEmojiPage(List<Emoji> emojis) {
+        float density = mActivity.getResources().getDisplayMetrics().density;
+        int cellHeight = (int) (40 * density);
+        int padding = (int) (8 * density);
+        LinearLayout page = new LinearLayout(mActivity);
+        page.setOrientation(LinearLayout.VERTICAL);
+        for (int row = 0; row < EMOJI_ROWS; row++) {
+            LinearLayout line = new LinearLayout(mActivity);
+            line.setOrientation(LinearLayout.HORIZONTAL);
+            for (int column = 0; column < EMOJI_COLUMNS; column++) {
+                int index = row * EMOJI_COLUMNS + column;
+                ImageView cell = new ImageView(mActivity);
+                cell.setPadding(padding, padding, padding, padding);
+                cell.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                if (index == EMOJI_PER_PAGE) {
+                    cell.setImageResource(android.R.drawable.ic_input_delete);
+                    cell.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            deleteBeforeCursor();
+                        }
+                    });
+                } else if (index < emojis.size()) {
+                    final Emoji emoji = emojis.get(index);
+                    cell.setImageBitmap(emoji.getIcon());
+                    cell.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            insertEmoji(emoji);
+                        }
+                    });
+                }
+                line.addView(cell, new LinearLayout.LayoutParams(0, cellHeight, 1f));
+            }
+            page.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return page;
+    }
+
+    /**
+     * 在光标处插入表情：文字为filter(如"[微笑]")，显示为表情图片
+     */
+    private void insertEmoji(Emoji emoji) {
+        SpannableString text = new SpannableString(emoji.getFilter());
+        BitmapDrawable drawable = new BitmapDrawable(mActivity.getResources(), emoji.getIcon());
+        int size = (int) (mEditText.getTextSize() * 1.3f);
+        drawable.setBounds(0, 0, size, size);
+        text.setSpan(new ImageSpan(drawable), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Editable editable = mEditText.getText();
+        int start = Math.max(Math.min(mEditText.getSelectionStart(), mEditText.getSelectionEnd()), 0);
+        int end = Math.max(Math.max(mEditText.getSelectionStart(), mEditText.getSelectionEnd()), 0);
+        editable.replace(start, end, text);
+    }
+
+    /**
+     * 删除光标前的一个字符，光标前是表情时删除整个表情
+     */
+    private void deleteBeforeCursor() {
+        Editable editable = mEditText.getText();
+        int end = mEditText.getSelectionStart();
+        if (end <= 0) {
+            return;
+        }
+        int start = end - 1;
+        for (ImageSpan span : editable.getSpans(start, end, ImageSpan.class)) {
+            if (editable.getSpanEnd(span) == end) {
+                start = Math.min(start, editable.getSpanStart(span));
+            }
+        }
+        editable.delete(start, end);
+    }
+
+    private static <T extends View> T findChild(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T child = findChild(group.getChildAt(i), type);
+                if (child != null) {
+                    return child;
                 }
             }
         }
         return null;
-    }
-
-    private View createEmojiPage(final List<String> cells) {
-        GridView grid = new GridView(mActivity);
-        grid.setNumColumns(7);
-        grid.setGravity(Gravity.CENTER);
-        grid.setAdapter(new android.widget.BaseAdapter() {
-            @Override
-            public int getCount() {
-                return cells.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return cells.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(mActivity);
-                tv.setGravity(Gravity.CENTER);
-                tv.setTextSize(24);
-                int pad = (int) (mActivity.getResources().getDisplayMetrics().density * 8);
-                tv.setPadding(0, pad, 0, pad);
-                tv.setText(cells.get(position));
-                return tv;
-            }
-        });
-        grid.setOnItemClickListener((parent, view, position, id) -> {
-            if (mEditText == null) {
-                return;
-            }
-            String cell = cells.get(position);
-            if (DELETE_KEY.equals(cell)) {
-                mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-                mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
-            } else {
-                int cursor = Math.max(mEditText.getSelectionStart(), 0);
-                mEditText.getText().insert(cursor, cell);
-            }
-        });
-        return grid;
-    }
-
-    /**
-     * Opens the given panel in the bottom layout, or closes the bottom layout (back to the
-     * keyboard) when that panel is already open.
-     */
-    private void togglePanel(View show, View hide) {
-        if (mBottomLayout == null || show == null) {
-            return;
-        }
-        if (isBottomShowing() && show.getVisibility() == View.VISIBLE) {
-            hideBottomLayout(true);
-            return;
-        }
-        hideSoftInput();
-        if (mAudioButton != null && mEditText != null && mAudioButton.getVisibility() == View.VISIBLE) {
-            mAudioButton.setVisibility(View.GONE);
-            mEditText.setVisibility(View.VISIBLE);
-        }
-        show.setVisibility(View.VISIBLE);
-        if (hide != null) {
-            hide.setVisibility(View.GONE);
-        }
-        mBottomLayout.setVisibility(View.VISIBLE);
-    }
-
-    private boolean isBottomShowing() {
-        return mBottomLayout != null && mBottomLayout.getVisibility() == View.VISIBLE;
-    }
-
-    /**
-     * Closes the bottom panel; with showSoftInput the keyboard comes up in its place.
-     */
-    public void hideBottomLayout(boolean showSoftInput) {
-        if (mBottomLayout != null) {
-            mBottomLayout.setVisibility(View.GONE);
-        }
-        if (showSoftInput) {
-            showSoftInput();
-        }
-    }
-
-    private void showSoftInput() {
-        if (mEditText == null) {
-            return;
-        }
-        mEditText.requestFocus();
-        mEditText.post(() -> mInputManager.showSoftInput(mEditText, 0));
-    }
-
-    public void hideSoftInput() {
-        View focus = mEditText != null ? mEditText : mActivity.getCurrentFocus();
-        if (focus != null) {
-            mInputManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
     }
 }

@@ -1,36 +1,56 @@
 package com.garberia.social.chatui.widget;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.brilelin.frame.util.ToastUtil;
+import com.garberia.social.R;
 import com.garberia.social.uikit.common.UIKitConstants;
 
 import java.io.File;
 
 /**
- * 按住说话：按下开始录音，松开结束并回调文件路径和秒数；上滑松开取消，不足 1 秒不发送
+ * 按住说话按钮：按下开始录音，松开结束并回调录音文件路径和时长(秒)，上滑松开取消
  */
 public class RecordButton extends AppCompatButton {
 
+    private static final int MIN_SECONDS = 1;
     private static final int MAX_SECONDS = 60;
+
+    private final CharSequence mNormalText;
+    private OnFinishedRecordListener mListener;
     private MediaRecorder mRecorder;
     private String mFilePath;
     private long mStartTime;
     private float mDownY;
-    private OnFinishedRecordListener mListener;
+    private boolean mCancel;
+
+    public interface OnFinishedRecordListener {
+        void onFinishedRecord(String audioPath, int time);
+    }
 
     public RecordButton(Context context) {
         this(context, null);
     }
 
     public RecordButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setText("按住 说话");
+        this(context, attrs, android.R.attr.buttonStyle);
+    }
+
+    public RecordButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mNormalText = getText();
     }
 
     public void setOnFinishedRecordListener(OnFinishedRecordListener listener) {
@@ -42,72 +62,101 @@ public class RecordButton extends AppCompatButton {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = event.getY();
-                setText("松开 结束");
-                startRecording();
-                return true;
+                mCancel = false;
+                if (startRecording()) {
+                    setPressed(true);
+                    setText(R.string.chatui_release_to_send);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (mRecorder != null) {
+                    // 手指上滑超过一个按钮高度即视为取消
+                    mCancel = mDownY - event.getY() > getHeight();
+                    setText(mCancel ? R.string.chatui_release_to_cancel : R.string.chatui_release_to_send);
+                }
+                break;
             case MotionEvent.ACTION_UP:
-                setText("按住 说话");
-                boolean cancel = mDownY - event.getY() > getHeight();
-                finishRecording(cancel);
-                return true;
+                finishRecording(!mCancel);
+                break;
             case MotionEvent.ACTION_CANCEL:
-                setText("按住 说话");
-                finishRecording(true);
-                return true;
+                finishRecording(false);
+                break;
             default:
-                return super.onTouchEvent(event);
+                break;
         }
+        return true;
     }
 
-    private void startRecording() {
+    @Override
+    protected void onDetachedFromWindow() {
+        finishRecording(false);
+        super.onDetachedFromWindow();
+    }
+
+    private boolean startRecording() {
+        Context context = getContext();
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (context instanceof Activity) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+            }
+            return false;
+        }
         File dir = new File(UIKitConstants.RECORD_DIR);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        mFilePath = UIKitConstants.RECORD_DIR + System.currentTimeMillis() + ".m4a";
+        mFilePath = new File(dir, System.currentTimeMillis() + ".m4a").getAbsolutePath();
+        mRecorder = new MediaRecorder();
         try {
-            mRecorder = new MediaRecorder();
             mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            mRecorder.setMaxDuration(MAX_SECONDS * 1000);
             mRecorder.setOutputFile(mFilePath);
+            mRecorder.setMaxDuration(MAX_SECONDS * 1000);
+            mRecorder.setOnInfoListener((mr, what, extra) -> {
+                if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
+                    finishRecording(true);
+                }
+            });
             mRecorder.prepare();
             mRecorder.start();
-            mStartTime = System.currentTimeMillis();
+            mStartTime = SystemClock.elapsedRealtime();
+            return true;
         } catch (Exception e) {
-            e.printStackTrace();
+            LogUtils.e("startRecording failed", e);
+            mRecorder.release();
             mRecorder = null;
+            new File(mFilePath).delete();
+            ToastUtil.showShort(R.string.chatui_record_failed);
+            return false;
         }
     }
 
-    private void finishRecording(boolean cancel) {
+    private void finishRecording(boolean send) {
         if (mRecorder == null) {
             return;
         }
+        int seconds = (int) ((SystemClock.elapsedRealtime() - mStartTime) / 1000);
         try {
             mRecorder.stop();
-        } catch (Exception e) {
-            cancel = true;
+        } catch (RuntimeException e) {
+            // 录音时间过短时stop会抛异常，文件不可用
+            send = false;
         }
         mRecorder.release();
         mRecorder = null;
-        int seconds = (int) ((System.currentTimeMillis() - mStartTime) / 1000);
-        if (cancel) {
-            new File(mFilePath).delete();
-            return;
+        setPressed(false);
+        setText(mNormalText);
+        if (send && seconds < MIN_SECONDS) {
+            ToastUtil.showShort(R.string.chatui_record_too_short);
+            send = false;
         }
-        if (seconds < 1) {
+        if (!send) {
             new File(mFilePath).delete();
-            ToastUtils.showShort("说话时间太短");
             return;
         }
         if (mListener != null) {
-            mListener.onFinishedRecord(mFilePath, Math.min(seconds, MAX_SECONDS));
+            mListener.onFinishedRecord(mFilePath, seconds);
         }
-    }
-
-    public interface OnFinishedRecordListener {
-        void onFinishedRecord(String audioPath, int time);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 高度取最高一页内容高度的 ViewPager（表情面板）
+ * 高度自适应的ViewPager：wrap_content时取最高一页的高度
  */
 public class WrapContentHeightViewPager extends ViewPager {
 
@@ -21,15 +21,20 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 先由ViewPager测量并加入页面，再按最高的一页重新测量
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            return;
+        }
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(
+                getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            child.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             height = Math.max(height, child.getMeasuredHeight());
         }
-        if (height > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+                height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY));
     }
 }

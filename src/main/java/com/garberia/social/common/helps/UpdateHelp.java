@@ -53,11 +53,10 @@ public class UpdateHelp {
                 if (bean != null) {
                     CloudSPUtil.put("city_version_net", bean.getCityVersion());
                     String version = bean.getNewVersion();
-                    // The result of this read is discarded, so an ignored version has no effect on
-                    // whether the update screen is shown.
-                    SPUtils.getInstance().getString("ignore", AppUtils.getAppVersionName());
+                    // A version the user chose to ignore is not offered again.
+                    String ignore = SPUtils.getInstance().getString("ignore", AppUtils.getAppVersionName());
                     int com = compareVersion(version, AppUtils.getAppVersionName());
-                    if (com > 0) {
+                    if (com > 0 && !version.equals(ignore)) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("update_version", bean);
                         ActivityUtils.startActivity(bundle, UpdateActivity.class);

@@ -13,6 +13,7 @@ public class AreaBean implements Serializable, OptionDataSet {
     public int getProvinceId() {
         return provinceId;
     }
+
     public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
     }
@@ -22,6 +23,7 @@ public class AreaBean implements Serializable, OptionDataSet {
     public String getProvince() {
         return province;
     }
+
     public void setProvince(String province) {
         this.province = province;
     }
@@ -31,6 +33,7 @@ public class AreaBean implements Serializable, OptionDataSet {
     public int getCityId() {
         return cityId;
     }
+
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }
@@ -40,6 +43,7 @@ public class AreaBean implements Serializable, OptionDataSet {
     public String getCity() {
         return city;
     }
+
     public void setCity(String city) {
         this.city = city;
     }
@@ -49,6 +53,7 @@ public class AreaBean implements Serializable, OptionDataSet {
     public int getAreaId() {
         return areaId;
     }
+
     public void setAreaId(int areaId) {
         this.areaId = areaId;
     }
@@ -58,6 +63,7 @@ public class AreaBean implements Serializable, OptionDataSet {
     public String getArea() {
         return area;
     }
+
     public void setArea(String area) {
         this.area = area;
     }
@@ -66,10 +72,12 @@ public class AreaBean implements Serializable, OptionDataSet {
     public List<? extends OptionDataSet> getSubs() {
         return null;
     }
+
     @Override
     public CharSequence getCharSequence() {
         return area;
     }
+
     @Override
     public String getValue() {
         return String.valueOf(areaId);

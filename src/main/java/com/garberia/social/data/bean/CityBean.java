@@ -13,6 +13,7 @@ public class CityBean implements Serializable, OptionDataSet {
     public int getProvinceId() {
         return provinceId;
     }
+
     public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
     }
@@ -22,6 +23,7 @@ public class CityBean implements Serializable, OptionDataSet {
     public String getProvince() {
         return province;
     }
+
     public void setProvince(String province) {
         this.province = province;
     }
@@ -31,6 +33,7 @@ public class CityBean implements Serializable, OptionDataSet {
     public int getCityId() {
         return cityId;
     }
+
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }
@@ -40,6 +43,7 @@ public class CityBean implements Serializable, OptionDataSet {
     public String getCity() {
         return city;
     }
+
     public void setCity(String city) {
         this.city = city;
     }
@@ -49,6 +53,7 @@ public class CityBean implements Serializable, OptionDataSet {
     public boolean isCheck() {
         return check;
     }
+
     public void setCheck(boolean check) {
         this.check = check;
     }
@@ -58,6 +63,7 @@ public class CityBean implements Serializable, OptionDataSet {
     public List<AreaBean> getAreaList() {
         return areaList;
     }
+
     public void setAreaList(List<AreaBean> areaList) {
         this.areaList = areaList;
     }
@@ -66,10 +72,12 @@ public class CityBean implements Serializable, OptionDataSet {
     public List<? extends OptionDataSet> getSubs() {
         return areaList;
     }
+
     @Override
     public CharSequence getCharSequence() {
         return city;
     }
+
     @Override
     public String getValue() {
         return String.valueOf(cityId);

@@ -11,6 +11,7 @@ public class CloudIndexListBean implements Serializable {
     public boolean isMore() {
         return more;
     }
+
     public void setMore(boolean more) {
         this.more = more;
     }
@@ -20,6 +21,7 @@ public class CloudIndexListBean implements Serializable {
     public String getImgUrl() {
         return imgUrl;
     }
+
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
     }
@@ -29,6 +31,7 @@ public class CloudIndexListBean implements Serializable {
     public String getTitle() {
         return title;
     }
+
     public void setTitle(String title) {
         this.title = title;
     }
@@ -38,6 +41,7 @@ public class CloudIndexListBean implements Serializable {
     public String getReadNum() {
         return readNum;
     }
+
     public void setReadNum(String readNum) {
         this.readNum = readNum;
     }
@@ -47,6 +51,7 @@ public class CloudIndexListBean implements Serializable {
     public String getDate() {
         return date;
     }
+
     public void setDate(String date) {
         this.date = date;
     }
@@ -56,6 +61,7 @@ public class CloudIndexListBean implements Serializable {
     public String getActivityId() {
         return activityId;
     }
+
     public void setActivityId(String activityId) {
         this.activityId = activityId;
     }
@@ -65,6 +71,7 @@ public class CloudIndexListBean implements Serializable {
     public int getNewsId() {
         return newsId;
     }
+
     public void setNewsId(int newsId) {
         this.newsId = newsId;
     }
@@ -74,6 +81,7 @@ public class CloudIndexListBean implements Serializable {
     public String getDetailUrl() {
         return detailUrl;
     }
+
     public void setDetailUrl(String detailUrl) {
         this.detailUrl = detailUrl;
     }
@@ -83,6 +91,7 @@ public class CloudIndexListBean implements Serializable {
     public String getName() {
         return name;
     }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -92,6 +101,7 @@ public class CloudIndexListBean implements Serializable {
     public int getIsVip() {
         return isVip;
     }
+
     public void setIsVip(int isVip) {
         this.isVip = isVip;
     }
@@ -101,6 +111,7 @@ public class CloudIndexListBean implements Serializable {
     public int getSignId() {
         return signId;
     }
+
     public void setSignId(int signId) {
         this.signId = signId;
     }
@@ -110,6 +121,7 @@ public class CloudIndexListBean implements Serializable {
     public int getMarkId() {
         return markId;
     }
+
     public void setMarkId(int markId) {
         this.markId = markId;
     }
@@ -119,6 +131,7 @@ public class CloudIndexListBean implements Serializable {
     public int getCardType() {
         return cardType;
     }
+
     public void setCardType(int cardType) {
         this.cardType = cardType;
     }
@@ -128,6 +141,7 @@ public class CloudIndexListBean implements Serializable {
     public int getCardId() {
         return cardId;
     }
+
     public void setCardId(int cardId) {
         this.cardId = cardId;
     }
@@ -137,6 +151,7 @@ public class CloudIndexListBean implements Serializable {
     public String getQrCodeUrl() {
         return qrCodeUrl;
     }
+
     public void setQrCodeUrl(String qrCodeUrl) {
         this.qrCodeUrl = qrCodeUrl;
     }

@@ -11,6 +11,7 @@ public class GroupJoinBean implements Serializable {
     public String getGroupId() {
         return groupId;
     }
+
     public void setGroupId(String groupId) {
         this.groupId = groupId;
     }
@@ -20,6 +21,7 @@ public class GroupJoinBean implements Serializable {
     public String getGroupName() {
         return groupName;
     }
+
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }

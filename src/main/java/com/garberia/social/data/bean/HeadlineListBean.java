@@ -12,6 +12,7 @@ public class HeadlineListBean implements Serializable {
     public int getTotalCount() {
         return totalCount;
     }
+
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }
@@ -21,6 +22,7 @@ public class HeadlineListBean implements Serializable {
     public int getTotalPage() {
         return totalPage;
     }
+
     public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
     }
@@ -30,6 +32,7 @@ public class HeadlineListBean implements Serializable {
     public List<CloudIndexListBean> getList() {
         return list;
     }
+
     public void setList(List<CloudIndexListBean> list) {
         this.list = list;
     }

@@ -11,6 +11,7 @@ public class IMConfigBean implements Serializable {
     public String getAccount() {
         return account;
     }
+
     public void setAccount(String account) {
         this.account = account;
     }
@@ -20,6 +21,7 @@ public class IMConfigBean implements Serializable {
     public String getSign() {
         return sign;
     }
+
     public void setSign(String sign) {
         this.sign = sign;
     }
@@ -29,6 +31,7 @@ public class IMConfigBean implements Serializable {
     public String getAccountType() {
         return accountType;
     }
+
     public void setAccountType(String accountType) {
         this.accountType = accountType;
     }

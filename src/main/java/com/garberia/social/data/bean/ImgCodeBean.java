@@ -11,6 +11,7 @@ public class ImgCodeBean implements Serializable {
     public String getSessionId() {
         return sessionId;
     }
+
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
@@ -20,6 +21,7 @@ public class ImgCodeBean implements Serializable {
     public String getImgCodeUrl() {
         return imgCodeUrl;
     }
+
     public void setImgCodeUrl(String imgCodeUrl) {
         this.imgCodeUrl = imgCodeUrl;
     }

@@ -13,6 +13,7 @@ public class ProvinceBean implements Serializable, OptionDataSet {
     public int getProvinceId() {
         return provinceId;
     }
+
     public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
     }
@@ -22,6 +23,7 @@ public class ProvinceBean implements Serializable, OptionDataSet {
     public String getProvince() {
         return province;
     }
+
     public void setProvince(String province) {
         this.province = province;
     }
@@ -31,6 +33,7 @@ public class ProvinceBean implements Serializable, OptionDataSet {
     public boolean isCheck() {
         return check;
     }
+
     public void setCheck(boolean check) {
         this.check = check;
     }
@@ -40,6 +43,7 @@ public class ProvinceBean implements Serializable, OptionDataSet {
     public List<CityBean> getList() {
         return list;
     }
+
     public void setList(List<CityBean> list) {
         this.list = list;
     }
@@ -48,10 +52,12 @@ public class ProvinceBean implements Serializable, OptionDataSet {
     public List<? extends OptionDataSet> getSubs() {
         return list;
     }
+
     @Override
     public CharSequence getCharSequence() {
         return province;
     }
+
     @Override
     public String getValue() {
         return String.valueOf(provinceId);

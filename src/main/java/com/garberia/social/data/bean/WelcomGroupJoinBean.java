@@ -12,6 +12,7 @@ public class WelcomGroupJoinBean implements Serializable {
     public String getResponse() {
         return response;
     }
+
     public void setResponse(String response) {
         this.response = response;
     }
@@ -21,6 +22,7 @@ public class WelcomGroupJoinBean implements Serializable {
     public int getStatus() {
         return status;
     }
+
     public void setStatus(int status) {
         this.status = status;
     }
@@ -30,6 +32,7 @@ public class WelcomGroupJoinBean implements Serializable {
     public List<GroupJoinBean> getList() {
         return list;
     }
+
     public void setList(List<GroupJoinBean> list) {
         this.list = list;
     }

@@ -12,6 +12,7 @@ public class ActivityDetailsBean extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class ActivityDetailsBean extends BaseBean {
         public String getTitle() {
             return title;
         }
+
         public void setTitle(String title) {
             this.title = title;
         }
@@ -31,6 +33,7 @@ public class ActivityDetailsBean extends BaseBean {
         public String getReadNum() {
             return readNum;
         }
+
         public void setReadNum(String readNum) {
             this.readNum = readNum;
         }
@@ -40,6 +43,7 @@ public class ActivityDetailsBean extends BaseBean {
         public String getApplyNum() {
             return applyNum;
         }
+
         public void setApplyNum(String applyNum) {
             this.applyNum = applyNum;
         }
@@ -49,6 +53,7 @@ public class ActivityDetailsBean extends BaseBean {
         public String getCover() {
             return cover;
         }
+
         public void setCover(String cover) {
             this.cover = cover;
         }
@@ -58,6 +63,7 @@ public class ActivityDetailsBean extends BaseBean {
         public String getDate() {
             return date;
         }
+
         public void setDate(String date) {
             this.date = date;
         }
@@ -67,6 +73,7 @@ public class ActivityDetailsBean extends BaseBean {
         public String getAddress() {
             return address;
         }
+
         public void setAddress(String address) {
             this.address = address;
         }
@@ -76,6 +83,7 @@ public class ActivityDetailsBean extends BaseBean {
         public String getDesc() {
             return desc;
         }
+
         public void setDesc(String desc) {
             this.desc = desc;
         }
@@ -85,6 +93,7 @@ public class ActivityDetailsBean extends BaseBean {
         public int getIsMy() {
             return isMy;
         }
+
         public void setIsMy(int isMy) {
             this.isMy = isMy;
         }
@@ -94,6 +103,7 @@ public class ActivityDetailsBean extends BaseBean {
         public int getIsApply() {
             return isApply;
         }
+
         public void setIsApply(int isApply) {
             this.isApply = isApply;
         }
@@ -103,6 +113,7 @@ public class ActivityDetailsBean extends BaseBean {
         public int getIsShare() {
             return isShare;
         }
+
         public void setIsShare(int isShare) {
             this.isShare = isShare;
         }
@@ -112,6 +123,7 @@ public class ActivityDetailsBean extends BaseBean {
         public int getType() {
             return type;
         }
+
         public void setType(int type) {
             this.type = type;
         }
@@ -121,6 +133,7 @@ public class ActivityDetailsBean extends BaseBean {
         public List<ImgsBean> getImgs() {
             return imgs;
         }
+
         public void setImgs(List<ImgsBean> imgs) {
             this.imgs = imgs;
         }
@@ -130,6 +143,7 @@ public class ActivityDetailsBean extends BaseBean {
         public List<TicketInfoBean> getTicketInfo() {
             return ticketInfo;
         }
+
         public void setTicketInfo(List<TicketInfoBean> ticketInfo) {
             this.ticketInfo = ticketInfo;
         }
@@ -139,6 +153,7 @@ public class ActivityDetailsBean extends BaseBean {
         public ShareInfoBean getShareInfo() {
             return shareInfo;
         }
+
         public void setShareInfo(ShareInfoBean shareInfo) {
             this.shareInfo = shareInfo;
         }
@@ -148,6 +163,7 @@ public class ActivityDetailsBean extends BaseBean {
         public UserInfoBean getUserInfo() {
             return userInfo;
         }
+
         public void setUserInfo(UserInfoBean userInfo) {
             this.userInfo = userInfo;
         }
@@ -157,6 +173,7 @@ public class ActivityDetailsBean extends BaseBean {
         public EditorInfoBean getEditorInfo() {
             return editorInfo;
         }
+
         public void setEditorInfo(EditorInfoBean editorInfo) {
             this.editorInfo = editorInfo;
         }
@@ -167,10 +184,11 @@ public class ActivityDetailsBean extends BaseBean {
             public String getImgUrl() {
                 return imgUrl;
             }
+
             public void setImgUrl(String imgUrl) {
                 this.imgUrl = imgUrl;
             }
-    }
+        }
 
         public static class TicketInfoBean implements Serializable {
             private String ticketId;
@@ -178,10 +196,11 @@ public class ActivityDetailsBean extends BaseBean {
             public String getTicketId() {
                 return ticketId;
             }
+
             public void setTicketId(String ticketId) {
                 this.ticketId = ticketId;
             }
-    }
+        }
 
         public static class UserInfoBean implements Serializable {
             private String name;
@@ -189,6 +208,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getName() {
                 return name;
             }
+
             public void setName(String name) {
                 this.name = name;
             }
@@ -198,6 +218,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getJob() {
                 return job;
             }
+
             public void setJob(String job) {
                 this.job = job;
             }
@@ -207,6 +228,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getCompany() {
                 return company;
             }
+
             public void setCompany(String company) {
                 this.company = company;
             }
@@ -216,6 +238,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getAvatar() {
                 return avatar;
             }
+
             public void setAvatar(String avatar) {
                 this.avatar = avatar;
             }
@@ -225,6 +248,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getPhone() {
                 return phone;
             }
+
             public void setPhone(String phone) {
                 this.phone = phone;
             }
@@ -234,6 +258,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getUserId() {
                 return userId;
             }
+
             public void setUserId(String userId) {
                 this.userId = userId;
             }
@@ -243,6 +268,7 @@ public class ActivityDetailsBean extends BaseBean {
             public int getIsVip() {
                 return isVip;
             }
+
             public void setIsVip(int isVip) {
                 this.isVip = isVip;
             }
@@ -252,10 +278,11 @@ public class ActivityDetailsBean extends BaseBean {
             public int getIsAttention() {
                 return isAttention;
             }
+
             public void setIsAttention(int isAttention) {
                 this.isAttention = isAttention;
             }
-    }
+        }
 
         public static class EditorInfoBean implements Serializable {
             private long activityStartTime;
@@ -263,6 +290,7 @@ public class ActivityDetailsBean extends BaseBean {
             public long getActivityStartTime() {
                 return activityStartTime;
             }
+
             public void setActivityStartTime(long activityStartTime) {
                 this.activityStartTime = activityStartTime;
             }
@@ -272,6 +300,7 @@ public class ActivityDetailsBean extends BaseBean {
             public long getActivityEndTime() {
                 return activityEndTime;
             }
+
             public void setActivityEndTime(long activityEndTime) {
                 this.activityEndTime = activityEndTime;
             }
@@ -281,6 +310,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getProvince() {
                 return province;
             }
+
             public void setProvince(String province) {
                 this.province = province;
             }
@@ -290,6 +320,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getCity() {
                 return city;
             }
+
             public void setCity(String city) {
                 this.city = city;
             }
@@ -299,6 +330,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getArea() {
                 return area;
             }
+
             public void setArea(String area) {
                 this.area = area;
             }
@@ -308,6 +340,7 @@ public class ActivityDetailsBean extends BaseBean {
             public int getProvinceId() {
                 return provinceId;
             }
+
             public void setProvinceId(int provinceId) {
                 this.provinceId = provinceId;
             }
@@ -317,6 +350,7 @@ public class ActivityDetailsBean extends BaseBean {
             public int getCityId() {
                 return cityId;
             }
+
             public void setCityId(int cityId) {
                 this.cityId = cityId;
             }
@@ -326,6 +360,7 @@ public class ActivityDetailsBean extends BaseBean {
             public int getAreaId() {
                 return areaId;
             }
+
             public void setAreaId(int areaId) {
                 this.areaId = areaId;
             }
@@ -335,6 +370,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getCover() {
                 return cover;
             }
+
             public void setCover(String cover) {
                 this.cover = cover;
             }
@@ -344,6 +380,7 @@ public class ActivityDetailsBean extends BaseBean {
             public int getSortId() {
                 return sortId;
             }
+
             public void setSortId(int sortId) {
                 this.sortId = sortId;
             }
@@ -353,6 +390,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getSortName() {
                 return sortName;
             }
+
             public void setSortName(String sortName) {
                 this.sortName = sortName;
             }
@@ -362,6 +400,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getDetailAddress() {
                 return detailAddress;
             }
+
             public void setDetailAddress(String detailAddress) {
                 this.detailAddress = detailAddress;
             }
@@ -371,6 +410,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getActivityTitle() {
                 return activityTitle;
             }
+
             public void setActivityTitle(String activityTitle) {
                 this.activityTitle = activityTitle;
             }
@@ -380,6 +420,7 @@ public class ActivityDetailsBean extends BaseBean {
             public String getActivityDesc() {
                 return activityDesc;
             }
+
             public void setActivityDesc(String activityDesc) {
                 this.activityDesc = activityDesc;
             }
@@ -389,6 +430,7 @@ public class ActivityDetailsBean extends BaseBean {
             public List<EntranceTicketEntity> getEntranceTicketList() {
                 return entranceTicketList;
             }
+
             public void setEntranceTicketList(List<EntranceTicketEntity> entranceTicketList) {
                 this.entranceTicketList = entranceTicketList;
             }
@@ -398,9 +440,10 @@ public class ActivityDetailsBean extends BaseBean {
             public List<ImgsBean> getImgs() {
                 return imgs;
             }
+
             public void setImgs(List<ImgsBean> imgs) {
                 this.imgs = imgs;
             }
+        }
     }
-  }
 }

@@ -12,6 +12,7 @@ public class ActivitySquareBean extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class ActivitySquareBean extends BaseBean {
         public int getTotalPage() {
             return totalPage;
         }
+
         public void setTotalPage(int totalPage) {
             this.totalPage = totalPage;
         }
@@ -31,6 +33,7 @@ public class ActivitySquareBean extends BaseBean {
         public int getTotalCount() {
             return totalCount;
         }
+
         public void setTotalCount(int totalCount) {
             this.totalCount = totalCount;
         }
@@ -40,6 +43,7 @@ public class ActivitySquareBean extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -50,6 +54,7 @@ public class ActivitySquareBean extends BaseBean {
             public String getActivityId() {
                 return activityId;
             }
+
             public void setActivityId(String activityId) {
                 this.activityId = activityId;
             }
@@ -59,6 +64,7 @@ public class ActivitySquareBean extends BaseBean {
             public int getType() {
                 return type;
             }
+
             public void setType(int type) {
                 this.type = type;
             }
@@ -68,6 +74,7 @@ public class ActivitySquareBean extends BaseBean {
             public ShareInfoBean getShareInfo() {
                 return shareInfo;
             }
+
             public void setShareInfo(ShareInfoBean shareInfo) {
                 this.shareInfo = shareInfo;
             }
@@ -77,6 +84,7 @@ public class ActivitySquareBean extends BaseBean {
             public boolean isShow() {
                 return show;
             }
+
             public void setShow(boolean show) {
                 this.show = show;
             }
@@ -86,6 +94,7 @@ public class ActivitySquareBean extends BaseBean {
             public String getCity() {
                 return city;
             }
+
             public void setCity(String city) {
                 this.city = city;
             }
@@ -95,6 +104,7 @@ public class ActivitySquareBean extends BaseBean {
             public String getDate() {
                 return date;
             }
+
             public void setDate(String date) {
                 this.date = date;
             }
@@ -104,6 +114,7 @@ public class ActivitySquareBean extends BaseBean {
             public String getTitle() {
                 return title;
             }
+
             public void setTitle(String title) {
                 this.title = title;
             }
@@ -113,6 +124,7 @@ public class ActivitySquareBean extends BaseBean {
             public String getReadNum() {
                 return readNum;
             }
+
             public void setReadNum(String readNum) {
                 this.readNum = readNum;
             }
@@ -122,9 +134,10 @@ public class ActivitySquareBean extends BaseBean {
             public String getImgUrl() {
                 return imgUrl;
             }
+
             public void setImgUrl(String imgUrl) {
                 this.imgUrl = imgUrl;
             }
+        }
     }
-  }
 }

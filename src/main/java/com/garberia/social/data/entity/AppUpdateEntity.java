@@ -11,6 +11,7 @@ public class AppUpdateEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -21,6 +22,7 @@ public class AppUpdateEntity extends BaseBean {
         public int getCityVersion() {
             return cityVersion;
         }
+
         public void setCityVersion(int cityVersion) {
             this.cityVersion = cityVersion;
         }
@@ -30,6 +32,7 @@ public class AppUpdateEntity extends BaseBean {
         public String getNewVersion() {
             return newVersion;
         }
+
         public void setNewVersion(String newVersion) {
             this.newVersion = newVersion;
         }
@@ -39,6 +42,7 @@ public class AppUpdateEntity extends BaseBean {
         public int getUpdateType() {
             return updateType;
         }
+
         public void setUpdateType(int updateType) {
             this.updateType = updateType;
         }
@@ -48,6 +52,7 @@ public class AppUpdateEntity extends BaseBean {
         public String getBackgroundImg() {
             return backgroundImg;
         }
+
         public void setBackgroundImg(String backgroundImg) {
             this.backgroundImg = backgroundImg;
         }
@@ -57,6 +62,7 @@ public class AppUpdateEntity extends BaseBean {
         public int getForceUpdate() {
             return forceUpdate;
         }
+
         public void setForceUpdate(int forceUpdate) {
             this.forceUpdate = forceUpdate;
         }
@@ -66,6 +72,7 @@ public class AppUpdateEntity extends BaseBean {
         public String getUpdateLog() {
             return updateLog;
         }
+
         public void setUpdateLog(String updateLog) {
             this.updateLog = updateLog;
         }
@@ -75,8 +82,9 @@ public class AppUpdateEntity extends BaseBean {
         public String getUpdateUrl() {
             return updateUrl;
         }
+
         public void setUpdateUrl(String updateUrl) {
             this.updateUrl = updateUrl;
         }
-  }
+    }
 }

@@ -12,6 +12,7 @@ public class CardSortEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class CardSortEntity extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -32,6 +34,7 @@ public class CardSortEntity extends BaseBean {
             public int getSortId() {
                 return sortId;
             }
+
             public void setSortId(int sortId) {
                 this.sortId = sortId;
             }
@@ -41,6 +44,7 @@ public class CardSortEntity extends BaseBean {
             public String getSortName() {
                 return sortName;
             }
+
             public void setSortName(String sortName) {
                 this.sortName = sortName;
             }
@@ -50,9 +54,10 @@ public class CardSortEntity extends BaseBean {
             public boolean isCheck() {
                 return check;
             }
+
             public void setCheck(boolean check) {
                 this.check = check;
             }
+        }
     }
-  }
 }

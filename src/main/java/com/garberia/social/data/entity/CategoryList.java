@@ -13,6 +13,7 @@ public class CategoryList extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -23,6 +24,7 @@ public class CategoryList extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -33,6 +35,7 @@ public class CategoryList extends BaseBean {
             public int getSortId() {
                 return sortId;
             }
+
             public void setSortId(int sortId) {
                 this.sortId = sortId;
             }
@@ -42,6 +45,7 @@ public class CategoryList extends BaseBean {
             public String getSortName() {
                 return sortName;
             }
+
             public void setSortName(String sortName) {
                 this.sortName = sortName;
             }
@@ -51,6 +55,7 @@ public class CategoryList extends BaseBean {
             public boolean isCheck() {
                 return check;
             }
+
             public void setCheck(boolean check) {
                 this.check = check;
             }
@@ -59,14 +64,16 @@ public class CategoryList extends BaseBean {
             public List<? extends OptionDataSet> getSubs() {
                 return null;
             }
+
             @Override
             public CharSequence getCharSequence() {
                 return sortName;
             }
+
             @Override
             public String getValue() {
                 return String.valueOf(sortId);
             }
+        }
     }
-  }
 }

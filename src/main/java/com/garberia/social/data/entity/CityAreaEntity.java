@@ -13,6 +13,7 @@ public class CityAreaEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -23,6 +24,7 @@ public class CityAreaEntity extends BaseBean {
         public int getCityVersion() {
             return cityVersion;
         }
+
         public void setCityVersion(int cityVersion) {
             this.cityVersion = cityVersion;
         }
@@ -32,8 +34,9 @@ public class CityAreaEntity extends BaseBean {
         public List<ProvinceBean> getList() {
             return list;
         }
+
         public void setList(List<ProvinceBean> list) {
             this.list = list;
         }
-  }
+    }
 }

@@ -13,6 +13,7 @@ public class ConnectionEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -23,6 +24,7 @@ public class ConnectionEntity extends BaseBean {
         public int getTotalPage() {
             return totalPage;
         }
+
         public void setTotalPage(int totalPage) {
             this.totalPage = totalPage;
         }
@@ -32,6 +34,7 @@ public class ConnectionEntity extends BaseBean {
         public int getNewNum() {
             return newNum;
         }
+
         public void setNewNum(int newNum) {
             this.newNum = newNum;
         }
@@ -41,10 +44,11 @@ public class ConnectionEntity extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
-  }
+    }
 
     public static class ListBean implements IndexableEntity, Serializable {
         private int userId;
@@ -52,6 +56,7 @@ public class ConnectionEntity extends BaseBean {
         public int getUserId() {
             return userId;
         }
+
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -61,6 +66,7 @@ public class ConnectionEntity extends BaseBean {
         public String getCloudId() {
             return cloudId;
         }
+
         public void setCloudId(String cloudId) {
             this.cloudId = cloudId;
         }
@@ -70,6 +76,7 @@ public class ConnectionEntity extends BaseBean {
         public String getAccount() {
             return account;
         }
+
         public void setAccount(String account) {
             this.account = account;
         }
@@ -79,6 +86,7 @@ public class ConnectionEntity extends BaseBean {
         public String getAvatar() {
             return avatar;
         }
+
         public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
@@ -88,6 +96,7 @@ public class ConnectionEntity extends BaseBean {
         public String getName() {
             return name;
         }
+
         public void setName(String name) {
             this.name = name;
         }
@@ -97,6 +106,7 @@ public class ConnectionEntity extends BaseBean {
         public String getJob() {
             return job;
         }
+
         public void setJob(String job) {
             this.job = job;
         }
@@ -106,6 +116,7 @@ public class ConnectionEntity extends BaseBean {
         public String getCompany() {
             return company;
         }
+
         public void setCompany(String company) {
             this.company = company;
         }
@@ -115,6 +126,7 @@ public class ConnectionEntity extends BaseBean {
         public String getCompanyTextColor() {
             return companyTextColor;
         }
+
         public void setCompanyTextColor(String companyTextColor) {
             this.companyTextColor = companyTextColor;
         }
@@ -124,6 +136,7 @@ public class ConnectionEntity extends BaseBean {
         public String getCompanyBgColor() {
             return companyBgColor;
         }
+
         public void setCompanyBgColor(String companyBgColor) {
             this.companyBgColor = companyBgColor;
         }
@@ -133,6 +146,7 @@ public class ConnectionEntity extends BaseBean {
         public String getRegion() {
             return region;
         }
+
         public void setRegion(String region) {
             this.region = region;
         }
@@ -142,6 +156,7 @@ public class ConnectionEntity extends BaseBean {
         public String getSort() {
             return sort;
         }
+
         public void setSort(String sort) {
             this.sort = sort;
         }
@@ -151,6 +166,7 @@ public class ConnectionEntity extends BaseBean {
         public String getPhone() {
             return phone;
         }
+
         public void setPhone(String phone) {
             this.phone = phone;
         }
@@ -160,6 +176,7 @@ public class ConnectionEntity extends BaseBean {
         public int getIsCheck() {
             return isCheck;
         }
+
         public void setIsCheck(int isCheck) {
             this.isCheck = isCheck;
         }
@@ -169,6 +186,7 @@ public class ConnectionEntity extends BaseBean {
         public int getIsDownload() {
             return isDownload;
         }
+
         public void setIsDownload(int isDownload) {
             this.isDownload = isDownload;
         }
@@ -178,6 +196,7 @@ public class ConnectionEntity extends BaseBean {
         public int getIsAttention() {
             return isAttention;
         }
+
         public void setIsAttention(int isAttention) {
             this.isAttention = isAttention;
         }
@@ -187,18 +206,12 @@ public class ConnectionEntity extends BaseBean {
         public int getIsEnable() {
             return isEnable;
         }
+
         public void setIsEnable(int isEnable) {
             this.isEnable = isEnable;
         }
 
         private transient String pinyin;
-
-        public String getPinyin() {
-            return pinyin;
-        }
-        public void setPinyin(String pinyin) {
-            this.pinyin = pinyin;
-        }
 
         /**
          * 按名字建立索引
@@ -207,13 +220,15 @@ public class ConnectionEntity extends BaseBean {
         public String getFieldIndexBy() {
             return name;
         }
+
         @Override
         public void setFieldIndexBy(String indexField) {
             this.name = indexField;
         }
+
         @Override
         public void setFieldPinyinIndexBy(String pinyin) {
             this.pinyin = pinyin;
         }
-  }
+    }
 }

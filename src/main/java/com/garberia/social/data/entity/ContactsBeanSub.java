@@ -12,6 +12,7 @@ public class ContactsBeanSub implements IndexableEntity, Serializable {
     public String getName() {
         return name;
     }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -21,6 +22,7 @@ public class ContactsBeanSub implements IndexableEntity, Serializable {
     public String getPhone() {
         return phone;
     }
+
     public void setPhone(String phone) {
         this.phone = phone;
     }
@@ -30,6 +32,7 @@ public class ContactsBeanSub implements IndexableEntity, Serializable {
     public int getCheck() {
         return check;
     }
+
     public void setCheck(int check) {
         this.check = check;
     }

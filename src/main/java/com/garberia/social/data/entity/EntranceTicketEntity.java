@@ -11,6 +11,7 @@ public class EntranceTicketEntity implements Serializable {
     public String getTicketName() {
         return ticketName;
     }
+
     public void setTicketName(String ticketName) {
         this.ticketName = ticketName;
     }
@@ -20,6 +21,7 @@ public class EntranceTicketEntity implements Serializable {
     public String getTicketNum() {
         return ticketNum;
     }
+
     public void setTicketNum(String ticketNum) {
         this.ticketNum = ticketNum;
     }
@@ -29,6 +31,7 @@ public class EntranceTicketEntity implements Serializable {
     public String getMinBuy() {
         return minBuy;
     }
+
     public void setMinBuy(String minBuy) {
         this.minBuy = minBuy;
     }
@@ -38,6 +41,7 @@ public class EntranceTicketEntity implements Serializable {
     public String getMaxBuy() {
         return maxBuy;
     }
+
     public void setMaxBuy(String maxBuy) {
         this.maxBuy = maxBuy;
     }
@@ -47,6 +51,7 @@ public class EntranceTicketEntity implements Serializable {
     public String getSaleTimeType() {
         return saleTimeType;
     }
+
     public void setSaleTimeType(String saleTimeType) {
         this.saleTimeType = saleTimeType;
     }
@@ -56,6 +61,7 @@ public class EntranceTicketEntity implements Serializable {
     public long getStartTime() {
         return startTime;
     }
+
     public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
@@ -65,6 +71,7 @@ public class EntranceTicketEntity implements Serializable {
     public long getEndTime() {
         return endTime;
     }
+
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
@@ -74,6 +81,7 @@ public class EntranceTicketEntity implements Serializable {
     public boolean isEditor() {
         return editor;
     }
+
     public void setEditor(boolean editor) {
         this.editor = editor;
     }

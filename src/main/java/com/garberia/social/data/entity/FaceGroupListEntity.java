@@ -12,6 +12,7 @@ public class FaceGroupListEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -23,6 +24,7 @@ public class FaceGroupListEntity extends BaseBean {
         public int getState() {
             return state;
         }
+
         public void setState(int state) {
             this.state = state;
         }
@@ -32,6 +34,7 @@ public class FaceGroupListEntity extends BaseBean {
         public String getGroupId() {
             return groupId;
         }
+
         public void setGroupId(String groupId) {
             this.groupId = groupId;
         }
@@ -41,6 +44,7 @@ public class FaceGroupListEntity extends BaseBean {
         public String getGroupName() {
             return groupName;
         }
+
         public void setGroupName(String groupName) {
             this.groupName = groupName;
         }
@@ -50,6 +54,7 @@ public class FaceGroupListEntity extends BaseBean {
         public List<FaceListBean> getFaceList() {
             return faceList;
         }
+
         public void setFaceList(List<FaceListBean> faceList) {
             this.faceList = faceList;
         }
@@ -60,9 +65,10 @@ public class FaceGroupListEntity extends BaseBean {
             public String getFaceUrl() {
                 return faceUrl;
             }
+
             public void setFaceUrl(String faceUrl) {
                 this.faceUrl = faceUrl;
             }
+        }
     }
-  }
 }

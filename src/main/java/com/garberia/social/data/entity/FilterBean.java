@@ -12,6 +12,7 @@ public class FilterBean extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class FilterBean extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -32,6 +34,7 @@ public class FilterBean extends BaseBean {
             public int getFilterId() {
                 return filterId;
             }
+
             public void setFilterId(int filterId) {
                 this.filterId = filterId;
             }
@@ -41,6 +44,7 @@ public class FilterBean extends BaseBean {
             public String getFilterName() {
                 return filterName;
             }
+
             public void setFilterName(String filterName) {
                 this.filterName = filterName;
             }
@@ -50,9 +54,10 @@ public class FilterBean extends BaseBean {
             public boolean isCheck() {
                 return check;
             }
+
             public void setCheck(boolean check) {
                 this.check = check;
             }
+        }
     }
-  }
 }

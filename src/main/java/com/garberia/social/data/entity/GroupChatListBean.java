@@ -12,6 +12,7 @@ public class GroupChatListBean implements Serializable {
     public int getTotalPage() {
         return totalPage;
     }
+
     public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
     }
@@ -21,6 +22,7 @@ public class GroupChatListBean implements Serializable {
     public List<ListBean> getList() {
         return list;
     }
+
     public void setList(List<ListBean> list) {
         this.list = list;
     }
@@ -31,6 +33,7 @@ public class GroupChatListBean implements Serializable {
         public int getGroupId() {
             return groupId;
         }
+
         public void setGroupId(int groupId) {
             this.groupId = groupId;
         }
@@ -40,6 +43,7 @@ public class GroupChatListBean implements Serializable {
         public String getName() {
             return name;
         }
+
         public void setName(String name) {
             this.name = name;
         }
@@ -49,6 +53,7 @@ public class GroupChatListBean implements Serializable {
         public String getAvatar() {
             return avatar;
         }
+
         public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
@@ -58,6 +63,7 @@ public class GroupChatListBean implements Serializable {
         public int getIsCheck() {
             return isCheck;
         }
+
         public void setIsCheck(int isCheck) {
             this.isCheck = isCheck;
         }
@@ -67,6 +73,7 @@ public class GroupChatListBean implements Serializable {
         public int getNumber() {
             return number;
         }
+
         public void setNumber(int number) {
             this.number = number;
         }
@@ -76,8 +83,9 @@ public class GroupChatListBean implements Serializable {
         public int getNotFriendNum() {
             return notFriendNum;
         }
+
         public void setNotFriendNum(int notFriendNum) {
             this.notFriendNum = notFriendNum;
         }
-  }
+    }
 }

@@ -12,6 +12,7 @@ public class GroupSortList extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class GroupSortList extends BaseBean {
         public List<GroupActivitiesTypes> getGroupActivitiesTypes() {
             return groupActivitiesTypes;
         }
+
         public void setGroupActivitiesTypes(List<GroupActivitiesTypes> groupActivitiesTypes) {
             this.groupActivitiesTypes = groupActivitiesTypes;
         }
@@ -31,6 +33,7 @@ public class GroupSortList extends BaseBean {
         public List<BannerBean> getBanners() {
             return banners;
         }
+
         public void setBanners(List<BannerBean> banners) {
             this.banners = banners;
         }
@@ -41,6 +44,7 @@ public class GroupSortList extends BaseBean {
             public int getIsShow() {
                 return isShow;
             }
+
             public void setIsShow(int isShow) {
                 this.isShow = isShow;
             }
@@ -50,6 +54,7 @@ public class GroupSortList extends BaseBean {
             public String getActivityIcon() {
                 return activityIcon;
             }
+
             public void setActivityIcon(String activityIcon) {
                 this.activityIcon = activityIcon;
             }
@@ -59,10 +64,11 @@ public class GroupSortList extends BaseBean {
             public String getActivityTitle() {
                 return activityTitle;
             }
+
             public void setActivityTitle(String activityTitle) {
                 this.activityTitle = activityTitle;
             }
-    }
+        }
 
         public static class BannerBean implements Serializable {
             private String imgUrl;
@@ -70,6 +76,7 @@ public class GroupSortList extends BaseBean {
             public String getImgUrl() {
                 return imgUrl;
             }
+
             public void setImgUrl(String imgUrl) {
                 this.imgUrl = imgUrl;
             }
@@ -79,6 +86,7 @@ public class GroupSortList extends BaseBean {
             public int getSignId() {
                 return signId;
             }
+
             public void setSignId(int signId) {
                 this.signId = signId;
             }
@@ -88,6 +96,7 @@ public class GroupSortList extends BaseBean {
             public int getMarkId() {
                 return markId;
             }
+
             public void setMarkId(int markId) {
                 this.markId = markId;
             }
@@ -97,9 +106,10 @@ public class GroupSortList extends BaseBean {
             public String getDetailUrll() {
                 return detailUrll;
             }
+
             public void setDetailUrll(String detailUrll) {
                 this.detailUrll = detailUrll;
             }
+        }
     }
-  }
 }

@@ -12,6 +12,7 @@ public class HongBaoDetail extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class HongBaoDetail extends BaseBean {
         public String getNickname() {
             return nickname;
         }
+
         public void setNickname(String nickname) {
             this.nickname = nickname;
         }
@@ -31,6 +33,7 @@ public class HongBaoDetail extends BaseBean {
         public String getAvatar() {
             return avatar;
         }
+
         public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
@@ -40,6 +43,7 @@ public class HongBaoDetail extends BaseBean {
         public String getAccept_author_money() {
             return accept_author_money;
         }
+
         public void setAccept_author_money(String accept_author_money) {
             this.accept_author_money = accept_author_money;
         }
@@ -49,6 +53,7 @@ public class HongBaoDetail extends BaseBean {
         public String getNumPull() {
             return numPull;
         }
+
         public void setNumPull(String numPull) {
             this.numPull = numPull;
         }
@@ -58,6 +63,7 @@ public class HongBaoDetail extends BaseBean {
         public String getNum() {
             return num;
         }
+
         public void setNum(String num) {
             this.num = num;
         }
@@ -67,6 +73,7 @@ public class HongBaoDetail extends BaseBean {
         public String getAmount() {
             return amount;
         }
+
         public void setAmount(String amount) {
             this.amount = amount;
         }
@@ -76,6 +83,7 @@ public class HongBaoDetail extends BaseBean {
         public String getComment() {
             return comment;
         }
+
         public void setComment(String comment) {
             this.comment = comment;
         }
@@ -85,6 +93,7 @@ public class HongBaoDetail extends BaseBean {
         public List<AcceptDataBean> getAcceptData() {
             return acceptData;
         }
+
         public void setAcceptData(List<AcceptDataBean> acceptData) {
             this.acceptData = acceptData;
         }
@@ -95,6 +104,7 @@ public class HongBaoDetail extends BaseBean {
             public String getAvatar() {
                 return avatar;
             }
+
             public void setAvatar(String avatar) {
                 this.avatar = avatar;
             }
@@ -104,6 +114,7 @@ public class HongBaoDetail extends BaseBean {
             public String getNickname() {
                 return nickname;
             }
+
             public void setNickname(String nickname) {
                 this.nickname = nickname;
             }
@@ -113,6 +124,7 @@ public class HongBaoDetail extends BaseBean {
             public String getDate() {
                 return date;
             }
+
             public void setDate(String date) {
                 this.date = date;
             }
@@ -122,9 +134,10 @@ public class HongBaoDetail extends BaseBean {
             public String getMoney() {
                 return money;
             }
+
             public void setMoney(String money) {
                 this.money = money;
             }
+        }
     }
-  }
 }

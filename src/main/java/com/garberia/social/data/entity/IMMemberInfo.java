@@ -11,6 +11,7 @@ public class IMMemberInfo implements Serializable {
     public String getAccount() {
         return account;
     }
+
     public void setAccount(String account) {
         this.account = account;
     }
@@ -20,6 +21,7 @@ public class IMMemberInfo implements Serializable {
     public String getName() {
         return name;
     }
+
     public void setName(String name) {
         this.name = name;
     }

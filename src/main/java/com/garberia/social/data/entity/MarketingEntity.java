@@ -12,6 +12,7 @@ public class MarketingEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class MarketingEntity extends BaseBean {
         public int getTotalPage() {
             return totalPage;
         }
+
         public void setTotalPage(int totalPage) {
             this.totalPage = totalPage;
         }
@@ -31,6 +33,7 @@ public class MarketingEntity extends BaseBean {
         public List<RowsBean> getRows() {
             return rows;
         }
+
         public void setRows(List<RowsBean> rows) {
             this.rows = rows;
         }
@@ -41,6 +44,7 @@ public class MarketingEntity extends BaseBean {
             public int getType() {
                 return type;
             }
+
             public void setType(int type) {
                 this.type = type;
             }
@@ -50,6 +54,7 @@ public class MarketingEntity extends BaseBean {
             public int getShareType() {
                 return shareType;
             }
+
             public void setShareType(int shareType) {
                 this.shareType = shareType;
             }
@@ -59,6 +64,7 @@ public class MarketingEntity extends BaseBean {
             public String getVideoUrl() {
                 return videoUrl;
             }
+
             public void setVideoUrl(String videoUrl) {
                 this.videoUrl = videoUrl;
             }
@@ -68,6 +74,7 @@ public class MarketingEntity extends BaseBean {
             public String getVideoPath() {
                 return videoPath;
             }
+
             public void setVideoPath(String videoPath) {
                 this.videoPath = videoPath;
             }
@@ -77,6 +84,7 @@ public class MarketingEntity extends BaseBean {
             public List<String> getDetailImgList() {
                 return detailImgList;
             }
+
             public void setDetailImgList(List<String> detailImgList) {
                 this.detailImgList = detailImgList;
             }
@@ -86,6 +94,7 @@ public class MarketingEntity extends BaseBean {
             public List<String> getImgListPath() {
                 return imgListPath;
             }
+
             public void setImgListPath(List<String> imgListPath) {
                 this.imgListPath = imgListPath;
             }
@@ -95,9 +104,10 @@ public class MarketingEntity extends BaseBean {
             public int getDownLoadNum() {
                 return downLoadNum;
             }
+
             public void setDownLoadNum(int downLoadNum) {
                 this.downLoadNum = downLoadNum;
             }
+        }
     }
-  }
 }

@@ -12,6 +12,7 @@ public class MomentsEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class MomentsEntity extends BaseBean {
         public int getTotalPage() {
             return totalPage;
         }
+
         public void setTotalPage(int totalPage) {
             this.totalPage = totalPage;
         }
@@ -31,6 +33,7 @@ public class MomentsEntity extends BaseBean {
         public ArrayList<ListBean> getList() {
             return list;
         }
+
         public void setList(ArrayList<ListBean> list) {
             this.list = list;
         }
@@ -40,10 +43,11 @@ public class MomentsEntity extends BaseBean {
         public CardInfoBean getCardInfo() {
             return cardInfo;
         }
+
         public void setCardInfo(CardInfoBean cardInfo) {
             this.cardInfo = cardInfo;
         }
-  }
+    }
 
     public static class CardInfoBean implements Serializable {
         private String coverUrl;
@@ -51,6 +55,7 @@ public class MomentsEntity extends BaseBean {
         public String getCoverUrl() {
             return coverUrl;
         }
+
         public void setCoverUrl(String coverUrl) {
             this.coverUrl = coverUrl;
         }
@@ -60,6 +65,7 @@ public class MomentsEntity extends BaseBean {
         public String getNickName() {
             return nickName;
         }
+
         public void setNickName(String nickName) {
             this.nickName = nickName;
         }
@@ -69,10 +75,11 @@ public class MomentsEntity extends BaseBean {
         public String getAvatar() {
             return avatar;
         }
+
         public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
-  }
+    }
 
     public static class LinkInfo implements Serializable {
         private String title;
@@ -80,6 +87,7 @@ public class MomentsEntity extends BaseBean {
         public String getTitle() {
             return title;
         }
+
         public void setTitle(String title) {
             this.title = title;
         }
@@ -89,6 +97,7 @@ public class MomentsEntity extends BaseBean {
         public String getImgUrl() {
             return imgUrl;
         }
+
         public void setImgUrl(String imgUrl) {
             this.imgUrl = imgUrl;
         }
@@ -98,6 +107,7 @@ public class MomentsEntity extends BaseBean {
         public String getDetailUrl() {
             return detailUrl;
         }
+
         public void setDetailUrl(String detailUrl) {
             this.detailUrl = detailUrl;
         }
@@ -107,6 +117,7 @@ public class MomentsEntity extends BaseBean {
         public String getLinkContent() {
             return linkContent;
         }
+
         public void setLinkContent(String linkContent) {
             this.linkContent = linkContent;
         }
@@ -116,6 +127,7 @@ public class MomentsEntity extends BaseBean {
         public int getSignId() {
             return signId;
         }
+
         public void setSignId(int signId) {
             this.signId = signId;
         }
@@ -125,10 +137,11 @@ public class MomentsEntity extends BaseBean {
         public int getMarkId() {
             return markId;
         }
+
         public void setMarkId(int markId) {
             this.markId = markId;
         }
-  }
+    }
 
     public static class ListBean extends MarketingEntity.DataBean.RowsBean {
         private int momentsId;
@@ -136,6 +149,7 @@ public class MomentsEntity extends BaseBean {
         public int getMomentsId() {
             return momentsId;
         }
+
         public void setMomentsId(int momentsId) {
             this.momentsId = momentsId;
         }
@@ -145,6 +159,7 @@ public class MomentsEntity extends BaseBean {
         public int getUserId() {
             return userId;
         }
+
         public void setUserId(int userId) {
             this.userId = userId;
         }
@@ -154,6 +169,7 @@ public class MomentsEntity extends BaseBean {
         public String getAvatar() {
             return avatar;
         }
+
         public void setAvatar(String avatar) {
             this.avatar = avatar;
         }
@@ -163,6 +179,7 @@ public class MomentsEntity extends BaseBean {
         public String getNickName() {
             return nickName;
         }
+
         public void setNickName(String nickName) {
             this.nickName = nickName;
         }
@@ -172,6 +189,7 @@ public class MomentsEntity extends BaseBean {
         public String getTime() {
             return time;
         }
+
         public void setTime(String time) {
             this.time = time;
         }
@@ -181,6 +199,7 @@ public class MomentsEntity extends BaseBean {
         public String getContent() {
             return content;
         }
+
         public void setContent(String content) {
             this.content = content;
         }
@@ -190,6 +209,7 @@ public class MomentsEntity extends BaseBean {
         public boolean isMore() {
             return more;
         }
+
         public void setMore(boolean more) {
             this.more = more;
         }
@@ -199,6 +219,7 @@ public class MomentsEntity extends BaseBean {
         public int getOrizontal() {
             return orizontal;
         }
+
         public void setOrizontal(int orizontal) {
             this.orizontal = orizontal;
         }
@@ -208,6 +229,7 @@ public class MomentsEntity extends BaseBean {
         public int getIsDelete() {
             return isDelete;
         }
+
         public void setIsDelete(int isDelete) {
             this.isDelete = isDelete;
         }
@@ -217,8 +239,9 @@ public class MomentsEntity extends BaseBean {
         public LinkInfo getLinkInfo() {
             return linkInfo;
         }
+
         public void setLinkInfo(LinkInfo linkInfo) {
             this.linkInfo = linkInfo;
         }
-  }
+    }
 }

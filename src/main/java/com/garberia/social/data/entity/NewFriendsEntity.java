@@ -12,6 +12,7 @@ public class NewFriendsEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class NewFriendsEntity extends BaseBean {
         public int getTotalPage() {
             return totalPage;
         }
+
         public void setTotalPage(int totalPage) {
             this.totalPage = totalPage;
         }
@@ -31,6 +33,7 @@ public class NewFriendsEntity extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -41,6 +44,7 @@ public class NewFriendsEntity extends BaseBean {
             public String getName() {
                 return name;
             }
+
             public void setName(String name) {
                 this.name = name;
             }
@@ -50,6 +54,7 @@ public class NewFriendsEntity extends BaseBean {
             public String getJob() {
                 return job;
             }
+
             public void setJob(String job) {
                 this.job = job;
             }
@@ -59,6 +64,7 @@ public class NewFriendsEntity extends BaseBean {
             public String getCompany() {
                 return company;
             }
+
             public void setCompany(String company) {
                 this.company = company;
             }
@@ -68,6 +74,7 @@ public class NewFriendsEntity extends BaseBean {
             public String getAvatar() {
                 return avatar;
             }
+
             public void setAvatar(String avatar) {
                 this.avatar = avatar;
             }
@@ -77,6 +84,7 @@ public class NewFriendsEntity extends BaseBean {
             public int getIsVip() {
                 return isVip;
             }
+
             public void setIsVip(int isVip) {
                 this.isVip = isVip;
             }
@@ -86,9 +94,10 @@ public class NewFriendsEntity extends BaseBean {
             public int getState() {
                 return state;
             }
+
             public void setState(int state) {
                 this.state = state;
             }
+        }
     }
-  }
 }

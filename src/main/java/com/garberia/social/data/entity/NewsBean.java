@@ -12,6 +12,7 @@ public class NewsBean extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class NewsBean extends BaseBean {
         public int getTotalPage() {
             return totalPage;
         }
+
         public void setTotalPage(int totalPage) {
             this.totalPage = totalPage;
         }
@@ -31,6 +33,7 @@ public class NewsBean extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -41,6 +44,7 @@ public class NewsBean extends BaseBean {
             public String getImgUrl() {
                 return imgUrl;
             }
+
             public void setImgUrl(String imgUrl) {
                 this.imgUrl = imgUrl;
             }
@@ -50,6 +54,7 @@ public class NewsBean extends BaseBean {
             public String getTitle() {
                 return title;
             }
+
             public void setTitle(String title) {
                 this.title = title;
             }
@@ -59,6 +64,7 @@ public class NewsBean extends BaseBean {
             public String getReadNum() {
                 return readNum;
             }
+
             public void setReadNum(String readNum) {
                 this.readNum = readNum;
             }
@@ -68,6 +74,7 @@ public class NewsBean extends BaseBean {
             public String getDate() {
                 return date;
             }
+
             public void setDate(String date) {
                 this.date = date;
             }
@@ -77,6 +84,7 @@ public class NewsBean extends BaseBean {
             public int getNewsId() {
                 return newsId;
             }
+
             public void setNewsId(int newsId) {
                 this.newsId = newsId;
             }
@@ -86,9 +94,10 @@ public class NewsBean extends BaseBean {
             public String getDetailUrl() {
                 return detailUrl;
             }
+
             public void setDetailUrl(String detailUrl) {
                 this.detailUrl = detailUrl;
             }
+        }
     }
-  }
 }

@@ -12,6 +12,7 @@ public class OrderPayInfo extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class OrderPayInfo extends BaseBean {
         public OrderInfoBean getOrderInfo() {
             return orderInfo;
         }
+
         public void setOrderInfo(OrderInfoBean orderInfo) {
             this.orderInfo = orderInfo;
         }
@@ -32,6 +34,7 @@ public class OrderPayInfo extends BaseBean {
             public List<ListBean> getList() {
                 return list;
             }
+
             public void setList(List<ListBean> list) {
                 this.list = list;
             }
@@ -42,6 +45,7 @@ public class OrderPayInfo extends BaseBean {
                 public String getName() {
                     return name;
                 }
+
                 public void setName(String name) {
                     this.name = name;
                 }
@@ -51,10 +55,11 @@ public class OrderPayInfo extends BaseBean {
                 public String getDesc() {
                     return desc;
                 }
+
                 public void setDesc(String desc) {
                     this.desc = desc;
                 }
-      }
+            }
+        }
     }
-  }
 }

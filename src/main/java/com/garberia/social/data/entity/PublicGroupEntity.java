@@ -12,6 +12,7 @@ public class PublicGroupEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class PublicGroupEntity extends BaseBean {
         public int getTotalPage() {
             return totalPage;
         }
+
         public void setTotalPage(int totalPage) {
             this.totalPage = totalPage;
         }
@@ -31,6 +33,7 @@ public class PublicGroupEntity extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
@@ -41,6 +44,7 @@ public class PublicGroupEntity extends BaseBean {
             public int getGroupId() {
                 return groupId;
             }
+
             public void setGroupId(int groupId) {
                 this.groupId = groupId;
             }
@@ -50,6 +54,7 @@ public class PublicGroupEntity extends BaseBean {
             public String getGroupName() {
                 return groupName;
             }
+
             public void setGroupName(String groupName) {
                 this.groupName = groupName;
             }
@@ -59,6 +64,7 @@ public class PublicGroupEntity extends BaseBean {
             public String getGroupIcon() {
                 return groupIcon;
             }
+
             public void setGroupIcon(String groupIcon) {
                 this.groupIcon = groupIcon;
             }
@@ -68,6 +74,7 @@ public class PublicGroupEntity extends BaseBean {
             public String getGroupIntro() {
                 return groupIntro;
             }
+
             public void setGroupIntro(String groupIntro) {
                 this.groupIntro = groupIntro;
             }
@@ -77,9 +84,10 @@ public class PublicGroupEntity extends BaseBean {
             public String getNum() {
                 return num;
             }
+
             public void setNum(String num) {
                 this.num = num;
             }
+        }
     }
-  }
 }

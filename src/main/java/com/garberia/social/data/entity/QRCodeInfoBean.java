@@ -11,6 +11,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getAccount() {
         return account;
     }
+
     public void setAccount(String account) {
         this.account = account;
     }
@@ -20,6 +21,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getAvatar() {
         return avatar;
     }
+
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
@@ -29,6 +31,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getName() {
         return name;
     }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -38,6 +41,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getJob() {
         return job;
     }
+
     public void setJob(String job) {
         this.job = job;
     }
@@ -47,6 +51,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getCompany() {
         return company;
     }
+
     public void setCompany(String company) {
         this.company = company;
     }
@@ -56,6 +61,7 @@ public class QRCodeInfoBean implements Serializable {
     public int getUserId() {
         return userId;
     }
+
     public void setUserId(int userId) {
         this.userId = userId;
     }
@@ -65,6 +71,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getQrCode() {
         return qrCode;
     }
+
     public void setQrCode(String qrCode) {
         this.qrCode = qrCode;
     }
@@ -74,6 +81,7 @@ public class QRCodeInfoBean implements Serializable {
     public int getIsAttention() {
         return isAttention;
     }
+
     public void setIsAttention(int isAttention) {
         this.isAttention = isAttention;
     }
@@ -83,6 +91,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getGroupId() {
         return groupId;
     }
+
     public void setGroupId(String groupId) {
         this.groupId = groupId;
     }
@@ -92,6 +101,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getGroupName() {
         return groupName;
     }
+
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
@@ -101,6 +111,7 @@ public class QRCodeInfoBean implements Serializable {
     public String getGroupAvatar() {
         return groupAvatar;
     }
+
     public void setGroupAvatar(String groupAvatar) {
         this.groupAvatar = groupAvatar;
     }
@@ -110,6 +121,7 @@ public class QRCodeInfoBean implements Serializable {
     public int getGroupNum() {
         return groupNum;
     }
+
     public void setGroupNum(int groupNum) {
         this.groupNum = groupNum;
     }
@@ -119,6 +131,7 @@ public class QRCodeInfoBean implements Serializable {
     public int getIsGroupMember() {
         return isGroupMember;
     }
+
     public void setIsGroupMember(int isGroupMember) {
         this.isGroupMember = isGroupMember;
     }

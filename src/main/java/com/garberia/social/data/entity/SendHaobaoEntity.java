@@ -11,6 +11,7 @@ public class SendHaobaoEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -21,8 +22,9 @@ public class SendHaobaoEntity extends BaseBean {
         public String getRedPackId() {
             return redPackId;
         }
+
         public void setRedPackId(String redPackId) {
             this.redPackId = redPackId;
         }
-  }
+    }
 }

@@ -11,6 +11,7 @@ public class ShareInfoBean implements Serializable {
     public String getShareTitle() {
         return shareTitle;
     }
+
     public void setShareTitle(String shareTitle) {
         this.shareTitle = shareTitle;
     }
@@ -20,6 +21,7 @@ public class ShareInfoBean implements Serializable {
     public String getShareText() {
         return shareText;
     }
+
     public void setShareText(String shareText) {
         this.shareText = shareText;
     }
@@ -29,6 +31,7 @@ public class ShareInfoBean implements Serializable {
     public String getShareUrl() {
         return shareUrl;
     }
+
     public void setShareUrl(String shareUrl) {
         this.shareUrl = shareUrl;
     }
@@ -38,6 +41,7 @@ public class ShareInfoBean implements Serializable {
     public String getShareImg() {
         return shareImg;
     }
+
     public void setShareImg(String shareImg) {
         this.shareImg = shareImg;
     }

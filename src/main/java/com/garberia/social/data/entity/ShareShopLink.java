@@ -11,6 +11,7 @@ public class ShareShopLink extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -21,6 +22,7 @@ public class ShareShopLink extends BaseBean {
         public int getShopId() {
             return shopId;
         }
+
         public void setShopId(int shopId) {
             this.shopId = shopId;
         }
@@ -30,6 +32,7 @@ public class ShareShopLink extends BaseBean {
         public String getImgUrl() {
             return imgUrl;
         }
+
         public void setImgUrl(String imgUrl) {
             this.imgUrl = imgUrl;
         }
@@ -39,8 +42,9 @@ public class ShareShopLink extends BaseBean {
         public String getDetailUrl() {
             return detailUrl;
         }
+
         public void setDetailUrl(String detailUrl) {
             this.detailUrl = detailUrl;
         }
-  }
+    }
 }

@@ -12,6 +12,7 @@ public class SortEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,10 +23,11 @@ public class SortEntity extends BaseBean {
         public List<ListBean> getList() {
             return list;
         }
+
         public void setList(List<ListBean> list) {
             this.list = list;
         }
-  }
+    }
 
     public static class ListBean implements Serializable {
         private int sortId;
@@ -33,6 +35,7 @@ public class SortEntity extends BaseBean {
         public int getSortId() {
             return sortId;
         }
+
         public void setSortId(int sortId) {
             this.sortId = sortId;
         }
@@ -42,6 +45,7 @@ public class SortEntity extends BaseBean {
         public String getSortName() {
             return sortName;
         }
+
         public void setSortName(String sortName) {
             this.sortName = sortName;
         }
@@ -51,8 +55,9 @@ public class SortEntity extends BaseBean {
         public boolean isCheck() {
             return check;
         }
+
         public void setCheck(boolean check) {
             this.check = check;
         }
-  }
+    }
 }

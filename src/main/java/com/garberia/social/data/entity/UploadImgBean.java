@@ -11,6 +11,7 @@ public class UploadImgBean extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -21,6 +22,7 @@ public class UploadImgBean extends BaseBean {
         public String getAbsoluteUrl() {
             return absoluteUrl;
         }
+
         public void setAbsoluteUrl(String absoluteUrl) {
             this.absoluteUrl = absoluteUrl;
         }
@@ -30,8 +32,9 @@ public class UploadImgBean extends BaseBean {
         public String getRelativeUrl() {
             return relativeUrl;
         }
+
         public void setRelativeUrl(String relativeUrl) {
             this.relativeUrl = relativeUrl;
         }
-  }
+    }
 }

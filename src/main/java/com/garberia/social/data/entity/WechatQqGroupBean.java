@@ -12,6 +12,7 @@ public class WechatQqGroupBean implements Serializable {
     public int getCardId() {
         return cardId;
     }
+
     public void setCardId(int cardId) {
         this.cardId = cardId;
     }
@@ -21,6 +22,7 @@ public class WechatQqGroupBean implements Serializable {
     public String getQrCodeUrl() {
         return qrCodeUrl;
     }
+
     public void setQrCodeUrl(String qrCodeUrl) {
         this.qrCodeUrl = qrCodeUrl;
     }
@@ -30,6 +32,7 @@ public class WechatQqGroupBean implements Serializable {
     public int getIsCheck() {
         return isCheck;
     }
+
     public void setIsCheck(int isCheck) {
         this.isCheck = isCheck;
     }
@@ -39,6 +42,7 @@ public class WechatQqGroupBean implements Serializable {
     public String getPath() {
         return path;
     }
+
     public void setPath(String path) {
         this.path = path;
     }
@@ -48,6 +52,7 @@ public class WechatQqGroupBean implements Serializable {
     public Uri getUri() {
         return uri;
     }
+
     public void setUri(Uri uri) {
         this.uri = uri;
     }
@@ -57,6 +62,7 @@ public class WechatQqGroupBean implements Serializable {
     public int getIsVip() {
         return isVip;
     }
+
     public void setIsVip(int isVip) {
         this.isVip = isVip;
     }
@@ -66,6 +72,7 @@ public class WechatQqGroupBean implements Serializable {
     public String getImgUrl() {
         return imgUrl;
     }
+
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
     }
@@ -75,6 +82,7 @@ public class WechatQqGroupBean implements Serializable {
     public String getName() {
         return name;
     }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -84,6 +92,7 @@ public class WechatQqGroupBean implements Serializable {
     public String getDesc() {
         return desc;
     }
+
     public void setDesc(String desc) {
         this.desc = desc;
     }

@@ -12,6 +12,7 @@ public class WechatQqGroupEntity extends BaseBean {
     public DataBean getData() {
         return data;
     }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -22,6 +23,7 @@ public class WechatQqGroupEntity extends BaseBean {
         public int getTotalPage() {
             return totalPage;
         }
+
         public void setTotalPage(int totalPage) {
             this.totalPage = totalPage;
         }
@@ -31,8 +33,9 @@ public class WechatQqGroupEntity extends BaseBean {
         public List<WechatQqGroupBean> getList() {
             return list;
         }
+
         public void setList(List<WechatQqGroupBean> list) {
             this.list = list;
         }
-  }
+    }
 }

@@ -206,7 +206,7 @@ public class CardQrCodeActivity extends BaseActivity implements
                 finish();
             }
 
-            @Override
+            // PhotoView 1.2.4 has no outside-tap callback; kept for the later listener version.
             public void onOutsidePhotoTap() {
                 finish();
             }

@@ -363,6 +363,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
         }
 
         helper.setGone(R.id.ll_content, true);
+        helper.setGone(R.id.tv_tip, false);
         if (item.getStatus() == 275) {
             //消息被撤回
             if (item.isSelf()) {
@@ -373,6 +374,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                 helper.setText(R.id.tv_tip, "对方撤回了一条消息");
             }
             helper.setGone(R.id.ll_content, false);
+            helper.setGone(R.id.tv_tip, true);
         } else if (item.getMsgType() >= 257 && item.getMsgType() <= 263) {
             //绘制系统消息
             if (item.getExtra() != null) {
@@ -504,6 +506,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
         }
 
         helper.setGone(R.id.ll_content, true);
+        helper.setGone(R.id.tv_tip, false);
         if (item.getStatus() == 275) {
             //消息被撤回
             if (item.isSelf()) {
@@ -514,6 +517,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                 helper.setText(R.id.tv_tip, "对方撤回了一条消息");
             }
             helper.setGone(R.id.ll_content, false);
+            helper.setGone(R.id.tv_tip, true);
         } else if (item.getMsgType() >= 257 && item.getMsgType() <= 263) {
             //绘制系统消息
             if (item.getExtra() != null) {
@@ -612,6 +616,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
         }
 
         helper.setGone(R.id.ll_content, true);
+        helper.setGone(R.id.tv_tip, false);
         if (item.getStatus() == 275) {
             //消息被撤回
             if (item.isSelf()) {
@@ -622,6 +627,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                 helper.setText(R.id.tv_tip, "对方撤回了一条消息");
             }
             helper.setGone(R.id.ll_content, false);
+            helper.setGone(R.id.tv_tip, true);
         } else if (item.getMsgType() >= 257 && item.getMsgType() <= 263) {
             //绘制系统消息
             if (item.getExtra() != null) {
@@ -680,6 +686,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
         }
 
         helper.setGone(R.id.ll_content, true);
+        helper.setGone(R.id.tv_tip, false);
         if (item.getStatus() == 275) {
             //消息被撤回
             if (item.isSelf()) {
@@ -690,6 +697,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                 helper.setText(R.id.tv_tip, "对方撤回了一条消息");
             }
             helper.setGone(R.id.ll_content, false);
+            helper.setGone(R.id.tv_tip, true);
         } else if (item.getMsgType() >= 257 && item.getMsgType() <= 263) {
             //绘制系统消息
             if (item.getExtra() != null) {
@@ -747,6 +755,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
         }
 
         helper.setGone(R.id.ll_content, true);
+        helper.setGone(R.id.tv_tip, false);
         if (item.getStatus() == 275) {
             //消息被撤回
             if (item.isSelf()) {
@@ -757,6 +766,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                 helper.setText(R.id.tv_tip, "对方撤回了一条消息");
             }
             helper.setGone(R.id.ll_content, false);
+            helper.setGone(R.id.tv_tip, true);
         } else if (item.getMsgType() >= 257 && item.getMsgType() <= 263) {
             //绘制系统消息
             if (item.getExtra() != null) {

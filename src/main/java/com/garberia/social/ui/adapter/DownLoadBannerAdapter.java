@@ -33,7 +33,7 @@ public class DownLoadBannerAdapter implements Holder<String> {
         ActivityUtils.finishActivity(DownLoadBannerActivity.class, true);
       }
 
-      @Override
+      // PhotoView 1.2.4 has no outside-tap callback; kept for later versions.
       public void onOutsidePhotoTap() {
         ActivityUtils.finishActivity(DownLoadBannerActivity.class, true);
       }

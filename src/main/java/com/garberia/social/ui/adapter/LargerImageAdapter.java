@@ -43,7 +43,7 @@ public class LargerImageAdapter implements Holder<String> {
                 ((LargerImageActivity) context).finish();
             }
 
-            @Override
+            // PhotoView 1.2.4 has no outside-tap callback; kept for later versions.
             public void onOutsidePhotoTap() {
                 ((LargerImageActivity) context).finish();
             }

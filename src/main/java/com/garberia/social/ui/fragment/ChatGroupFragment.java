@@ -633,6 +633,8 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
             bundle.putString("url", CloudH5.IM_MOBILE_CARD + msg.getFromUser());
             start(CloudBrowserActivity.class, bundle);
         } else if (view.getId() == R.id.iv_fail) {
+            // The failed row is dropped; sendTIMMessage adds the message again at the bottom.
+            mAdapter.remove(position);
             sendTIMMessage(msg, msg.getTIMMessage(), msg.getMsgType());
         }
     }

@@ -578,6 +578,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
                         // An empty first page shows notDataView. Tapping that view requests the
                         // first page again.
                         if (list == null || list.size() == 0) {
+                            momentsAdapter.setNewData(null);
                             momentsAdapter.setEmptyView(notDataView);
                         } else {
                             momentsAdapter.setNewData(list);
@@ -749,7 +750,7 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
                     // name and length. The list is handed to the chat picker with type 1.
                     for (int i = 0; i < imagePathList.size(); i++) {
                         File file = new File(imagePathList.get(i));
-                        ShareMomentImgBean bean = new ShareMomentImgBean(imagePathList.get(i), file.getName(), 0, 0, FileUtils.getFileLength(file));
+                        ShareMomentImgBean bean = new ShareMomentImgBean(imagePathList.get(i), file.getName(), 0, 0, FileUtils.getFileLength(file.getAbsolutePath()));
                         LogUtils.i("tag", bean.toString());
                         shareMomentBeans.add(bean);
                     }

@@ -166,7 +166,7 @@ public class PreviewImageFragment extends BaseFragment implements EasyPermission
                 EventBus.getDefault().post(new ShareImgOnClickEvent(true));
             }
 
-            @Override
+            // PhotoView 1.2.4 has no outside-tap callback; kept for later versions.
             public void onOutsidePhotoTap() {
 
             }

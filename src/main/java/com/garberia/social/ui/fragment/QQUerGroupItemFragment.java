@@ -552,6 +552,7 @@ public class QQUerGroupItemFragment extends BaseFragment implements SwipeRefresh
                         // wechatGroupInfos keeps the same order as the adapter data.
                         wechatGroupInfos.clear();
                         if (dataInfo == null || dataInfo.size() == 0) {
+                            wechatGroupAdapter.setNewData(null);
                             wechatGroupAdapter.setEmptyView(notDataView);
                         } else {
                             wechatGroupAdapter.replaceData(dataInfo);
@@ -566,6 +567,7 @@ public class QQUerGroupItemFragment extends BaseFragment implements SwipeRefresh
 
                 } else {
                     if (currPage == 1) {
+                        wechatGroupAdapter.setNewData(null);
                         wechatGroupAdapter.setEmptyView(notDataView);
                     }
                     // A response with no data block is treated as the last page, which stops

@@ -556,6 +556,7 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
                         // wechatGroupInfos keeps the same order as the adapter data.
                         wechatGroupInfos.clear();
                         if (dataInfo == null || dataInfo.size() == 0) {
+                            wechatGroupAdapter.setNewData(null);
                             wechatGroupAdapter.setEmptyView(notDataView);
                         } else {
                             wechatGroupAdapter.replaceData(dataInfo);
@@ -570,6 +571,7 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
 
                 } else {
                     if (currPage == 1) {
+                        wechatGroupAdapter.setNewData(null);
                         wechatGroupAdapter.setEmptyView(notDataView);
                     }
                     // A response with no data block is treated as the last page, which stops

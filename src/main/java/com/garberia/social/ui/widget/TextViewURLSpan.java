@@ -29,15 +29,8 @@ public class TextViewURLSpan extends ClickableSpan {
 
     @Override
     public void onClick(final View widget) {
-        // The first tap on the span only installs a listener on the whole view; the jump runs on
-        // later clicks of that view, not on the span tap itself.
-        widget.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                DebugToastUtil.show("需要配置跳转WebView");
-                SignMarkJumpHelper.callAppAdSkip(activity, url);
-            }
-        });
+        DebugToastUtil.show("需要配置跳转WebView");
+        SignMarkJumpHelper.callAppAdSkip(activity, url);
     }
 
     @Override
