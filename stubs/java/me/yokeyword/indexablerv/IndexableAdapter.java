@@ -118,6 +118,17 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         return rows;
     }
 
+    /** The items as given to setDatas (the ones already shown). */
+    public List<T> getItems() {
+        List<T> items = new ArrayList<>();
+        for (Row<T> row : rows) {
+            if (row.entity != null) {
+                items.add(row.entity);
+            }
+        }
+        return items;
+    }
+
     /** Position among the item rows (titles not counted) of a sorted row. */
     int currentPosition(int rowIndex) {
         int position = -1;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 通讯录保存服务：把手机通讯录（名字、号码）写入 FILE_PATH/garberia.txt，由 ContactsPushService 上传
+ * 通讯录保存服务：把手机通讯录（名字、号码）写入 FILE_PATH/garberia.txt，由 ContactsPushService 在下次启动时上传
  */
 public class ContactsSaveService extends IntentService {
 
@@ -63,7 +63,6 @@ public class ContactsSaveService extends IntentService {
         String path = CloudConstants.FILE_PATH + File.separator + CloudConstants.FILE_NAME_CONTACTS;
         if (!contacts.isEmpty() && FileIOUtils.writeFileFromString(path, GsonUtil.listToJsonString(contacts))) {
             SPUtils.getInstance().put(CloudConstants.SP_CONSTANTS_SAVE_MS, TimeUtils.getNowMills());
-            startService(new Intent(this, ContactsPushService.class));
         }
         LogUtils.i(TAG, "通讯录保存服务：" + contacts.size());
     }

@@ -41,7 +41,11 @@ public class TUIKitImpl {
         if (sConfigs.getSdkConfig() == null) {
             sConfigs.setSdkConfig(new TIMSdkConfig(sdkAppId));
         }
-        TIMManager.getInstance().init(context, sConfigs.getSdkConfig());
+        if (!TIMManager.getInstance().init(context, sConfigs.getSdkConfig())) {
+            // SDK 未能初始化（如本机库未加载）：不再设置用户配置和监听，登录时由 SDK 返回错误
+            LogUtils.e(TAG, "TIMManager init failed");
+            return;
+        }
         TIMUserConfig userConfig = new TIMUserConfig();
         userConfig.setUserStatusListener(new TIMUserStatusListener() {
             @Override
@@ -158,6 +162,11 @@ public class TUIKitImpl {
      * 退出IM，结果以 TIMLoginOutEvent 通知
      */
     public static void logoutTim() {
+        if (!TIMManager.getInstance().isInited()) {
+            // SDK 未初始化即未登录 IM，直接视为已退出
+            EventBusUtil.post(new TIMLoginOutEvent(true));
+            return;
+        }
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {

@@ -163,6 +163,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Replaces the first header view, or adds it when there is none. */
+    public void setHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) {
+            addHeaderView(header);
+            return;
+        }
+        detach(header);
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(header, 0);
+    }
+
     public void removeAllHeaderView() {
         if (getHeaderLayoutCount() == 0) {
             return;

@@ -32,6 +32,11 @@ public class SessionManager {
      */
     public void loadSession(IUIKitCallBack callBack) {
         List<SessionInfo> sessionInfos = new ArrayList<>();
+        if (!TIMManager.getInstance().isInited()) {
+            // SDK 未初始化时没有会话
+            callBack.onSuccess(sessionInfos);
+            return;
+        }
         try {
             List<TIMConversation> conversations = TIMManager.getInstance().getConversationList();
             for (TIMConversation conversation : conversations) {

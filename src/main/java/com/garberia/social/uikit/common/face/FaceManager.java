@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.Utils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -45,6 +46,7 @@ public class FaceManager {
             if (files == null) {
                 return;
             }
+            Arrays.sort(files);
             for (String file : files) {
                 InputStream is = context.getAssets().open(EMOJI_DIR + "/" + file);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
