@@ -1,58 +1,7 @@
 package com.garberia.social.utils;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Gson 转换工具
+ * Gson 转换工具（与公共库相同）
  */
-public class GsonUtil {
-
-    private static final Gson GSON = new Gson();
-
-    /**
-     * json 转对象，空串或格式错误返回 null
-     */
-    public static <T> T jsonToBean(String json, Class<T> cls) {
-        if (json == null || json.trim().isEmpty()) {
-            return null;
-        }
-        try {
-            return GSON.fromJson(json, cls);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    /**
-     * json 数组转 List，空串或格式错误返回空列表
-     */
-    public static <T> List<T> jsonToList(String json, Class<T> cls) {
-        List<T> list = new ArrayList<>();
-        if (json == null || json.trim().isEmpty()) {
-            return list;
-        }
-        try {
-            JsonArray array = JsonParser.parseString(json).getAsJsonArray();
-            for (JsonElement element : array) {
-                list.add(GSON.fromJson(element, cls));
-            }
-        } catch (Exception e) {
-            return list;
-        }
-        return list;
-    }
-
-    public static String bean2String(Object object) {
-        return GSON.toJson(object);
-    }
-
-    public static String listToJsonString(List<?> list) {
-        return GSON.toJson(list);
-    }
+public class GsonUtil extends com.brilelin.frame.util.GsonUtil {
 }
