@@ -90,6 +90,12 @@ public class ApiServer {
         return token;
     }
 
+    /** Publishes a new app release, as its operators would: appUpdate then offers it to every version below. */
+    public void publishUpdate(String newVersion, int forceUpdate) {
+        data.getAsJsonObject("update").addProperty("newVersion", newVersion);
+        data.getAsJsonObject("update").addProperty("forceUpdate", forceUpdate);
+    }
+
     /** The last SMS code issued to the phone (what the user would read in the SMS), or null. */
     public String smsCodeOf(String phone) {
         return lastSms.get(phone);
@@ -110,12 +116,24 @@ public class ApiServer {
             }
             Map<String, String> p = params(ex);
             String sign = p.remove("privateSign");
-            if (sign == null || !sign.equals(Sign.of(p))) {
-                reply(ex, FAIL, "签名错误", null);
+            // A file part's signed value is the client's local path, which does not travel: such a request is
+            // checked for the signature's presence only.
+            boolean withFile = p.keySet().stream().anyMatch(k -> k.endsWith("#file"));
+            boolean cloud = path.contains("/cloud/api/");
+            if (sign == null || !withFile && !sign.equals(Sign.of(p))) {
+                if (cloud) {
+                    cloudReply(ex, FAIL, "签名错误", null);
+                } else {
+                    reply(ex, FAIL, "签名错误", null);
+                }
                 return;
             }
             String api = path.substring(path.lastIndexOf('/') + 1);
-            route(ex, api, p);
+            if (cloud) {
+                cloud(ex, api, p);
+            } else {
+                route(ex, api, p);
+            }
         } catch (Refused e) {
             reply(ex, e.code, e.getMessage(), null);
         } catch (RuntimeException e) {
@@ -250,6 +268,45 @@ public class ApiServer {
         }
     }
 
+    /** The cloud API (CloudHttpUtil, cloud/api/api/<name>): envelope {code, msg, data}, 1 ok, 999 token expired. */
+    private void cloud(HttpExchange ex, String api, Map<String, String> p) throws IOException {
+        String token = p.get("loginToken");
+        JsonObject user = userOf(token);
+        JsonObject r = new JsonObject();
+        switch (api) {
+            case "userInfo":
+                if (user == null) {
+                    cloudReply(ex, 999, "登录已过期", null);
+                } else {
+                    cloudReply(ex, 1, "", profile(user, token));
+                }
+                break;
+            case "uploadImg": {
+                String file = p.get("image#file");
+                if (file == null) {
+                    cloudReply(ex, FAIL, "请选择图片", null);
+                    break;
+                }
+                String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+                r.addProperty("absoluteUrl", host + "upload/" + file);
+                cloudReply(ex, 1, "上传成功", r);
+                break;
+            }
+            default:
+                cloudReply(ex, FAIL, "unknown api " + api, null);
+        }
+    }
+
+    private void cloudReply(HttpExchange ex, int code, String msg, JsonElement data) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) {
+            o.add("data", data);
+        }
+        send(ex, 200, "application/json;charset=utf-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
     /** loginType "2": phone + password; "1": phone + mobileCode (SMS scene 7), NOT_REG for a phone without account. */
     private JsonObject login(Map<String, String> p, String phone) {
         JsonObject u = users.get(phone);
@@ -362,11 +419,17 @@ public class ApiServer {
             for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
                 int nameAt = part.indexOf("name=\"");
                 int split = part.indexOf("\r\n\r\n");
-                if (nameAt < 0 || split < 0 || part.substring(0, split).contains("filename=")) {
+                if (nameAt < 0 || split < 0) {
                     continue;
                 }
                 String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-                p.put(name, part.substring(split + 4, part.lastIndexOf("\r\n")));
+                int fileAt = part.substring(0, split).indexOf("filename=\"");
+                if (fileAt >= 0) {
+                    // a file part: its name as sent, under "<field>#file"
+                    p.put(name + "#file", part.substring(fileAt + 10, part.indexOf('"', fileAt + 10)));
+                } else {
+                    p.put(name, part.substring(split + 4, part.lastIndexOf("\r\n")));
+                }
             }
         } else {
             decode(body, p);

@@ -42,7 +42,10 @@ public class StartApp {
         ApiServer server = ApiServer.start();
         try {
             Activity activity = launch();
-            settle(4000);
+            settle(2000);
+            // the app's delayed steps (update check, pop-up advert) come due, then their answers come back
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            settle(2000);
             View root = activity.getWindow().getDecorView();
             StringBuilder tree = new StringBuilder(activity.getClass().getName()).append('\n');
             dump(root, "", tree);

@@ -252,7 +252,8 @@ public class HttpUtil {
                                 // The raw body is stored in the cache row before parsing. A body
                                 // that fails to parse is still kept, with code 502.
                                 LibBaseBean baseResult = GsonUtils.fromJson(result, LibBaseBean.class);
-                                apiCacheResult.setCode(baseResult.code);
+                                // The cache serves rows marked 1 (a usable answer, as the cloud API's success code).
+                                apiCacheResult.setCode(10000 == baseResult.code || 1000 == baseResult.code ? 1 : baseResult.code);
                                 // 10000 and 1000 are both treated as success. 1998 is also passed
                                 // to onSuccess, so callers must inspect the body themselves.
                                 if (10000 == baseResult.code || 1000 == baseResult.code) {
@@ -483,7 +484,8 @@ public class HttpUtil {
                                 String result = response.body();
                                 apiCacheResult.setResult(result);
                                 LibBaseBean baseResult = GsonUtils.fromJson(result, LibBaseBean.class);
-                                apiCacheResult.setCode(baseResult.code);
+                                // The cache serves rows marked 1 (a usable answer, as the cloud API's success code).
+                                apiCacheResult.setCode(10000 == baseResult.code || 1000 == baseResult.code ? 1 : baseResult.code);
                                 if (10000 == baseResult.code || 1000 == baseResult.code) {
                                     callback.onSuccess(result);
                                 } else {

@@ -117,6 +117,8 @@ public class CustomWebViewClient extends WebViewClient {
                 return true;
             } else {
                 if (isAppHost(url)) {
+                    // the session may have changed since this client was made (login from the page)
+                    tokenHM.put("login-token", MemberUtils.getToken());
                     webView.loadUrl(url, tokenHM);
                 } else {
                     HashMap<String, String> headers = new HashMap<String, String>(tokenHM);

@@ -1,7 +1,9 @@
 package com.brilelin.frame.util;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.brilelin.frame.callback.HttpCallback;
 import com.brilelin.frame.constants.LibApi;
@@ -60,7 +62,12 @@ public class HttpUtilTest {
     }
 
     private void post(String api, HashMap<String, String> params) throws InterruptedException {
-        HttpUtil.sendHttpPost(RuntimeEnvironment.getApplication(), LibApi.BASE_URL + api, params, callback);
+        post(api, params, false);
+    }
+
+    private void post(String api, HashMap<String, String> params, boolean isSave) throws InterruptedException {
+        finished = false;
+        HttpUtil.sendHttpPost(RuntimeEnvironment.getApplication(), LibApi.BASE_URL + api, params, isSave, callback);
         for (int i = 0; i < 500 && !finished; i++) {
             StartApp.settle(20);
         }
@@ -90,5 +97,25 @@ public class HttpUtilTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("tookeen://sold_login", String.valueOf(next.getData()));
+    }
+
+    @Test
+    public void savedAnswerIsServedWhenOffline() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("guideId", "1");
+        post("api/api/getGuideImg", params, true);
+        String online = got.toString();
+        StartApp.settle(300); // the answer is saved on a background thread
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        got.setLength(0);
+        params = new HashMap<>();
+        params.put("guideId", "1");
+        post("api/api/getGuideImg", params, true);
+        assertEquals(online, got.toString());
+        got.setLength(0);
+        post("api/api/getGuideImg", new HashMap<>(), true);
+        assertEquals("fail:600", got.toString());
     }
 }

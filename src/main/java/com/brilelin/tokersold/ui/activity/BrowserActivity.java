@@ -61,7 +61,6 @@ import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
 import com.brilelin.tokersold.utils.MemberUtil;
 import com.brilelin.tokersold.utils.StringUtil;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
-import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -265,11 +264,11 @@ public class BrowserActivity extends BaseActivity implements
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                IX5WebViewBase.HitTestResult result = webView.getX5HitTestResult();
+                WebView.HitTestResult result = webView.getHitTestResult();
                 int type = result.getType();
                 LogUtils.i("onLongClick--type==" + type);
-                if (type == IX5WebViewBase.HitTestResult.IMAGE_TYPE ||
-                        type == IX5WebViewBase.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+                if (type == WebView.HitTestResult.IMAGE_TYPE ||
+                        type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     longClickUrl = result.getExtra();
                     LogUtils.i(longClickUrl);
                     longClickedPopWindow.showAtLocation(refresh,
@@ -727,6 +726,11 @@ public class BrowserActivity extends BaseActivity implements
                     webView.loadUrl(H5.JS_SHARE_INFO);
                     showLodingDialog();
                     handler.sendEmptyMessageDelayed(JS_SHARE_INFO, 150);
+                    break;
+                case JS_SHARE_INFO:
+                    // 150 ms after asking the page, share what it answered through getJSShareInfo
+                    dissmissDialog();
+                    share2net();
                     break;
                 case JS_SHARE_SHOW:
                     if (msg.arg1 == 1) {

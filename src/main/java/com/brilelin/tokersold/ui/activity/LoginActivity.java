@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.brilelin.frame.callback.HttpCallback;
 import com.brilelin.frame.common.helps.WidgetHelp;
@@ -126,7 +127,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         if (event.isSuccess) {
-            SPUtil.remove("is_disclaimer");  // 免责声明
+            SPUtils.getInstance().remove("is_disclaimer");  // 免责声明
             SPUtil.remove("code_share");
             start(MainActivity.class);
 
@@ -138,6 +139,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
                         .withInt("guide_id", 1)
                         .navigation();
             }
+            finish();
         }
     }
 
@@ -255,7 +257,7 @@ public class LoginActivity extends BaseActivity implements TextView.OnEditorActi
     };
 
     public void onLoginSuccess(UserInfoBean accountInfo) {
-        SPUtil.put("sp_user_name", getloginPhone());
+        SPUtil.put("sp_user_name", type ? getRegisterPhone() : getloginPhone());
         SPUtil.put("sp_user_pwd", getPassword());
         SPUtil.put("user_id", accountInfo.getUserId());
         EventBusUtil.post(new LoginEvent(true));

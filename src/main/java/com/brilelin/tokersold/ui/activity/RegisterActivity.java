@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.brilelin.frame.callback.HttpCallback;
@@ -367,7 +368,7 @@ public class RegisterActivity extends BaseActivity implements OptionPicker.OnOpt
                 if (cetPhone == null) {
                     return;
                 }
-                SPUtil.remove("is_disclaimer");
+                SPUtils.getInstance().remove("is_disclaimer");
                 SPUtil.remove("code_share");
                 UserEntity userEntity = GsonUtil.jsonToBean(data, UserEntity.class);
                 String userString = GsonUtil.bean2String(userEntity);

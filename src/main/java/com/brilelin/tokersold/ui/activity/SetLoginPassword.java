@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.brilelin.frame.callback.HttpCallback;
 import com.brilelin.frame.data.event.LoginEvent;
@@ -59,9 +60,13 @@ public class SetLoginPassword extends BaseActivity {
         phone = getIntent().getStringExtra("key_phone");
     }
 
+    /**
+     * LoginActivity, still open underneath, handles the LoginEvent (main page, guide 1) and closes;
+     * this page closing itself in onLoginSuccess keeps the main page and the guide from opening twice.
+     */
     @Override
     public boolean isUserEventBus() {
-        return true;
+        return false;
     }
 
     @OnClick({R.id.iv_back, R.id.tv_register})
@@ -102,7 +107,7 @@ public class SetLoginPassword extends BaseActivity {
         @Override
         public void onSuccess(String json) {
 
-            SPUtil.remove("is_disclaimer");
+            SPUtils.getInstance().remove("is_disclaimer");
             SPUtil.remove("code_share");
 
             UserEntity userEntity = GsonUtil.jsonToBean(json, UserEntity.class);
@@ -138,7 +143,7 @@ public class SetLoginPassword extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         if (event.isSuccess) {
-            SPUtil.remove("is_disclaimer");
+            SPUtils.getInstance().remove("is_disclaimer");
             SPUtil.remove("code_share");
             start(MainActivity.class);
 

@@ -50,7 +50,6 @@ import com.brilelin.tokersold.ui.activity.MainActivity;
 import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
 import com.brilelin.tokersold.utils.StringUtil;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
-import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -222,6 +221,11 @@ public class BrowserFragment extends BaseFragment
                     webView.getView().scrollTo(0, 0);
                     break;
                 case 10000:
+                    // firstFromPage may come before the view exists: wait for init
+                    if (webView == null || tokenHM == null) {
+                        firstFromPage();
+                        return;
+                    }
                     goJumpUrl();
                     break;
             }
@@ -276,6 +280,7 @@ public class BrowserFragment extends BaseFragment
         refresh.setOnRefreshListener(this);
         longClickedPopWindow.getView(R.id.tv_save_img).setOnClickListener(this);
         longClickedPopWindow.getView(R.id.tv_share).setOnClickListener(this);
+        tvRight.setOnClickListener(this);
         client = new CustomWebViewClient(getActivity(), refresh, true);
         webView.setWebViewClient(client);
         webView.setWebChromeClient(new CustomChromeClient());
@@ -291,12 +296,12 @@ public class BrowserFragment extends BaseFragment
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                IX5WebViewBase.HitTestResult hitTestResult = webView.getX5HitTestResult();
+                WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                 int type = hitTestResult.getType();
                 LogUtils.i("onLongClick--type==" + type);
-                if (type == IX5WebViewBase.HitTestResult.IMAGE_TYPE
+                if (type == WebView.HitTestResult.IMAGE_TYPE
 
-                        || type == IX5WebViewBase.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+                        || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     longClickUrl = hitTestResult.getExtra();
                     LogUtils.i(longClickUrl);
                     longClickedPopWindow.showAtLocation(refresh,
@@ -333,6 +338,13 @@ public class BrowserFragment extends BaseFragment
                 longClickedPopWindow.dismiss();
                 shareLocal = true;
                 easyPermissions();
+                break;
+            case R.id.tv_right:
+                // the share button the page turned on (isShare) shares what getJSShareInfo gave
+                String shareTitle = StringUtils.isEmpty(jsShareTitle) ? webView.getTitle() : jsShareTitle;
+                showShare(shareTitle, StringUtils.isEmpty(jsShareContent) ? shareTitle : jsShareContent,
+                        isJsToken == 1 ? StringUtil.encrypShareUrl(jsShareUrl) : jsShareUrl,
+                        StringUtils.isEmpty(jsShareImg) ? "http://static.share-cdn.example/ad/default_share.png" : jsShareImg);
                 break;
         }
     }

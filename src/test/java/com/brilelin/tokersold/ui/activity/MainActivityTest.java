@@ -1,43 +1,176 @@
 package com.brilelin.tokersold.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.tokersold.R;
+import com.brilelin.tokersold.constants.Constants;
 import com.brilelin.tokersold.ui.fragment.HomePageFragment;
+import com.brilelin.tokersold.ui.fragment.PersonalCenterFragment;
 import com.brilelin.tokersold.widget.VerticalTextview;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The start: the launcher opens on its home tab and shows what the server gave the logged-out user. */
+/** T4: the launcher, the tab hub of the app: its tabs, the all-mall disclaimer, the pop-up advert, the update check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class MainActivityTest {
 
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The class names of the activities started so far, in order, URIs resolved through the manifest. */
+    public static List<String> started() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> names = new ArrayList<>();
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(i, 0);
+            names.add(i.getComponent() != null ? i.getComponent().getClassName()
+                    : info != null ? info.activityInfo.name : i.toString());
+        }
+        Collections.reverse(names);  // Robolectric hands out the latest first
+        return names;
+    }
+
+    /** Clicks as a user does, past WidgetHelp's double-click guard, and lets the answers come back. */
+    public static void click(Activity activity, int id) throws InterruptedException {
+        StartApp.settle(600);
+        activity.findViewById(id).performClick();
+        StartApp.settle(600);
+    }
+
+    public static Fragment shown(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.content && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void launcherOpensHomeTabWithServerContent() throws Exception {
-        ApiServer server = ApiServer.start();
-        try {
-            Activity activity = StartApp.launch();
-            assertTrue(activity instanceof MainActivity);
-            StartApp.settle(3000);
-            assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
-                    .findFragmentById(R.id.content) instanceof HomePageFragment);
-            VerticalTextview notice = activity.findViewById(R.id.vtv_notice);
-            assertEquals("服务器替身：欢迎使用", ((TextView) notice.getCurrentView()).getText().toString());
-        } finally {
-            server.stop();
-        }
+        Activity activity = StartApp.launch();
+        assertTrue(activity instanceof MainActivity);
+        StartApp.settle(3000);
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.content) instanceof HomePageFragment);
+        VerticalTextview notice = activity.findViewById(R.id.vtv_notice);
+        assertEquals("服务器替身：欢迎使用", ((TextView) notice.getCurrentView()).getText().toString());
+    }
+
+    /** 350 ms after the start the hub asks for the pop-up advert; the advert opens its link. */
+    @Test
+    public void popupAdvertOpensItsLink() throws Exception {
+        Activity activity = StartApp.launch();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);  // the looper's clock runs only when told
+        StartApp.settle(1500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_main_pop).getVisibility());
+        started();
+        click(activity, R.id.iv_main_pop);
+        Intent advert = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals("http://www.shop.example/mobile/user/activityPage.html", advert.getStringExtra("url"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_main_pop).getVisibility());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginFromTheMemberTabs() throws Exception {
+        Activity activity = StartApp.launch();
+        started();
+        click(activity, R.id.ll_tab3);
+        click(activity, R.id.ll_tab4);
+        assertEquals(List.of(LoginActivity.class.getName(), LoginActivity.class.getName()), started());
+        assertTrue(shown(activity) instanceof HomePageFragment);
+    }
+
+    /** Tab 2 asks to accept the disclaimer once, then opens the all-mall directly. */
+    @Test
+    public void allMallTabNeedsTheDisclaimerOnce() throws Exception {
+        Activity activity = StartApp.launch();
+        started();
+        click(activity, R.id.ll_tab2);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(List.of(), started());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(300);
+        assertEquals(List.of(com.brilelin.mallall.ui.activity.MainActivity.class.getName()), started());
+        ShadowDialog.reset();
+        click(activity, R.id.ll_tab2);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(List.of(com.brilelin.mallall.ui.activity.MainActivity.class.getName()), started());
+    }
+
+    /** A logged-in user opens tab 4; BrowserActivity's JS appIndex brings the hub back with tab_index 0. */
+    @Test
+    public void tabIndexFromAppIndexReturnsToHome() throws Exception {
+        MemberUtils.saveLoginToken(server.loginToken("13900000001"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.ll_tab4);
+        assertTrue(shown(main.get()) instanceof PersonalCenterFragment);
+        main.newIntent(new Intent(main.get(), MainActivity.class).putExtra("tab_index", 0));
+        StartApp.settle(300);
+        assertTrue(shown(main.get()) instanceof HomePageFragment);
+    }
+
+    /** Storage access: granted, the data folder is made; denied, the hub closes. */
+    @Test
+    public void storagePermissionDecidesTheDataFolder() throws Exception {
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onRequestPermissionsResult(0, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        StartApp.settle(100);
+        assertTrue(FileUtils.isDir(Constants.ROOT_FILE_PATH));
+        assertFalse(activity.isFinishing());
+        activity.onRequestPermissionsResult(0, perms, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,0 +1,180 @@
+package com.brilelin.tokersold.ui.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brilelin.frame.common.helps.WidgetHelp;
+import com.brilelin.frame.util.SPUtil;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.brilelin.tokersold.R;
+import com.brilelin.tokersold.utils.MemberUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** T1: login by password and by SMS code, reached when the session is missing or expired. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class LoginActivityTest {
+
+    static final String PHONE = "13900000001";
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    /** The text of the latest toast (blankj ToastUtils shows it in its own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Drains the activities started so far (as Android would have queued them). */
+    static List<Intent> started() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> all = new ArrayList<>();
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            all.add(i);
+        }
+        return all;
+    }
+
+    /** The started intents that open the given activity, resolving URIs through the manifest. */
+    static List<Intent> opening(List<Intent> intents, Class<? extends Activity> cls) {
+        List<Intent> found = new ArrayList<>();
+        for (Intent i : intents) {
+            String name = i.getComponent() != null ? i.getComponent().getClassName()
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
+            if (cls.getName().equals(name)) {
+                found.add(i);
+            }
+        }
+        return found;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));  // past WidgetHelp's double-click guard
+        a.findViewById(id).performClick();
+        StartApp.settle(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the app's delayed steps
+    }
+
+    @Test
+    public void expiredSessionLeadsToPasswordLoginAndOnceBackToMain() throws Exception {
+        MemberUtil.saveLoginToken("expired-token-123");
+        Activity main = StartApp.launch();
+        StartApp.settle(1000);
+        started();
+        click(main, R.id.ll_tab4);
+        List<Intent> toLogin = opening(started(), LoginActivity.class);
+        assertEquals(1, toLogin.size());
+        assertFalse(MemberUtil.isLogin());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin.get(0)).setup().get();
+        SPUtils.getInstance().put("is_disclaimer", Collections.singleton("agreed"));  // as the mall tab stores it
+        type(login, R.id.cet_phone_sold, PHONE);
+        type(login, R.id.cet_pwd, "abc123");
+        click(login, R.id.tv_login);
+        assertFalse(SPUtils.getInstance().contains("is_disclaimer"));  // asked again after a new login
+        assertTrue(MemberUtil.isLogin());
+        assertEquals("10001", SPUtil.getString("user_id", ""));
+        assertEquals(PHONE, MemberUtil.getUserInfo().getResult().getMobile());
+        assertEquals(1, opening(started(), MainActivity.class).size());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordAndWrongSmsCodeAreRefused() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.cet_phone_sold, PHONE);
+        type(login, R.id.cet_pwd, "wrong1");
+        click(login, R.id.tv_login);
+        assertEquals("手机号或密码错误", toast());
+
+        click(login, R.id.tv_register);  // to the SMS login
+        type(login, R.id.cet_register_phone, PHONE);
+        click(login, R.id.tv_get_code);
+        String code = server.smsCodeOf(PHONE);
+        assertNotNull(code);
+        type(login, R.id.cet_sms_code, code.equals("000000") ? "111111" : "000000");
+        click(login, R.id.tv_login);
+        assertEquals("短信验证码错误", toast());
+        assertFalse(MemberUtil.isLogin());
+        assertTrue(opening(started(), MainActivity.class).isEmpty());
+
+        type(login, R.id.cet_sms_code, code);
+        click(login, R.id.tv_login);
+        assertTrue(MemberUtil.isLogin());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_forget);
+        List<Intent> toFind = opening(started(), FindBackPasswordActivity.class);
+        Activity find = Robolectric.buildActivity(FindBackPasswordActivity.class, toFind.get(0)).setup().get();
+        type(find, R.id.cet_phone, PHONE);
+        click(find, R.id.tv_sms_code);
+        type(find, R.id.cet_sms_code, server.smsCodeOf(PHONE));
+        type(find, R.id.cet_pwd, "newpw1");
+        type(find, R.id.cet_pwd_again, "newpw1");
+        click(find, R.id.tv_submit);
+        assertTrue(find.isFinishing());
+
+        type(login, R.id.cet_phone_sold, PHONE);
+        type(login, R.id.cet_pwd, "newpw1");
+        click(login, R.id.tv_login);
+        assertTrue(MemberUtil.isLogin());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onBackPressed();
+        assertFalse(login.isFinishing());
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+    }
+}
