@@ -9,13 +9,19 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.Random;
@@ -27,10 +33,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's servers (the shop API hosts api.example / www.shop.example and the image CDN
  * static.share-cdn.example), which can't be had here. It runs in-process on 127.0.0.1 and is reached as the
- * JVM's HTTP proxy, so the app's own URLs stay as they are. It answers with the app's envelope
+ * JVM's HTTP and HTTPS proxy, so the app's own URLs stay as they are: a front on the proxy port relays plain
+ * requests to it and answers CONNECT as the https host would, with TLS under a certificate for the app's https
+ * hosts, made once per JVM, which the device trusts as a CA its user installed (see {@link #trustHosts()}).
+ * It answers with the app's envelope
  * {code, message, result}, checks privateSign as the app computes it, keeps users and tokens in memory
  * (seeded from stub-data.json) and serves a plain placeholder PNG for image URLs. No SMS can be sent here:
  * the SMS and image codes it issues are kept in memory and read by tests through smsCodeOf / imgCodeOf; the
@@ -44,7 +56,14 @@ public class ApiServer {
     /** SMS login with a phone that has no account: LoginActivity then offers SetLoginPassword. */
     public static final int NOT_REG = 999;
 
+    /** The app's https hosts (the names its code gives), which the stand-in's certificate covers. */
+    private static final String[] HTTPS_HOSTS = {"www.app-host.example", "mall.example", "prod-server.example",
+            "release-server.example", "store.example", "www.cloud-portal.example", "www.cloudcard.example",
+            "www.main-site.example", "www.portal.example"};
+    private static SSLContext tls;
+
     private final HttpServer server;
+    private final ServerSocket front;
     private final JsonObject data;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -67,20 +86,118 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (true) {
+                Socket client = front.accept();
+                daemon(() -> relay(client));
+            }
+        });
     }
 
-    /** Starts the server and makes it the JVM's HTTP proxy, so every http:// request of the app reaches it. */
+    /** Starts the server and makes it the JVM's HTTP and HTTPS proxy, so every request of the app reaches it. */
     public static ApiServer start() throws IOException {
         ApiServer s = new ApiServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(s.server.getAddress().getPort()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(s.front.getLocalPort()));
+        }
         return s;
     }
 
     public void stop() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (String scheme : new String[]{"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
+    }
+
+    /**
+     * Makes the stand-in's key and certificate (once per JVM, with the JDK's keytool) and has the device trust
+     * the certificate beside the usual CAs, as after its user installed it. Called by the host before the app
+     * makes its first TLS connection.
+     */
+    public static synchronized SSLContext trustHosts() throws Exception {
+        char[] pass = "changeit".toCharArray();
+        String keys = System.getProperty("stub.tls.keys");
+        if (keys == null) {
+            File file = File.createTempFile("stub-tls", ".p12");
+            file.delete();
+            file.deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", "changeit", "-alias", "host",
+                    "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=ApiServer stand-in",
+                    "-ext", "SAN=dns:" + String.join(",dns:", HTTPS_HOSTS)).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore trust = KeyStore.getInstance(new File(System.getProperty("java.home"), "lib/security/cacerts"), pass);
+            trust.setCertificateEntry("stub-host", KeyStore.getInstance(file, pass).getCertificate("host"));
+            File trustFile = File.createTempFile("stub-trust", ".ks");
+            trustFile.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(trustFile)) {
+                trust.store(out, pass);
+            }
+            System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("javax.net.ssl.trustStoreType", trust.getType());
+            System.setProperty("stub.tls.keys", keys = file.getPath());
+        }
+        if (tls == null) {
+            KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            km.init(KeyStore.getInstance(new File(keys), pass), pass);
+            tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(km.getKeyManagers(), null, null);
+        }
+        return tls;
+    }
+
+    /** One proxy connection: CONNECT is answered and its tunnel opened as the https host (TLS); others go as sent. */
+    private void relay(Socket client) throws Exception {
+        InputStream in = client.getInputStream();
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        for (int b, n = 0; n < 4 && (b = in.read()) >= 0; n = b == "\r\n".charAt(n % 2) ? n + 1 : b == '\r' ? 1 : 0) {
+            head.write(b);
+        }
+        Socket inner = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+        Socket outer = client;
+        if (head.toString("ISO-8859-1").startsWith("CONNECT ")) {
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            outer = trustHosts().getSocketFactory().createSocket(client, null, true);
+        } else {
+            inner.getOutputStream().write(head.toByteArray());
+        }
+        Socket tunnel = outer;
+        daemon(() -> pipe(tunnel, inner));
+        pipe(inner, tunnel);
+    }
+
+    private static void pipe(Socket from, Socket to) throws IOException {
+        try (Socket a = from; Socket b = to) {
+            from.getInputStream().transferTo(to.getOutputStream());
+        }
+    }
+
+    private interface Job {
+        void run() throws Exception;
+    }
+
+    private static void daemon(Job job) {
+        Thread t = new Thread(() -> {
+            try {
+                job.run();
+            } catch (Exception ignored) {
+                // the connection or the server closed
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Logs a seeded user in directly and returns the token, as a finished login would. */

@@ -22,7 +22,8 @@ import java.util.zip.ZipFile;
  * Robolectric runs every test in one JVM, where a device starts a fresh process: the library statics that
  * outlive a test (EventBus's default bus, blankj's cached prefs, ARouter's context, the click guards) are
  * set back as a new process has them. Umeng push's own services (declared only in its AAR's manifest, which
- * is not merged here) can't be bound, as on a device without them.
+ * is not merged here) can't be bound, as on a device without them. The device trusts the server stand-in's
+ * certificate, as one whose user installed it as a CA.
  */
 public class HostApplication extends SocialApplication {
 
@@ -49,6 +50,7 @@ public class HostApplication extends SocialApplication {
             host.declareActionUnbindable(action);
         }
         try {
+            ApiServer.trustHosts();
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             ((Map<?, ?>) getStatic("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP")).clear();
             setStatic("com.brilelin.frame.common.helps.WidgetHelp", "lastClickTime", 0L);

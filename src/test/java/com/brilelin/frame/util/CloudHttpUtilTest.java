@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class CloudHttpUtilTest {
 
-    /** The cloud's http host (CloudApi's release host is https, which the stand-in does not serve). */
-    private static final String CLOUD = CloudApi.BASE_URL_DEV + "cloud/api/api/";
+    /** The app's own cloud host (CloudApi's release host, https). */
+    private static final String CLOUD = CloudApi.BASE_URL + "cloud/api/api/";
 
     private ApiServer server;
     private final StringBuilder got = new StringBuilder();
