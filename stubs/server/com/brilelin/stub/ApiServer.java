@@ -35,6 +35,7 @@ import java.util.zip.DeflaterOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 /**
  * Stand-in for the app's servers (the shop API hosts api.example / www.shop.example and the image CDN
@@ -152,7 +153,8 @@ public class ApiServer {
         if (tls == null) {
             KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             km.init(KeyStore.getInstance(new File(keys), pass), pass);
-            tls = SSLContext.getInstance("TLS", "SunJSSE");
+            // the JVM's first provider: Robolectric puts Conscrypt there, beside which the JDK's own TLS can't start
+            tls = SSLContext.getInstance("TLS");
             tls.init(km.getKeyManagers(), null, null);
         }
         return tls;
@@ -169,7 +171,9 @@ public class ApiServer {
         Socket outer = client;
         if (head.toString("ISO-8859-1").startsWith("CONNECT ")) {
             client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-            outer = trustHosts().getSocketFactory().createSocket(client, null, true);
+            SSLSocket ssl = (SSLSocket) trustHosts().getSocketFactory().createSocket(client, null, client.getPort(), true);
+            ssl.setUseClientMode(false);
+            outer = ssl;
         } else {
             inner.getOutputStream().write(head.toByteArray());
         }
