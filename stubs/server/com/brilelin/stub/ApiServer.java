@@ -402,6 +402,19 @@ public class ApiServer {
                     cloudReply(ex, 1, "", profile(user, token));
                 }
                 break;
+            case "channelLogin": {
+                // a shop user joins the cloud with the phone the shop app hands over
+                JsonObject shopUser = users.get(String.valueOf(p.get("phone")));
+                if (shopUser == null) {
+                    cloudReply(ex, FAIL, "该手机号未注册", null);
+                    break;
+                }
+                String cloudToken = loginToken(shopUser.get("phone").getAsString());
+                JsonObject d = profile(shopUser, cloudToken);
+                d.addProperty("userHeadImg", p.getOrDefault("avatar", ""));
+                cloudReply(ex, 1, "登录成功", d);
+                break;
+            }
             case "uploadImg": {
                 String file = p.get("image#file");
                 if (file == null) {

@@ -49,6 +49,9 @@ public class HostApplication extends SocialApplication {
         for (String action : PUSH_ACTIONS) {
             host.declareActionUnbindable(action);
         }
+        // a push bind that still goes through (from the library's own threads) is answered with a name and no binder
+        host.setComponentNameAndServiceForBindService(new ComponentName(this, PUSH_SERVICES[0]), null);
+        host.setUnbindServiceCallsOnServiceDisconnected(false);
         try {
             ApiServer.trustHosts();
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
