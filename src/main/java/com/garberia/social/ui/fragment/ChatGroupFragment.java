@@ -855,7 +855,7 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
         String identifier = TIMManager.getInstance().getLoginUser();
         bean.setIdentifier(StringUtils.isEmpty(identifier) ? CloudSPUtil.getString("im_account") : identifier);
         bean.setExt("business");
-        bean.setCloudCardId(SPUtils.getInstance().getInt("user_id", 0) + "");
+        bean.setCloudCardId(CloudMemberUtil.getUserID());
         String customStr = GsonUtil.bean2String(bean);
         LogUtils.i("发送名片消息-》" + customStr);
         elem.setData(customStr.getBytes());

@@ -902,8 +902,8 @@ public class ChatPersonalFragment extends BaseFragment implements BaseQuickAdapt
         String identifier = TIMManager.getInstance().getLoginUser();
         timCustomBean.setIdentifier(StringUtils.isEmpty(identifier) ? CloudSPUtil.getString("im_account") : identifier);
         timCustomBean.setExt("business");//这里写固定的方法指向业务
-        // The card id is the stored "user_id" as a string; 0 is used when nothing is stored.
-        timCustomBean.setCloudCardId(SPUtils.getInstance().getInt("user_id", 0) + "");
+        // The card id is the user id the cloud login stored; 0 when nothing is stored.
+        timCustomBean.setCloudCardId(CloudMemberUtil.getUserID());
         String customStr = GsonUtil.bean2String(timCustomBean);
         LogUtils.i("发送名片消息-》" + customStr);
         elem.setData(customStr.getBytes());
