@@ -33,7 +33,7 @@ import com.brilelin.mallchild.adapter.OperationCenterAdapter;
 import com.brilelin.mallchild.base.BaseActivity;
 import com.brilelin.mallchild.data.event.ProvinceCityActivityEvent;
 import com.brilelin.mallchild.entity.OperationCenterListBean;
-import com.brilelin.mallchild.entity.ProvinceBean;
+import com.brilelin.tokersold.data.bean.ProvinceBean;
 import com.brilelin.mallchild.service.ProvinceCityService;
 import com.brilelin.mallchild.utils.HttpClient;
 

@@ -8,10 +8,10 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.brilelin.frame.db.LibDBHelper;
 import com.brilelin.frame.util.SPUtil;
-import com.brilelin.mallchild.entity.AreaBean;
+import com.brilelin.tokersold.data.bean.AreaBean;
 import com.brilelin.mallchild.entity.CityAreaEntity;
-import com.brilelin.mallchild.entity.CityBean;
-import com.brilelin.mallchild.entity.ProvinceBean;
+import com.brilelin.tokersold.data.bean.CityBean;
+import com.brilelin.tokersold.data.bean.ProvinceBean;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;

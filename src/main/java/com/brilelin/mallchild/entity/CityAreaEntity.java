@@ -1,6 +1,7 @@
 package com.brilelin.mallchild.entity;
 
 import com.brilelin.mallchild.base.BaseBean;
+import com.brilelin.tokersold.data.bean.ProvinceBean;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.brilelin.mallchild.data.event.ProvinceCityActivityEvent;
 import com.brilelin.mallchild.data.event.ProvinceCityConnectionEvent;
 import com.brilelin.mallchild.db.CityDaoUtil;
 import com.brilelin.mallchild.entity.CityAreaEntity;
-import com.brilelin.mallchild.entity.ProvinceBean;
+import com.brilelin.tokersold.data.bean.ProvinceBean;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

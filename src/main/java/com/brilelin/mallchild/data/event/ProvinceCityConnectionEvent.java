@@ -1,6 +1,6 @@
 package com.brilelin.mallchild.data.event;
 
-import com.brilelin.mallchild.entity.ProvinceBean;
+import com.brilelin.tokersold.data.bean.ProvinceBean;
 
 import java.util.List;
 
