@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -66,8 +67,10 @@ public class ApiServer {
     private final HttpServer server;
     private final ServerSocket front;
     private final JsonObject data;
-    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** The servers of the other parts, each in its own file; asked in turn before the shop and cloud APIs here. */
+    private final List<Part> parts;
     /** SMS codes by phone + "/" + scene (7 login, 1 register, 2 forgotten password), the last one by phone. */
     private final Map<String, String> sms = new ConcurrentHashMap<>();
     private final Map<String, String> lastSms = new ConcurrentHashMap<>();
@@ -84,6 +87,8 @@ public class ApiServer {
         for (JsonElement u : data.getAsJsonArray("users")) {
             users.put(u.getAsJsonObject().get("phone").getAsString(), u.getAsJsonObject());
         }
+        parts = List.of(new MallAllServer(this), new MallChildServer(this), new SocialServer(this),
+                new ChatServer(this), new ContactsServer(this), new EventsServer(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -248,6 +253,12 @@ public class ApiServer {
                     reply(ex, FAIL, "签名错误", null);
                 }
                 return;
+            }
+            String host = ex.getRequestHeaders().getFirst("Host");
+            for (Part part : parts) {
+                if (part.handle(ex, host, path, p)) {
+                    return;
+                }
             }
             String api = path.substring(path.lastIndexOf('/') + 1);
             if (cloud) {
@@ -431,7 +442,7 @@ public class ApiServer {
         }
     }
 
-    private void cloudReply(HttpExchange ex, int code, String msg, JsonElement data) throws IOException {
+    void cloudReply(HttpExchange ex, int code, String msg, JsonElement data) throws IOException {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
@@ -493,13 +504,13 @@ public class ApiServer {
         sms.remove(phone + "/" + scene);
     }
 
-    private static void need(boolean ok, String message) {
+    static void need(boolean ok, String message) {
         if (!ok) {
             throw new Refused(FAIL, message);
         }
     }
 
-    private static JsonObject me(JsonObject user) {
+    static JsonObject me(JsonObject user) {
         if (user == null) {
             throw new Refused(TOKEN_OUT, "登录已过期");
         }
@@ -507,7 +518,7 @@ public class ApiServer {
     }
 
     /** The user as the app reads it (UserInfoBean, and SoldIndexUserBean's names), without the password. */
-    private static JsonObject profile(JsonObject u, String token) {
+    static JsonObject profile(JsonObject u, String token) {
         JsonObject r = u.deepCopy();
         r.remove("password");
         r.add("mobile", u.get("phone"));
@@ -517,12 +528,12 @@ public class ApiServer {
         return r;
     }
 
-    private JsonObject userOf(String token) {
+    JsonObject userOf(String token) {
         String phone = token == null ? null : tokens.get(token);
         return phone == null ? null : users.get(phone);
     }
 
-    private void reply(HttpExchange ex, int code, String message, JsonElement result) throws IOException {
+    void reply(HttpExchange ex, int code, String message, JsonElement result) throws IOException {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
@@ -532,7 +543,7 @@ public class ApiServer {
         send(ex, 200, "application/json;charset=utf-8", gson.toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -588,7 +599,7 @@ public class ApiServer {
     private static final int[] DIGITS = {0x7B6F, 0x2C97, 0x73E7, 0x73CF, 0x5BC9, 0x79CF, 0x79EF, 0x7249, 0x7BEF, 0x7BCF};
 
     /** A plain blue placeholder, or (with a code) the code's digits in dark on light, 6 px per glyph pixel. */
-    private static byte[] png(String code) throws IOException {
+    static byte[] png(String code) throws IOException {
         int w = code == null ? 64 : 16 + code.length() * 24, h = code == null ? 32 : 46;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
@@ -620,6 +631,18 @@ public class ApiServer {
         crc.update(t);
         crc.update(body);
         out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    /** Seed data of a part: stubs/server-data/<name>.json. */
+    static JsonObject seed(String name) {
+        InputStream in = ApiServer.class.getResourceAsStream("/" + name + ".json");
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The server of one part of the app, in its own file. */
+    interface Part {
+        /** Answers the request and returns true; returns false for a request that is not its own. */
+        boolean handle(HttpExchange ex, String host, String path, Map<String, String> p) throws IOException;
     }
 
     /** A request the server turns down: answered with its code and message. */
