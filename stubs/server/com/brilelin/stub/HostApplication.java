@@ -1,14 +1,28 @@
 package com.brilelin.stub;
 
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brilelin.social.SocialApplication;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowService;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.HashSet;
 import java.util.Set;
@@ -24,6 +38,9 @@ import java.util.zip.ZipFile;
  * set back as a new process has them. Umeng push's own services (declared only in its AAR's manifest, which
  * is not merged here) can't be bound, as on a device without them. The device trusts the server stand-in's
  * certificate, as one whose user installed it as a CA.
+ * Robolectric only records a started service; the host does Android's part (shadows named in
+ * robolectric.properties): it creates each of the app's services once, hands it every start on the main
+ * thread, and destroys it when it stops itself. The services of the previous test's "process" end with it.
  */
 public class HostApplication extends SocialApplication {
 
@@ -40,8 +57,18 @@ public class HostApplication extends SocialApplication {
             "com.taobao.accs.intent.action.CONNECTINFO", "org.agoo.android.intent.action.RECEIVE",
             "org.agoo.android.intent.action.REPORT"};
 
+    /** The app's running services by class name, and the latest start id each was given (main thread only). */
+    private static final Map<String, ServiceController<?>> RUNNING = new HashMap<>();
+    private static final Map<String, Integer> LAST_START = new HashMap<>();
+    private static int startIds;
+
     @Override
     public void onCreate() {
+        for (ServiceController<?> service : RUNNING.values()) {
+            service.destroy();
+        }
+        RUNNING.clear();
+        LAST_START.clear();
         ShadowApplication host = org.robolectric.Shadows.shadowOf(this);
         for (String service : PUSH_SERVICES) {
             host.declareComponentUnbindable(new ComponentName(this, service));
@@ -72,6 +99,73 @@ public class HostApplication extends SocialApplication {
             setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", this);
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Android's answer to startService: the declared service of the app is created if need be and started. */
+    static void start(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        if (info == null) {
+            return;  // not declared in the manifest (the push SDK's own services): nothing runs, as on a device
+        }
+        String name = info.serviceInfo.name;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ServiceController<?> service = RUNNING.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                RUNNING.put(name, service);
+            }
+            LAST_START.put(name, ++startIds);
+            service.withIntent(intent).startCommand(0, startIds);
+        });
+    }
+
+    /** stopSelf(startId): the service is destroyed if no later start came in (startId -1: stopSelf()). */
+    static void stop(Service service, int startId) {
+        String name = service.getClass().getName();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ServiceController<?> running = RUNNING.get(name);
+            if (running != null && running.get() == service && (startId < 0 || LAST_START.get(name) == startId)) {
+                RUNNING.remove(name);
+                running.destroy();
+            }
+        });
+    }
+
+    /** Context.startService (startForegroundService ends here too), as the system answers it. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class StartedServices extends ShadowContextImpl {
+        @Override
+        @Implementation
+        protected ComponentName startService(Intent service) {
+            ComponentName name = super.startService(service);
+            start(new Intent(service));
+            return name;
+        }
+    }
+
+    /** Service.stopSelf, as the system answers it. */
+    @Implements(Service.class)
+    public static class StoppedServices extends ShadowService {
+        @RealObject
+        private Service self;
+
+        @Override
+        @Implementation
+        protected void stopSelf() {
+            super.stopSelf();
+            stop(self, -1);
+        }
+
+        @Override
+        @Implementation
+        protected void stopSelf(int startId) {
+            super.stopSelf(startId);
+            stop(self, startId);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.brilelin.tokersold.ui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +13,6 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.constants.Api;
-import com.brilelin.tokersold.service.ProvinceCityService;
 import com.brilelin.tokersold.utils.MemberUtil;
 
 import org.junit.After;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +37,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T3: register through tookeen://sold_reg with area, image captcha, SMS code and agreement. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,13 +81,7 @@ public class RegisterActivityTest {
         assertEquals(Api.BASE_URL + "Mobile/article/detail/article_id/98.html", agreement.getStringExtra("url"));
         click(a, R.id.iv_select);
 
-        click(a, R.id.rl_area);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = shadowOf(app).getNextStartedService();
-        while (!ProvinceCityService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(app).getNextStartedService();  // past the push SDK's own services
-        }
-        Robolectric.buildIntentService(ProvinceCityService.class, service).create().startCommand(0, 1);
+        click(a, R.id.rl_area);  // the area list comes from ProvinceCityService, which the page starts
         StartApp.settle(2000);
         Dialog picker = ShadowDialog.getLatestDialog();
         ArrayList<View> confirm = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brilelin.frame.data.event.LoginEvent;
@@ -14,7 +15,7 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.constants.H5;
-import com.brilelin.tokersold.service.UserInfoService;
+import com.brilelin.tokersold.ui.activity.LoginActivity;
 import com.brilelin.tokersold.ui.activity.MainActivityTest;
 import com.brilelin.tokersold.widget.VerticalTextview;
 
@@ -71,8 +72,10 @@ public class HomePageFragmentTest {
     /** A user who has logged in (token, and the profile UserInfoService stores) goes through the home tab. */
     @Test
     public void loggedInUserUsesTheHomeTab() throws Exception {
-        MemberUtils.saveLoginToken(server.loginToken("13900000001"));
-        Robolectric.buildIntentService(UserInfoService.class).create().startCommand(0, 1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.cet_phone_sold)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.cet_pwd)).setText("abc123");
+        click(login, R.id.tv_login);
         Activity activity = StartApp.launch();
         StartApp.settle(2000);
         started();
