@@ -426,6 +426,20 @@ public class ApiServer {
                 cloudReply(ex, 1, "登录成功", d);
                 break;
             }
+            case "loginIMConfig": {
+                // the IM account is the cloud user's id: the IM stand-in imports it and signs for it
+                if (user == null) {
+                    cloudReply(ex, 999, "登录已过期", null);
+                    break;
+                }
+                String account = user.get("userId").getAsString();
+                r.addProperty("account", account);
+                r.addProperty("sign", com.brilelin.stub.im.ImServer.account(account, user.get("nickname").getAsString(),
+                        user.has("headPic") ? user.get("headPic").getAsString() : ""));
+                r.addProperty("accountType", "36862");
+                cloudReply(ex, 1, "", r);
+                break;
+            }
             case "uploadImg": {
                 String file = p.get("image#file");
                 if (file == null) {

@@ -54,6 +54,7 @@ public class HostApplication extends SocialApplication {
         host.setUnbindServiceCallsOnServiceDisconnected(false);
         try {
             ApiServer.trustHosts();
+            com.brilelin.stub.im.ImServer.reset();
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             ((Map<?, ?>) getStatic("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP")).clear();
             setStatic("com.brilelin.frame.common.helps.WidgetHelp", "lastClickTime", 0L);
