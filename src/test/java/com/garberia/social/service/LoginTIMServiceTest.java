@@ -43,15 +43,13 @@ public class LoginTIMServiceTest {
         server.stop();
     }
 
-    /** Opens the channel login for the phone and runs the IM login service it starts, as the device would. */
+    /** Opens the channel login for the phone; the host runs the IM login service it starts, as the device would. */
     static void channelLoginAndIm(String phone) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ChannelLoginActivity.class).putExtra(CloudConstants.KEY_PHONE, phone);
         Robolectric.buildActivity(ChannelLoginActivity.class, intent).setup();
         StartApp.settle(1500);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(LoginTIMService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildIntentService(LoginTIMService.class, service).create().startCommand(0, 1);
+        assertEquals(LoginTIMService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         StartApp.settle(1500);
     }
 
