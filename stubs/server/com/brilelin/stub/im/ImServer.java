@@ -70,7 +70,9 @@ public final class ImServer {
     public static final int ERR_NO_GROUP = 10010;
     public static final int ERR_NOT_MEMBER = 10007;
     public static final int ERR_OWNER_QUIT = 10009;
-    public static final int ERR_REVOKE_TIME = 20016;
+    /** Too old to revoke, as the service answers it for a C2C and for a group message. */
+    public static final int ERR_REVOKE_TIME_C2C = 6223;
+    public static final int ERR_REVOKE_TIME_GROUP = 10031;
     public static final int ERR_REVOKE_OTHER = 20017;
     /** A message can be revoked for two minutes after it was sent. */
     public static final long REVOKE_SECONDS = 120;
@@ -85,6 +87,7 @@ public final class ImServer {
     private static final Map<String, Object[]> pushSettings = new HashMap<>();
     static final Map<String, TIMOfflinePushToken> pushTokens = new HashMap<>();
     private static long seq;
+    private static long passed;
     private static int groupSeq;
 
     // the device: the SDK as the app initialised it
@@ -156,6 +159,7 @@ public final class ImServer {
         pushSettings.clear();
         pushTokens.clear();
         seq = 0;
+        passed = 0;
         groupSeq = 0;
         inited = false;
         loginUser = null;
@@ -185,11 +189,15 @@ public final class ImServer {
         }
     }
 
-    /** Creates a group owned by owner with the given members (the owner joins too); returns its id. */
-    public static synchronized String createGroup(String owner, String name, String faceUrl, List<String> members) {
+    /**
+     * Creates a group owned by owner with the given members (the owner joins too); returns its id, the one given
+     * (the app names its groups "group#@!" + the cloud's group id) or a new one for null.
+     */
+    public static synchronized String createGroup(String id, String owner, String name, String faceUrl, List<String> members) {
         need(profiles.containsKey(owner), ERR_NO_ACCOUNT, "no account " + owner);
+        need(id == null || !groups.containsKey(id), ERR_INVALID, "the group exists");
         Group g = new Group();
-        g.id = "@TGS#" + (++groupSeq + 1000);
+        g.id = id != null ? id : "@TGS#" + (++groupSeq + 1000);
         g.name = name;
         g.faceUrl = faceUrl == null ? "" : faceUrl;
         g.owner = owner;
@@ -267,7 +275,12 @@ public final class ImServer {
     }
 
     static long now() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis() / 1000 + passed;
+    }
+
+    /** Lets the service's clock run on by the seconds (a test waiting out a time limit). */
+    public static synchronized void passTime(long seconds) {
+        passed += seconds;
     }
 
     static String me() {
@@ -522,7 +535,8 @@ public final class ImServer {
 
     static void revoke(Rec r, String by) {
         need(r.sender.equals(by), ERR_REVOKE_OTHER, "only the sender can revoke");
-        need(now() - r.time <= REVOKE_SECONDS, ERR_REVOKE_TIME, "the message is too old to revoke");
+        need(now() - r.time <= REVOKE_SECONDS, r.type == TIMConversationType.C2C ? ERR_REVOKE_TIME_C2C
+                : ERR_REVOKE_TIME_GROUP, "the message is too old to revoke");
         r.revoked = true;
         String user = loginUser;
         if (user != null && r.to.contains(user)) {

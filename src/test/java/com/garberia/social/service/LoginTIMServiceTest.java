@@ -44,7 +44,7 @@ public class LoginTIMServiceTest {
     }
 
     /** Opens the channel login for the phone and runs the IM login service it starts, as the device would. */
-    static void channelLoginAndIm(String phone) throws InterruptedException {
+    public static void channelLoginAndIm(String phone) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ChannelLoginActivity.class).putExtra(CloudConstants.KEY_PHONE, phone);
         Robolectric.buildActivity(ChannelLoginActivity.class, intent).setup();
