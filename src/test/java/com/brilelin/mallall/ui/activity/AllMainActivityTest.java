@@ -1,0 +1,87 @@
+package com.brilelin.mallall.ui.activity;
+
+import android.content.Intent;
+
+import com.brilelin.frame.util.MemberUtils;
+import com.brilelin.mallall.MallAll;
+import com.brilelin.mallall.R;
+import com.brilelin.mallall.ui.fragment.AllHomeFragment;
+import com.brilelin.mallall.ui.fragment.AllMineFragment;
+import com.brilelin.mallall.ui.fragment.WebViewFragment;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.brilelin.tokersold.ui.activity.LoginActivity;
+import com.brilelin.tokersold.ui.activity.MaskActivity;
+import com.brilelin.tokersold.ui.activity.MainActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A1: the national mall's four-tab shell, reached from the launcher's all-mall tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class AllMainActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void shellOpensOnHomeWithTheGuideMask() throws Exception {
+        MainActivity mall = MallAll.open();
+        assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
+        Intent mask = MallAll.last(MallAll.started(), MaskActivity.class);
+        assertEquals(11, mask.getIntExtra("guide_id", 0));
+    }
+
+    /** Logged out, the e-shop and mine tabs send the user to the host app's login; tab 1 goes back to the host app. */
+    @Test
+    public void memberTabsNeedLoginAndTheShopTabLeaves() throws Exception {
+        MainActivity mall = MallAll.open();
+        MallAll.started();
+        MainActivityTest.click(mall, R.id.ll_tab2);
+        MainActivityTest.click(mall, R.id.ll_tab3);
+        List<Intent> started = MallAll.started();
+        assertEquals(2, started.size());
+        assertEquals(LoginActivity.class.getName(), MallAll.target(started.get(0)));
+        assertEquals(LoginActivity.class.getName(), MallAll.target(started.get(1)));
+        assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
+
+        MainActivityTest.click(mall, R.id.ll_tab1);
+        assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), MallAll.target(MallAll.started().get(0)));
+        assertTrue(mall.isFinishing());
+    }
+
+    @Test
+    public void memberOpensTheEshopAndMineTabsAndBackReturnsHome() throws Exception {
+        MemberUtils.saveLoginToken(server.loginToken("13900000001"));
+        MainActivity mall = MallAll.open();
+        MainActivityTest.click(mall, R.id.ll_tab2);
+        assertTrue(MallAll.shown(mall) instanceof WebViewFragment);
+        MainActivityTest.click(mall, R.id.ll_tab3);
+        assertTrue(MallAll.shown(mall) instanceof AllMineFragment);
+        assertNull(MallAll.last(MallAll.started(), LoginActivity.class));
+        mall.onBackPressed();
+        StartApp.settle(300);
+        assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
+    }
+}
