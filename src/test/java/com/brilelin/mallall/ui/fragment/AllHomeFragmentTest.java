@@ -1,0 +1,158 @@
+package com.brilelin.mallall.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilelin.frame.util.MemberUtils;
+import com.brilelin.mallall.MallAll;
+import com.brilelin.mallall.R;
+import com.brilelin.mallall.constants.H5;
+import com.brilelin.mallchild.activity.GroupListActivity;
+import com.brilelin.mallchild.activity.MyBargainListActivity;
+import com.brilelin.mallchild.activity.OperationCenterActivity;
+import com.brilelin.mallchild.activity.WebViewActivity;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.brilelin.tokersold.ui.activity.LoginActivity;
+import com.brilelin.tokersold.ui.activity.MainActivityTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A2 and A9: the mall's home tab (head, paged goods, add to e-shop, goods to the store) and the links of its head. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class AllHomeFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The row of the adapter position, scrolled into view. */
+    private static View row(RecyclerView rv, int position) throws InterruptedException {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the frames that lay the list out
+        StartApp.settle(300);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls to the end of the list, as far as the pages that this loads reach, and returns the last row. */
+    private static void end(RecyclerView rv) throws InterruptedException {
+        row(rv, rv.getAdapter().getItemCount() - 1);
+        StartApp.settle(700);
+    }
+
+    @Test
+    public void goodsArePagedToTheLastPage() throws Exception {
+        Activity mall = MallAll.open();
+        RecyclerView rv = mall.findViewById(R.id.rv_goods);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        assertEquals(1, adapter.getHeaderLayoutCount());
+        assertEquals(10, adapter.getData().size());
+        end(rv);
+        assertEquals(20, adapter.getData().size());
+        end(rv);
+        assertEquals(25, adapter.getData().size());
+        end(rv);
+        assertEquals("没有更多了", ((TextView) row(rv, rv.getAdapter().getItemCount() - 1)).getText().toString());
+        assertEquals(25, adapter.getData().size());
+    }
+
+    @Test
+    public void addToEshopChangesTheGoodsAndAGoodsOpensItsStore() throws Exception {
+        String token = server.loginToken("13900000001");
+        MemberUtils.saveLoginToken(token);
+        Activity mall = MallAll.open();
+        RecyclerView rv = mall.findViewById(R.id.rv_goods);
+        View eshop = row(rv, 1).findViewById(R.id.all_tv_e_shop);
+        assertEquals(View.VISIBLE, eshop.getVisibility());
+        StartApp.settle(600);
+        eshop.performClick();
+        StartApp.settle(2000);
+        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
+
+        MallAll.started();
+        row(rv, 1).findViewById(R.id.all_cv_goods).performClick();
+        List<Intent> started = MallAll.started();
+        Intent store = MallAll.last(started, com.brilelin.mallchild.activity.MainActivity.class);
+        assertEquals("https://store.example/", store.getStringExtra("link"));
+        Intent page = MallAll.last(started, WebViewActivity.class);
+        assertEquals("https://store.example/mobile/#/child/goodsdetail?goods_id=1001&token=" + token + "&isApp=Android",
+                page.getStringExtra("url"));
+    }
+
+    /** Without a session the server answers add-to-e-shop with the token-expired code: the host app's login opens. */
+    @Test
+    public void addToEshopWithoutSessionLeadsToLogin() throws Exception {
+        Activity mall = MallAll.open();
+        RecyclerView rv = mall.findViewById(R.id.rv_goods);
+        MallAll.started();
+        row(rv, 1).findViewById(R.id.all_tv_e_shop).performClick();
+        StartApp.settle(1500);
+        assertNotNull(MallAll.last(MallAll.started(), LoginActivity.class));
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
+    }
+
+    /** The router behind the head's links: operation centre, host app, this mall, else the H5 container. */
+    @Test
+    public void headLinksGoWhereTheirLabelsSay() throws Exception {
+        Activity mall = MallAll.open();
+        View head = row(mall.findViewById(R.id.rv_goods), 0);
+        RecyclerView navs = head.findViewById(R.id.all_rv_sorts);
+        String[] expected = {OperationCenterActivity.class.getName(), com.brilelin.tokersold.ui.activity.MainActivity.class.getName(),
+                com.brilelin.mallall.ui.activity.MainActivity.class.getName(), WebViewActivity.class.getName(), WebViewActivity.class.getName()};
+        MallAll.started();
+        for (int i = 0; i < expected.length; i++) {
+            navs.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ll_item_nearby).performClick();
+            StartApp.settle(200);
+            List<Intent> started = MallAll.started();
+            assertEquals(1, started.size());
+            assertEquals(expected[i], MallAll.target(started.get(0)));
+            if (i == 3) {
+                assertEquals(H5.BASE_URL + "#/home/brand?isApp=Android", started.get(0).getStringExtra("url"));
+                assertEquals("品牌特卖", started.get(0).getStringExtra("title"));
+            } else if (i == 4) {
+                assertEquals("https://mall.example/mobile/#/home/new?isApp=Android", started.get(0).getStringExtra("url"));
+            }
+        }
+
+        head.findViewById(com.brilelin.mallchild.R.id.rl_bg).performClick();
+        head.findViewById(com.brilelin.mallchild.R.id.rl_group_bg).performClick();
+        List<Intent> lists = MallAll.started();
+        assertEquals(MyBargainListActivity.class.getName(), MallAll.target(lists.get(0)));
+        assertEquals(1, lists.get(0).getIntExtra("type", 0));
+        assertEquals(GroupListActivity.class.getName(), MallAll.target(lists.get(1)));
+        assertEquals(1, lists.get(1).getIntExtra("type", 0));
+        assertFalse(mall.isFinishing());
+        assertTrue(head.findViewById(R.id.all_home_banner).isShown());
+    }
+}
