@@ -136,6 +136,10 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         getURL();
+        if (!TextUtils.isEmpty(intent.getStringExtra("link")) && tab0Fragment != null) {
+            // another store: its home replaces the one shown
+            tab0Fragment.onRefresh();
+        }
         int tabIndex = intent.getIntExtra("tab_index", 0);
         subTab = intent.getIntExtra("tab_sub_index", 0);
         subTab_1 = intent.getIntExtra("tab_sub_index_1", 0);

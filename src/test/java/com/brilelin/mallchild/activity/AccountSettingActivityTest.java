@@ -1,0 +1,126 @@
+package com.brilelin.mallchild.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brilelin.frame.util.MemberUtils;
+import com.brilelin.mallchild.R;
+import com.brilelin.mallchild.Store;
+import com.brilelin.mallchild.utils.UserUtil;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C4 mine, C5 account settings (profile, logout), C6 crop → upload → profile edit → the new avatar on mine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class AccountSettingActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        MemberUtils.saveLoginToken(server.loginToken("13900000001"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        StartApp.settle(2000);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Mine shows the member; its settings show the cached profile; the avatar goes crop → upload → edit and shows on mine. */
+    @Test
+    public void avatarCroppedUploadedAndShownOnMine() throws Exception {
+        MainActivity main = ChildMainActivityTest.open("https://store.example", 4).get();
+        assertEquals("测试会员", text(main, R.id.tv_mine_name));
+        Store.tap(main.findViewById(R.id.iv_mine_set));
+        AccountSettingActivity settings = open(AccountSettingActivity.class, Store.next());
+        assertEquals("13900000001", text(settings, R.id.tv_phone));
+
+        Store.tap(settings.findViewById(R.id.iv_setting_personal_head));
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // the gallery hands back a picture; its file goes to the crop screen
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap photo = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(74, 144, 226));
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent crop = new Intent(settings, CropActivity.class).putExtra("path", picked.getPath())
+                .putExtra("aspectX", 1).putExtra("aspectY", 1);
+        CropActivity cropper = open(CropActivity.class, crop);
+        Store.tap(cropper.findViewById(R.id.iv_crop));
+        StartApp.settle(2000);
+        assertTrue(cropper.isFinishing());
+        String url = UserUtil.getUserInfo().getResult().getHead_pic();
+        assertEquals("http://store.example/upload/head-1.jpg", url);
+
+        // mine reloads on the new avatar and the store server keeps it
+        MainActivity again = ChildMainActivityTest.open("https://store.example", 4).get();
+        assertEquals("测试会员", text(again, R.id.tv_mine_name));
+        assertEquals(url, UserUtil.getUserInfo().getResult().getHead_pic());
+    }
+
+    /** Logout clears the session and opens the store home logged out; the account's H5 rows open the store's pages. */
+    @Test
+    public void rowsOpenStorePagesAndLogoutEndsSession() throws Exception {
+        MainActivity main = ChildMainActivityTest.open("http://store-a.example", 4).get();
+        Store.tap(main.findViewById(R.id.iv_mine_set));
+        AccountSettingActivity settings = open(AccountSettingActivity.class, Store.next());
+        Store.tap(settings.findViewById(R.id.ll_phone));
+        Intent phone = Store.next();
+        assertEquals(WebViewActivity.class.getName(), phone.getComponent().getClassName());
+        assertTrue(phone.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/userPhoneSetting"));
+
+        Store.tap(settings.findViewById(R.id.tv_setting_log_out));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(500);
+        assertFalse(MemberUtils.isLogin());
+        Intent home = Store.next();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("tab_index", -1));
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,114 @@
+package com.brilelin.mallchild.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brilelin.frame.util.MemberUtils;
+import com.brilelin.mallchild.R;
+import com.brilelin.mallchild.Store;
+import com.brilelin.mallchild.entity.OperationCenterListBean;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C9/C10: bargain and group-buy lists (type 0 the store's, type 1 the national mall's); C11: operation centres. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ChildListsTest {
+
+    private ApiServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        token = server.loginToken("13900000001");
+        MemberUtils.saveLoginToken(token);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        StartApp.settle(2000);
+        return a;
+    }
+
+    private static int count(Activity a) {
+        return Store.adapter(a.findViewById(R.id.recyclerView)).getData().size();
+    }
+
+    /** The store's bargains from its home card; an item opens its H5 page with the session. */
+    @Test
+    public void storeBargainsOpenTheirPage() throws Exception {
+        ChildMainActivityTest.open("https://store.example", 0);
+        MyBargainListActivity list = open(MyBargainListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBargainListActivity.class));
+        assertEquals(2, count(list));
+        Store.tap(Store.item(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
+        Intent page = Store.next();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("https://store.example/mobile/#/child/bargainDetail?bargain_id=b1"));
+        assertTrue(page.getStringExtra("url").contains("token=" + token));
+    }
+
+    /** The national mall's cards (type 1, as its home passes) list every store's bargains and group-buys. */
+    @Test
+    public void nationalListsHoldEveryStore() throws Exception {
+        ChildMainActivityTest.open("http://store-a.example", 0);
+        Intent bargains = new Intent(RuntimeEnvironment.getApplication(), MyBargainListActivity.class).putExtra("type", 1);
+        assertEquals(3, count(open(MyBargainListActivity.class, bargains)));
+        Intent storeGroups = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class);
+        assertEquals(0, count(open(GroupListActivity.class, storeGroups)));
+        Intent groups = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class).putExtra("type", 1);
+        GroupListActivity all = open(GroupListActivity.class, groups);
+        assertEquals(1, count(all));
+        Store.tap(Store.item(all.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
+        assertTrue(Store.next().getStringExtra("url").startsWith("https://store.example/mobile/#/child/pintuanDetail?pintuan_id=p1"));
+    }
+
+    /** Operation centres by name; "go" opens the store shell on that store. */
+    @Test
+    public void operationCentresSearchAndGo() throws Exception {
+        ARouter.getInstance().build("/child/child_operation_center").navigation();
+        OperationCenterActivity centres = open(OperationCenterActivity.class, Store.next());
+        assertEquals(3, count(centres));
+        EditText search = centres.findViewById(R.id.et_search);
+        search.setText("青山");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        StartApp.settle(1500);
+        @SuppressWarnings("unchecked")
+        List<OperationCenterListBean.ResultBean.ListBean> found = (List<OperationCenterListBean.ResultBean.ListBean>)
+                Store.adapter(centres.findViewById(R.id.recyclerView)).getData();
+        assertEquals(1, found.size());
+        assertEquals("青山茶行", found.get(0).getStore_name());
+
+        RecyclerView rv = centres.findViewById(R.id.recyclerView);
+        Store.tap(Store.item(rv, 0).findViewById(R.id.tv_go_operation));
+        Intent go = Store.next();
+        assertEquals(MainActivity.class.getName(), go.getComponent().getClassName());
+        MainActivity store = open(MainActivity.class, go);
+        assertEquals("青山茶行", ((android.widget.TextView) store.findViewById(R.id.tv_storeName)).getText().toString());
+    }
+}
