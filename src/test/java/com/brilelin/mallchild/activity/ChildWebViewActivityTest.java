@@ -1,0 +1,113 @@
+package com.brilelin.mallchild.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brilelin.frame.util.MemberUtils;
+import com.brilelin.mallchild.R;
+import com.brilelin.mallchild.Store;
+import com.brilelin.mallchild.helps.SignMarkJumpHelper;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C12: the store's H5 container and what its pages ask through the "android" bridge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ChildWebViewActivityTest {
+
+    private static final String PAGE = "https://store.example/mobile/#/child/bargainDetail?bargain_id=b1";
+
+    private ApiServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        token = server.loginToken("13900000001");
+        MemberUtils.saveLoginToken(token);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the page as the app's lists do (SignMarkJumpHelper). */
+    private static WebViewActivity open(String url) throws InterruptedException {
+        SignMarkJumpHelper.goSignMark(0, 0, url, "砍价");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Store.next()).setup().get();
+        StartApp.settle(500);
+        return page;
+    }
+
+    private static WebView web(WebViewActivity page) {
+        return (WebView) page.webView.getView();
+    }
+
+    @Test
+    public void bridgeOpensStoreTabsAndPages() throws Exception {
+        WebViewActivity page = open(PAGE);
+        assertEquals(PAGE + "&token=" + token + "&isApp=Android", shadowOf(web(page)).getLastLoadedUrl());
+
+        page.getJSShareInfo("{\"title\":\"砍一刀\",\"desc\":\"帮我砍\",\"link\":\"" + PAGE + "\",\"imgUrl\":\"\",\"isShare\":1}");
+        StartApp.settle(100);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_right).getVisibility());
+        page.appShowToast("已加入购物车");
+        StartApp.settle(100);
+        assertEquals("已加入购物车", Store.toast());
+
+        page.appOpenUrlWithIn("https://store.example/mobile/#/child/cart");
+        Store.later(200);
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith("https://store.example/mobile/#/child/cart"));
+
+        page.appShoppingCart("http://store-a.example");
+        StartApp.settle(100);
+        Intent cart = Store.next();
+        assertEquals(MainActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals("http://store-a.example", cart.getStringExtra("link"));
+        assertEquals(3, cart.getIntExtra("tab_index", -1));
+        page.appIndexBtn(4, "http://store-a.example");
+        StartApp.settle(100);
+        assertEquals(4, Store.next().getIntExtra("tab_index", -1));
+        page.appIndex(1, "https://store.example");
+        StartApp.settle(100);
+        assertEquals("https://store.example", Store.next().getStringExtra("link"));
+
+        page.appInitWebView(PAGE);
+        StartApp.settle(100);
+        assertEquals(WebViewActivity.class.getName(), Store.next().getComponent().getClassName());
+        page.appIndex(0);
+        StartApp.settle(100);
+        Intent home = Store.next();
+        assertEquals(0, home.getIntExtra("tab_index", -1));
+        assertTrue(page.isFinishing());
+    }
+
+    /** The page's login opens the host's login; its logout ends the session and closes the page. */
+    @Test
+    public void pageLoginAndLogout() throws Exception {
+        WebViewActivity page = open(PAGE);
+        page.appLogin();
+        StartApp.settle(100);
+        assertEquals("tookeen://sold_login", Store.next().getDataString());
+        page.appLoginOut();
+        StartApp.settle(100);
+        assertFalse(MemberUtils.isLogin());
+        assertTrue(page.isFinishing());
+    }
+}
