@@ -1,8 +1,12 @@
 package com.brilelin.mallchild.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.jaaksi.pickerview.widget.PickerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -110,5 +117,41 @@ public class ChildListsTest {
         assertEquals(MainActivity.class.getName(), go.getComponent().getClassName());
         MainActivity store = open(MainActivity.class, go);
         assertEquals("青山茶行", ((android.widget.TextView) store.findViewById(R.id.tv_storeName)).getText().toString());
+    }
+
+    /** The region picker (areas from the host's ProvinceCityService) narrows the centres to that district. */
+    @Test
+    public void operationCentresByRegion() throws Exception {
+        ARouter.getInstance().build("/child/child_operation_center").navigation();
+        OperationCenterActivity centres = open(OperationCenterActivity.class, Store.next());
+        Store.tap(centres.findViewById(R.id.tv_addr));
+        StartApp.settle(1500);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        List<View> columns = new ArrayList<>();
+        List<View> confirm = new ArrayList<>();
+        find(picker.getWindow().getDecorView(), columns, confirm);
+        assertEquals(3, columns.size());
+        assertEquals("北京市", ((PickerView) columns.get(0)).getDisplayedValues()[0]);
+        ((PickerView) columns.get(2)).setSelectedPosition(1);
+        Store.tap(confirm.get(0));
+        @SuppressWarnings("unchecked")
+        List<OperationCenterListBean.ResultBean.ListBean> found = (List<OperationCenterListBean.ResultBean.ListBean>)
+                Store.adapter(centres.findViewById(R.id.recyclerView)).getData();
+        assertEquals(1, found.size());
+        assertEquals("青山茶行", found.get(0).getStore_name());
+        assertEquals("朝阳区", ((TextView) centres.findViewById(R.id.tv_addr)).getText().toString());
+    }
+
+    private static void find(View v, List<View> columns, List<View> confirm) {
+        if (v instanceof PickerView) {
+            columns.add(v);
+        } else if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+            confirm.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), columns, confirm);
+            }
+        }
     }
 }
