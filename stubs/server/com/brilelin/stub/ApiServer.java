@@ -73,8 +73,8 @@ public class ApiServer {
     private final List<Part> parts;
     /** SMS codes by phone + "/" + scene (7 login, 1 register, 2 forgotten password), the last one by phone. */
     private final Map<String, String> sms = new ConcurrentHashMap<>();
-    private final Map<String, String> lastSms = new ConcurrentHashMap<>();
-    private final Map<String, String> imgCodes = new ConcurrentHashMap<>();
+    final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    final Map<String, String> imgCodes = new ConcurrentHashMap<>();
     /** Phones that passed an SMS login without an account, allowed to register without a code once. */
     private final Set<String> verified = ConcurrentHashMap.newKeySet();
     private final AtomicInteger nextUserId = new AtomicInteger(20001);

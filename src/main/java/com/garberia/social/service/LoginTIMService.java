@@ -85,6 +85,7 @@ public class LoginTIMService extends IntentService {
           ToastUtil.showShort(R.string.login_im_fail);
           CloudSPUtil.put("im_is_login", false);
           EventBusUtil.post(new TIMLoginEvent(false));
+          EventBusUtil.post(new CloudLoginEvent(false));
         }
       }
     });
@@ -121,6 +122,7 @@ public class LoginTIMService extends IntentService {
         } else {
           CloudSPUtil.put("im_is_login", false);
           EventBusUtil.post(new TIMLoginEvent(false));
+          EventBusUtil.post(new CloudLoginEvent(false));
           ToastUtil.showShort(R.string.login_im_fail);
         }
       }

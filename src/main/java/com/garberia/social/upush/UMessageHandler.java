@@ -13,6 +13,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.garberia.social.R;
 import com.garberia.social.ui.activity.MainActivity;
+import com.garberia.social.uikit.TUIKit;
+import com.garberia.social.utils.CloudMemberUtil;
 import com.brilelin.frame.constants.LibAppConfig;
 import com.brilelin.frame.dialog.DialogFactory;
 import com.umeng.message.UmengMessageHandler;
@@ -72,6 +74,8 @@ public class UMessageHandler extends UmengMessageHandler
             int signId = Integer.valueOf(msg.extra.get("signId"));
             if (3001 == signId)
             {
+                CloudMemberUtil.cleanUserInfo();
+                TUIKit.logoutTim();
                 if (AppUtils.isAppForeground())
                 {
                     handler.sendEmptyMessage(1);

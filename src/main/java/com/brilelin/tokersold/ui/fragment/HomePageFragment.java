@@ -53,6 +53,7 @@ import com.brilelin.tokersold.data.bean.SoldIndexUserBean;
 import com.brilelin.tokersold.data.entity.SoldIndexEntity;
 import com.brilelin.tokersold.ui.activity.BrowserActivity;
 import com.brilelin.tokersold.ui.activity.LevelPictureActivity;
+import com.brilelin.tokersold.ui.activity.LoginActivity;
 import com.brilelin.tokersold.ui.activity.TookeenCollegeActivity;
 import com.brilelin.tokersold.ui.adapter.IndexBannerAdapterView;
 import com.brilelin.tokersold.utils.MemberUtil;
@@ -297,6 +298,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             }
         } else if (viewId == R.id.ll_menu_6) {
             // 招商登录
+            if (!MemberUtil.isLogin()) {
+                start(LoginActivity.class);
+                return;
+            }
             bundle.putString("key_phone", MemberUtil.getUserInfo().getResult().getMobile());
             bundle.putString("key_nick_name", MemberUtil.getUserInfo().getResult().getNickname());
             bundle.putString("key_avatar", MemberUtil.getUserInfo().getResult().getHeadPic());

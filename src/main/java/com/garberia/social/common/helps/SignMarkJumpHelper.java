@@ -42,6 +42,7 @@ import com.garberia.social.utils.CloudMemberUtil;
 import com.brilelin.frame.callback.HttpCallback;
 import com.brilelin.frame.constants.LibConstants;
 import com.brilelin.frame.util.CloudHttpUtil;
+import com.brilelin.frame.util.CloudSPUtil;
 
 import java.util.HashMap;
 
@@ -94,8 +95,8 @@ public class SignMarkJumpHelper {
                 bundle.putInt("tab_index", markId);
                 ActivityUtils.startActivity(bundle, MainActivity.class);
                 // The main screen opens first. The IM login service starts only when a member is
-                // logged in, so guests can still reach MainActivity.
-                if (CloudMemberUtil.isLogin()) {
+                // logged in to the app (isLogin also needs the IM login this starts), so guests can still reach MainActivity.
+                if (CloudSPUtil.getBoolean("app_is_login", false)) {
                     ServiceUtils.startService(LoginTIMService.class);
                 }
                 break;

@@ -730,6 +730,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private void configData() {
         //延时获取小红点
         handler.sendEmptyMessageDelayed(TIP_NEWS, 2500);
+        handler.sendEmptyMessageDelayed(UPDATE_VERSION, 2000);
         handler.sendEmptyMessageDelayed(LOCAL_DATA, 3000);
         handler.sendEmptyMessageDelayed(CREATE_DIR, 4000);
     }
