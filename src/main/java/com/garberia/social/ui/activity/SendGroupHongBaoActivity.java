@@ -166,9 +166,10 @@ public class SendGroupHongBaoActivity extends BaseActivity implements PayPwdView
         }
 
 
-        // When this comparison is positive, balance payment is skipped and the user must choose
-        // WeChat or Alipay.
-        if (Double.parseDouble(moneyNum) > Double.parseDouble(balance)) {
+        // Fixed packets (type 1) cost the amount times the count. Above the balance, balance
+        // payment is skipped and the user must choose WeChat or Alipay.
+        double cost = Double.parseDouble(moneyNum) * (groupTYpe == 1 ? Integer.parseInt(hongbaoNum) : 1);
+        if (cost > Double.parseDouble(balance)) {
             isLess = true;
             onClickPayWayListener();
         } else {

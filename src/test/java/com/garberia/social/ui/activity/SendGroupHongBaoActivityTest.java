@@ -1,0 +1,80 @@
+package com.garberia.social.ui.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.ChatServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.garberia.social.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.garberia.social.CloudSession.dialog;
+import static com.garberia.social.CloudSession.join;
+import static com.garberia.social.CloudSession.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Red packets to a group: fixed amount each, or a total split at random. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class SendGroupHongBaoActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        join("13900000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SendGroupHongBaoActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendGroupHongBaoActivity.class)
+                .putExtra("group_id", "G100").putExtra("group_num", 3);
+        return Robolectric.buildActivity(SendGroupHongBaoActivity.class, intent).setup().get();
+    }
+
+    private static void fill(SendGroupHongBaoActivity a, String money, String num) {
+        ((EditText) a.findViewById(R.id.et_money)).setText(money);
+        ((EditText) a.findViewById(R.id.et_hongbao_num)).setText(num);
+    }
+
+    @Test
+    public void randomPacketsTakeTheirTotalFromTheBalance() throws Exception {
+        SendGroupHongBaoActivity a = open();
+        tap(a, R.id.tv_money_hint);
+        fill(a, "10", "3");
+        tap(a, R.id.tv_commit);
+        ((EditText) dialog(a, "Pay").findViewById(R.id.et_pwd)).setText("123456");
+        StartApp.settle(1500);
+        assertEquals(10001, shadowOf(a).getResultCode());
+        assertNotNull(shadowOf(a).getResultIntent().getStringExtra("redPackId"));
+        assertEquals("40.00", ChatServer.current().balanceOf("13900000001"));
+    }
+
+    /** 3 fixed packets of 20 cost 60, more than the balance of 50: the pay ways are offered, not the balance. */
+    @Test
+    public void fixedPacketsCompareTheirTotalWithTheBalance() throws Exception {
+        SendGroupHongBaoActivity a = open();
+        fill(a, "20", "3");
+        tap(a, R.id.tv_commit);
+        assertNull(dialog(a, "Pay"));
+        assertNotNull(dialog(a, "PayWay"));
+    }
+}
