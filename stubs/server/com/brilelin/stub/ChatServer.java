@@ -190,7 +190,8 @@ public class ChatServer implements ApiServer.Part {
         k.id = "RP" + nextId.getAndIncrement();
         k.sender = phone;
         k.group = group;
-        k.to = group ? p.get("groupId") : p.get("acceptPeople");
+        // the group, or the IM account (user id) of the one the packet is for
+        k.to = String.valueOf(group ? p.get("groupId") : p.get("acceptPeople"));
         k.total = total;
         k.comment = p.getOrDefault("comment", "");
         k.sent = now();
@@ -223,7 +224,7 @@ public class ChatServer implements ApiServer.Part {
         return shares;
     }
 
-    /** 1 can be opened by this user, 2 opened (by the user, or all gone, or the user's own packet to another), 3 expired. */
+    /** 1 can be opened by this user, 2 opened (by the user, or all gone, or a one-to-one packet for another), 3 expired. */
     private int status(Packet k, String phone) {
         if (k.takers.containsKey(phone)) {
             return 2;
@@ -231,7 +232,7 @@ public class ChatServer implements ApiServer.Part {
         if (now() - k.sent > EXPIRY_MS) {
             return 3;
         }
-        if (k.shares.isEmpty() || !k.group && k.sender.equals(phone)) {
+        if (k.shares.isEmpty() || !k.group && !k.to.equals(server.users.get(phone).get("userId").getAsString())) {
             return 2;
         }
         return 1;
@@ -242,7 +243,7 @@ public class ChatServer implements ApiServer.Part {
         ApiServer.need(!k.takers.containsKey(phone), "您已领取过该红包");
         ApiServer.need(now() - k.sent <= EXPIRY_MS, "红包已过期");
         ApiServer.need(!k.shares.isEmpty(), "红包已被领完");
-        ApiServer.need(k.group || !k.sender.equals(phone), "不能领取自己发给对方的红包");
+        ApiServer.need(k.group || k.to.equals(user.get("userId").getAsString()), "该红包不是发给您的");
         long money = k.shares.remove(0);
         wallet(phone)[0] += money;
         k.takers.put(phone, new long[]{money, now()});

@@ -173,6 +173,8 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
     private ImageView iv_audio;
     private TIMMessage lastMsg;
     private boolean isNetMsg = true;
+    /** Set while this chat has the image picker open: the picked images are its own, not another screen's. */
+    private boolean picking;
     private ItemLongClickedPopWindow longClickedPopChat;
     private int tempClickPosition;
     private MessageInfo tempClickMsg;
@@ -742,7 +744,8 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseEvent(ShareMomentImgEvent event) {
-        if (event.isSuccess) {
+        if (event.isSuccess && picking) {
+            picking = false;
             LogUtils.i("size ;;" + event.list.size());
             final Message message = new Message();
             message.what = 301;
@@ -1109,6 +1112,7 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
     private void openGalleryPic() {
         Bundle bundle = new Bundle();
         bundle.putInt("max_img", 9);
+        picking = true;
         start(ImagePickersActivity.class, bundle);
     }
 

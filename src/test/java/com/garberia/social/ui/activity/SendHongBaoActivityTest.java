@@ -56,7 +56,7 @@ public class SendHongBaoActivityTest {
 
     /** The one-to-one chat opens the screen for its peer; the user fills in amount and note and taps send. */
     private SendHongBaoActivity send(String money, String note) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendHongBaoActivity.class).putExtra("INTENT_DATA", "13900000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendHongBaoActivity.class).putExtra("INTENT_DATA", "10002");
         SendHongBaoActivity a = Robolectric.buildActivity(SendHongBaoActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.et_money)).setText(money);
         ((EditText) a.findViewById(R.id.et_msg)).setText(note);
