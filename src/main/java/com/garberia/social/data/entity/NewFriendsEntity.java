@@ -39,6 +39,12 @@ public class NewFriendsEntity extends BaseBean {
         }
 
         public static class ListBean implements Serializable {
+            private int userId;
+
+            public int getUserId() {
+                return userId;
+            }
+
             private String name;
 
             public String getName() {

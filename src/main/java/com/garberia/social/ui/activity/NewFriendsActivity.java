@@ -25,8 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 新朋友：分页请求 newFriends，由 NewFriendsAdapter 显示；条目里不带用户 id，
- * 点头像或“关注”打开传入的 url (新朋友 H5 页) 在那里处理。
+ * 新朋友：分页请求 newFriends，由 NewFriendsAdapter 显示；“关注”回关 (接受)，点头像打开传入的 url (新朋友 H5 页)。
  */
 public class NewFriendsActivity extends BaseActivity {
 
@@ -65,7 +64,12 @@ public class NewFriendsActivity extends BaseActivity {
     @Override
     protected void setListeners() {
         adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (!StringUtils.isEmpty(url)) {
+            NewFriendsEntity.DataBean.ListBean item = adapter.getData().get(position);
+            if (view.getId() == R.id.tv_follow) {
+                if (item.getState() == 0) {
+                    accept(item, position);
+                }
+            } else if (!StringUtils.isEmpty(url)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 start(CloudBrowserActivity.class, bundle);
@@ -134,6 +138,27 @@ public class NewFriendsActivity extends BaseActivity {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
+            }
+        });
+    }
+
+    /** 接受：回关对方 (followDownloadRecord scene 1, type 1)。 */
+    private void accept(NewFriendsEntity.DataBean.ListBean item, int position) {
+        HashMap<String, String> map = new HashMap<>(16);
+        map.put("loginToken", CloudMemberUtil.getToken());
+        map.put("userId", String.valueOf(item.getUserId()));
+        map.put("scene", "1");
+        map.put("type", "1");
+        CloudHttpUtil.sendHttpPost(mContext, CloudApi.FOLLOW_DOWN_RECORD, map, new HttpCallback() {
+            @Override
+            public void onSuccess(String json) {
+                item.setState(1);
+                adapter.notifyItemChanged(position);
+            }
+
+            @Override
+            public void onFail(int code, String failMsg) {
+                ToastUtils.showShort(failMsg);
             }
         });
     }

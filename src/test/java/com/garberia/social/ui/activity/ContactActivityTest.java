@@ -1,0 +1,67 @@
+package com.garberia.social.ui.activity;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garberia.social.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The contacts hub (sign 6008): the user's contacts in a pinyin-indexed list, with new friends and groups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ContactActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        CloudUser.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static TextView followOf(RecyclerView list, String name) {
+        View row = CloudUser.withText(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.tv_follow);
+    }
+
+    @Test
+    public void contactsAreGroupedByTheirNamesPinyin() throws Exception {
+        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
+        String shown = CloudUser.texts(hub.findViewById(R.id.frameLayout));
+        // Alice, 王芳 (Wang), 张伟 (Zhang): the first under its letter, the index bar with their letters in order;
+        // one new friend (李强 follows the user, who does not follow back)
+        assertTrue(shown, shown.startsWith("新的朋友|1|群聊|A|Alice|") && shown.endsWith("|A|W|Z|"));
+
+        CloudUser.click(CloudUser.withText(hub.findViewById(R.id.frameLayout), "新的朋友"));
+        NewFriendsActivity friends = CloudUser.next(NewFriendsActivity.class);
+        RecyclerView list = friends.findViewById(R.id.recyclerView);
+        assertEquals("关注", followOf(list, "李强").getText().toString());
+        CloudUser.click(followOf(list, "李强"));
+        assertEquals("已关注", followOf(list, "李强").getText().toString());
+
+        hub = CloudUser.sign(6008, 0, ContactActivity.class);
+        shown = CloudUser.texts(hub.findViewById(R.id.frameLayout));
+        assertTrue(shown, shown.contains("|L|李强|") && shown.endsWith("|A|L|W|Z|"));
+    }
+}
