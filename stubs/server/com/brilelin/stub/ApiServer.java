@@ -434,6 +434,7 @@ public class ApiServer {
                 }
                 String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
                 r.addProperty("absoluteUrl", host + "upload/" + file);
+                r.addProperty("relativeUrl", "upload/" + file);
                 cloudReply(ex, 1, "上传成功", r);
                 break;
             }

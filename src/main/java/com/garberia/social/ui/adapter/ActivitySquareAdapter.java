@@ -34,7 +34,8 @@ public class ActivitySquareAdapter extends BaseQuickAdapter<ActivitySquareBean.D
     @Override
     protected void convert(BaseViewHolder helper, ActivitySquareBean.DataBean.ListBean item) {
 
-        helper.addOnClickListener(R.id.itme_root);
+        helper.addOnClickListener(R.id.itme_root, R.id.tv_share, R.id.tv_apply);
+        helper.setGone(R.id.tv_share, true).setGone(R.id.tv_apply, true);
 
 
         // With no city only the date is shown; otherwise the city and date are separated by two

@@ -1,0 +1,74 @@
+package com.garberia.social.ui.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilelin.stub.ApiServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brilelin.stub.HostApplication;
+import com.garberia.social.R;
+import com.garberia.social.common.helps.SignMarkJumpHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.garberia.social.ui.activity.Screens.click;
+import static com.garberia.social.ui.activity.Screens.open;
+import static com.garberia.social.ui.activity.Screens.row;
+import static com.garberia.social.ui.activity.Screens.text;
+import static com.garberia.social.ui.activity.Screens.toast;
+import static com.garberia.social.ui.activity.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The activity square (signId 6019), an activity's details and its sign-up form. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ActivitySquareListActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        Screens.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void squareToDetailsToSignUpAndNotTwice() throws Exception {
+        SignMarkJumpHelper.goSignMark(6019, 0, "");
+        ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
+        RecyclerView rv = square.findViewById(R.id.rv_news);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        assertEquals("2", text(square, R.id.tv_activity_num));
+
+        click(row(rv, 1, R.id.itme_root));  // the newest first: 502 (ended), then 501
+        ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
+        assertEquals("创业者交流沙龙", text(details, R.id.tv_activity_name));
+        assertEquals("0人已报名", text(details, R.id.tv_apply_num));
+
+        click(details, R.id.tv_apply);
+        ActivityApplyActivity apply = open(ActivityApplyActivity.class);
+        type(apply, R.id.et_name, "张三");
+        type(apply, R.id.et_phone, "13800138000");
+        click(apply, R.id.tv_ok);
+        assertEquals("报名成功", toast());
+        assertTrue(apply.isFinishing());
+        assertEquals("1人已报名", text(details, R.id.tv_apply_num));  // reloaded on the sign-up's refresh event
+
+        click(row(rv, 1, R.id.tv_apply));  // sign-up from the square's row
+        ActivityApplyActivity again = open(ActivityApplyActivity.class);
+        type(again, R.id.et_name, "张三");
+        type(again, R.id.et_phone, "13800138000");
+        click(again, R.id.tv_ok);
+        assertEquals("您已报名该活动", toast());
+    }
+}
