@@ -485,11 +485,12 @@ public final class ImServer {
         return out;
     }
 
+    /** Messages from others after the last read report, neither revoked nor group tips. */
     static long unread(String owner, TIMConversationType type, String peer) {
         Conv c = conv(owner, type, peer);
         long n = 0;
         for (Rec r : history(owner, type, peer)) {
-            if (r.seq > c.readSeq && !r.sender.equals(owner) && !r.revoked) {
+            if (r.seq > c.readSeq && !r.sender.equals(owner) && !r.revoked && !(r.elems.get(0) instanceof TIMGroupTipsElem)) {
                 n++;
             }
         }
@@ -501,7 +502,10 @@ public final class ImServer {
         List<Rec> h = history(owner, type, peer);
         long to = upTo != null ? upTo.seq : h.isEmpty() ? 0 : h.get(h.size() - 1).seq;
         Conv c = conv(owner, type, peer);
-        c.readSeq = Math.max(c.readSeq, to);
+        if (to > c.readSeq) {
+            c.readSeq = to;
+            refresh(type, peer);
+        }
     }
 
     static boolean readBy(Rec r, String user) {

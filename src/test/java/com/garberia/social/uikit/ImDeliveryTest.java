@@ -19,7 +19,9 @@ import com.garberia.social.service.LoginTIMServiceTest;
 import com.garberia.social.ui.activity.ChatActivity;
 import com.garberia.social.ui.activity.MainActivity;
 import com.garberia.social.ui.fragment.ConversationFragment;
+import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
 import com.garberia.social.uikit.common.IUIKitCallBack;
+import com.garberia.social.utils.StringUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +66,33 @@ public class ImDeliveryTest {
         chat.findViewById(R.id.btn_send).performClick();
         StartApp.settle(300);
         return chat;
+    }
+
+    /** Sends one more text from the open chat's input. */
+    static void sendMore(ChatActivity chat, String text) throws InterruptedException {
+        StartApp.settle(600);
+        ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        StartApp.settle(300);
+    }
+
+    /** The chat's row at the position, laid out as on the screen. */
+    static View chatRow(ChatActivity chat, int position) {
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Long-presses the chat's text row and picks "revoke" in its menu. */
+    static void revoke(ChatActivity chat, int position) throws InterruptedException {
+        StartApp.settle(600);
+        chatRow(chat, position).findViewById(R.id.tv_content).performLongClick();
+        Fragment f = chat.getSupportFragmentManager().getFragments().get(0);
+        ItemLongClickedPopWindow menu = ReflectionHelpers.getField(f, "longClickedPopChat");
+        menu.getView(R.id.ll_back).performClick();
+        StartApp.settle(300);
     }
 
     /** The device's IM user changes: the one logged in logs out, the other logs in with its signature. */
@@ -96,7 +128,8 @@ public class ImDeliveryTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConversationFragment) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);
-                list.measure(0, 0);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1080, 1920);
                 return list.getChildAt(0);
             }
@@ -115,6 +148,64 @@ public class ImDeliveryTest {
         View row = firstConversation(main);
         assertEquals("测试会员", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("你好", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
+    }
+
+    @Test
+    public void openingTheChatReportsItsMessagesRead() throws Exception {
+        String sigB = ImServer.account("20002", "乙", "");
+        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        sendMore(sendText("20002", "一"), "二");
+        MainActivity main = messageTab();
+        switchTo("20002", sigB);
+        assertEquals("2", ((TextView) firstConversation(main).findViewById(R.id.tv_unread_num)).getText().toString());
+
+        Intent chat = new Intent(main, ChatActivity.class).putExtra(ChatActivity.IS_GROUP, false)
+                .putExtra(ChatActivity.INTENT_DATA, "10001");
+        Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        StartApp.settle(500);
+        assertEquals(View.GONE, firstConversation(main).findViewById(R.id.tv_unread_num).getVisibility());
+    }
+
+    @Test
+    public void revokeTakesBackATextOnlyWithinTwoMinutes() throws Exception {
+        String sigB = ImServer.account("20002", "乙", "");
+        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        ChatActivity chat = sendText("20002", "撤回我");
+        sendMore(chat, "还在");
+        revoke(chat, 0);
+        ImServer.passTime(ImServer.REVOKE_SECONDS + 1);
+        revoke(chat, 1);
+
+        MainActivity main = messageTab();
+        switchTo("20002", sigB);
+        View row = firstConversation(main);
+        assertEquals("还在", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
+    }
+
+    @Test
+    public void groupMembersGetItsMessagesUntilTheyQuit() throws Exception {
+        String sigB = ImServer.account("20002", "乙", "");
+        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        // the app server creates the group that user A asked for, with B in it
+        String group = ImServer.createGroup(StringUtil.addGroupIdSymbol("501"), "10001", "测试群", "", Collections.singletonList("20002"));
+        switchTo("20002", sigB);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ChatActivity.class).putExtra(ChatActivity.IS_GROUP, true)
+                .putExtra(ChatActivity.INTENT_DATA, "501");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        StartApp.settle(600);
+        chat.findViewById(R.id.rl_red_pkg).performClick();
+        assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("group_num", 0));
+        sendMore(chat, "大家好");
+        ImServer.quit(group, "20002");
+        sendMore(chat, "还能收到吗");
+
+        MainActivity main = messageTab();
+        switchTo("10001", ImServer.account("10001", "测试会员", ""));
+        View row = firstConversation(main);
+        assertEquals("测试群", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
 }
