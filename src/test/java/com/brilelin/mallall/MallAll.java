@@ -15,6 +15,7 @@ import com.brilelin.tokersold.ui.activity.MainActivityTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,13 +33,13 @@ public final class MallAll {
      * The launcher, its all-mall tab, the disclaimer accepted: the /all/all_main shell as ARouter starts it, after its
      * first requests came back. What the shell itself starts is left for {@link #started()}.
      */
-    public static MainActivity open() throws Exception {
+    public static ActivityController<MainActivity> open() throws Exception {
         Activity host = StartApp.launch();
         MainActivityTest.click(host, com.brilelin.tokersold.R.id.ll_tab2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(300);
         Intent intent = last(started(), MainActivity.class);
-        MainActivity mall = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> mall = Robolectric.buildActivity(MainActivity.class, intent).setup();
         StartApp.settle(1500);
         return mall;
     }

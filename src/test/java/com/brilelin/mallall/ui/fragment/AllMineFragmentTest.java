@@ -1,0 +1,124 @@
+package com.brilelin.mallall.ui.fragment;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brilelin.frame.util.MemberUtils;
+import com.brilelin.mallall.MallAll;
+import com.brilelin.mallall.R;
+import com.brilelin.mallall.constants.H5;
+import com.brilelin.mallall.ui.activity.ConsumptionPlatformActivity;
+import com.brilelin.mallall.ui.activity.MainActivity;
+import com.brilelin.mallall.ui.activity.SettingActivity;
+import com.brilelin.mallchild.activity.WebViewActivity;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.MallAllServer;
+import com.brilelin.stub.StartApp;
+import com.brilelin.tokersold.ui.activity.MainActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A3: the member's mall account on the mine tab, its store application and its rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class AllMineFragmentTest {
+
+    private static final String PHONE = "13900000001";
+    private ApiServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        token = server.loginToken(PHONE);
+        MemberUtils.saveLoginToken(token);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The text of a view of the mine tab (the hidden home tab holds views of the same names). */
+    private static String text(MainActivity a, int id) {
+        return ((TextView) MallAll.shown(a).requireView().findViewById(id)).getText().toString();
+    }
+
+    private static void tap(MainActivity a, int id) throws InterruptedException {
+        StartApp.settle(600);
+        MallAll.shown(a).requireView().findViewById(id).performClick();
+        StartApp.settle(600);
+    }
+
+    @Test
+    public void mineShowsTheAccountAndItsRowsOpenTheirPages() throws Exception {
+        MainActivity mall = MallAll.open().get();
+        MainActivityTest.click(mall, R.id.ll_tab3);
+        assertEquals("测试会员", text(mall, R.id.tv_name));
+        assertEquals("金牌会员", text(mall, R.id.tv_level));
+        assertEquals("推荐人：13900000000", text(mall, R.id.tv_recommend));
+        assertEquals("300.25", text(mall, R.id.tv_balance));
+        assertEquals("1280.50", text(mall, R.id.tv_all_income));
+
+        MallAll.started();
+        tap(mall, R.id.tv_mine_all_order);
+        tap(mall, R.id.tv_mine_wallet);
+        tap(mall, R.id.ll_consumption);
+        tap(mall, R.id.ll_setting);
+        List<Intent> started = MallAll.started();
+        assertEquals(WebViewActivity.class.getName(), MallAll.target(started.get(0)));
+        assertEquals(H5.HOME_ORDER_LIST + "?token=" + token + "&isApp=Android", started.get(0).getStringExtra("url"));
+        assertEquals(H5.WALLET + "?token=" + token + "&isApp=Android", started.get(1).getStringExtra("url"));
+        assertEquals(ConsumptionPlatformActivity.class.getName(), MallAll.target(started.get(2)));
+        assertEquals(SettingActivity.class.getName(), MallAll.target(started.get(3)));
+
+        tap(mall, R.id.ll_center);  // not a merchant: a notice instead of the business centre
+        assertEquals(0, MallAll.started().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Pending (10) and refused (20) applications lock the apply row; the state shown follows the review on return. */
+    @Test
+    public void storeApplicationStateFollowsTheReview() throws Exception {
+        ActivityController<MainActivity> controller = MallAll.open();
+        MainActivity mall = controller.get();
+        MainActivityTest.click(mall, R.id.ll_tab3);
+        assertEquals("入驻审核中", text(mall, R.id.tv_ruzhu));
+        assertFalse(MallAll.shown(mall).requireView().findViewById(R.id.ll_ruzhu).isEnabled());
+
+        MallAllServer.reviewApply(PHONE, 20);
+        controller.pause().resume();
+        StartApp.settle(1500);
+        assertEquals("入驻审核未通过", text(mall, R.id.tv_ruzhu));
+
+        MallAllServer.reviewApply(PHONE, 30);
+        controller.pause().resume();
+        StartApp.settle(1500);
+        assertEquals("入驻成功", text(mall, R.id.tv_ruzhu));
+    }
+
+    @Test
+    public void noApplicationLetsTheMemberApply() throws Exception {
+        MallAllServer.reviewApply(PHONE, 0);
+        MainActivity mall = MallAll.open().get();
+        MainActivityTest.click(mall, R.id.ll_tab3);
+        assertEquals("申请入驻", text(mall, R.id.tv_ruzhu));
+        MallAll.started();
+        tap(mall, R.id.ll_ruzhu);
+        assertEquals(H5.ENTERAPPLY + "?token=" + token + "&isApp=Android", MallAll.started().get(0).getStringExtra("url"));
+    }
+}
