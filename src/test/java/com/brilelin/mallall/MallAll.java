@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +76,13 @@ public final class MallAll {
             }
         }
         return found;
+    }
+
+    /** The text of the latest toast (blankj's ToastUtils shows it in its own view). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The fragment shown in the shell's content frame. */

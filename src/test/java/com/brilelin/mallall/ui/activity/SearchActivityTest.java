@@ -1,0 +1,106 @@
+package com.brilelin.mallall.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.brilelin.mallall.MallAll;
+import com.brilelin.mallall.R;
+import com.brilelin.mallall.view.flowlayout.TagFlowLayout;
+import com.brilelin.mallchild.activity.SearchResultsGoodsActivity;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.brilelin.tokersold.ui.activity.MainActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** A4: the mall's search, opened from the home tab's search bar: hot words, history in SQLite, results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class SearchActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ActivityController<SearchActivity> openSearch() throws Exception {
+        MainActivity mall = MallAll.open().get();
+        MallAll.started();
+        MainActivityTest.click(mall, R.id.rl_search);
+        Intent intent = MallAll.last(MallAll.started(), SearchActivity.class);
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        StartApp.settle(1000);
+        return search;
+    }
+
+    private static List<String> words(SearchActivity a, int flowId) {
+        TagFlowLayout flow = a.findViewById(flowId);
+        List<String> words = new java.util.ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            View v = flow.getChildAt(i);
+            words.add((v instanceof TextView ? (TextView) v : (TextView) ((android.view.ViewGroup) v).getChildAt(0)).getText().toString());
+        }
+        return words;
+    }
+
+    @Test
+    public void searchedWordsOpenTheResultsAndAreKeptUntilCleared() throws Exception {
+        ActivityController<SearchActivity> controller = openSearch();
+        SearchActivity search = controller.get();
+        assertEquals(List.of("大米", "蜂蜜", "茶"), words(search, R.id.all_flow_layout_hot));
+        assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText(" 蜂蜜 ");
+        MainActivityTest.click(search, R.id.tv_search);
+        Intent results = MallAll.last(MallAll.started(), SearchResultsGoodsActivity.class);
+        assertEquals("蜂蜜", results.getStringExtra("search_word"));
+
+        controller.pause().resume();  // back from the results
+        StartApp.settle(300);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_history).getVisibility());
+        assertEquals(List.of("蜂蜜"), words(search, R.id.all_flow_layout_history));
+
+        MainActivityTest.click(search, R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(300);
+        assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
+        controller.pause().resume();  // read again from the database
+        StartApp.settle(300);
+        assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
+    }
+
+    @Test
+    public void blankInputIsNotSearched() throws Exception {
+        SearchActivity search = openSearch().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("   ");
+        MainActivityTest.click(search, R.id.tv_search);
+        assertNull(MallAll.last(MallAll.started(), SearchResultsGoodsActivity.class));
+        assertEquals(search.getString(R.string.str_input_search_keyword_number), MallAll.toast());
+    }
+}
