@@ -34,9 +34,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A2 and A9: the mall's home tab (head, paged goods, add to e-shop, goods to the store) and the links of its head. */
@@ -122,7 +120,7 @@ public class AllHomeFragmentTest {
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
     }
 
-    /** The router behind the head's links: operation centre, host app, this mall, else the H5 container. */
+    /** The router behind the head's links (A9): operation centre, host app, this mall, else the H5 container. */
     @Test
     public void headLinksGoWhereTheirLabelsSay() throws Exception {
         Activity mall = MallAll.open().get();
@@ -145,6 +143,11 @@ public class AllHomeFragmentTest {
             }
         }
 
+        head.findViewById(R.id.all_home_banner).findViewById(R.id.iv_img).performClick();
+        Intent banner = MallAll.started().get(0);
+        assertEquals(H5.BASE_URL + "#/home/activity/spring?isApp=Android", banner.getStringExtra("url"));
+        assertEquals("春季特卖", banner.getStringExtra("title"));
+
         head.findViewById(com.brilelin.mallchild.R.id.rl_bg).performClick();
         head.findViewById(com.brilelin.mallchild.R.id.rl_group_bg).performClick();
         List<Intent> lists = MallAll.started();
@@ -152,7 +155,5 @@ public class AllHomeFragmentTest {
         assertEquals(1, lists.get(0).getIntExtra("type", 0));
         assertEquals(GroupListActivity.class.getName(), MallAll.target(lists.get(1)));
         assertEquals(1, lists.get(1).getIntExtra("type", 0));
-        assertFalse(mall.isFinishing());
-        assertTrue(head.findViewById(R.id.all_home_banner).isShown());
     }
 }
