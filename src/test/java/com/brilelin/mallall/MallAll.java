@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -15,7 +18,9 @@ import com.brilelin.tokersold.ui.activity.MainActivityTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +37,13 @@ public final class MallAll {
      * The launcher, its all-mall tab, the disclaimer accepted: the /all/all_main shell as ARouter starts it, after its
      * first requests came back. What the shell itself starts is left for {@link #started()}.
      */
-    public static MainActivity open() throws Exception {
+    public static ActivityController<MainActivity> open() throws Exception {
         Activity host = StartApp.launch();
         MainActivityTest.click(host, com.brilelin.tokersold.R.id.ll_tab2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(300);
         Intent intent = last(started(), MainActivity.class);
-        MainActivity mall = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> mall = Robolectric.buildActivity(MainActivity.class, intent).setup();
         StartApp.settle(1500);
         return mall;
     }
@@ -71,6 +76,13 @@ public final class MallAll {
             }
         }
         return found;
+    }
+
+    /** The text of the latest toast (blankj's ToastUtils shows it in its own view). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The fragment shown in the shell's content frame. */

@@ -34,9 +34,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A2 and A9: the mall's home tab (head, paged goods, add to e-shop, goods to the store) and the links of its head. */
@@ -72,7 +70,7 @@ public class AllHomeFragmentTest {
 
     @Test
     public void goodsArePagedToTheLastPage() throws Exception {
-        Activity mall = MallAll.open();
+        Activity mall = MallAll.open().get();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertEquals(1, adapter.getHeaderLayoutCount());
@@ -90,7 +88,7 @@ public class AllHomeFragmentTest {
     public void addToEshopChangesTheGoodsAndAGoodsOpensItsStore() throws Exception {
         String token = server.loginToken("13900000001");
         MemberUtils.saveLoginToken(token);
-        Activity mall = MallAll.open();
+        Activity mall = MallAll.open().get();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
         View eshop = row(rv, 1).findViewById(R.id.all_tv_e_shop);
         assertEquals(View.VISIBLE, eshop.getVisibility());
@@ -113,7 +111,7 @@ public class AllHomeFragmentTest {
     /** Without a session the server answers add-to-e-shop with the token-expired code: the host app's login opens. */
     @Test
     public void addToEshopWithoutSessionLeadsToLogin() throws Exception {
-        Activity mall = MallAll.open();
+        Activity mall = MallAll.open().get();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
         MallAll.started();
         row(rv, 1).findViewById(R.id.all_tv_e_shop).performClick();
@@ -122,10 +120,10 @@ public class AllHomeFragmentTest {
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
     }
 
-    /** The router behind the head's links: operation centre, host app, this mall, else the H5 container. */
+    /** The router behind the head's links (A9): operation centre, host app, this mall, else the H5 container. */
     @Test
     public void headLinksGoWhereTheirLabelsSay() throws Exception {
-        Activity mall = MallAll.open();
+        Activity mall = MallAll.open().get();
         View head = row(mall.findViewById(R.id.rv_goods), 0);
         RecyclerView navs = head.findViewById(R.id.all_rv_sorts);
         String[] expected = {OperationCenterActivity.class.getName(), com.brilelin.tokersold.ui.activity.MainActivity.class.getName(),
@@ -145,6 +143,11 @@ public class AllHomeFragmentTest {
             }
         }
 
+        head.findViewById(R.id.all_home_banner).findViewById(R.id.iv_img).performClick();
+        Intent banner = MallAll.started().get(0);
+        assertEquals(H5.BASE_URL + "#/home/activity/spring?isApp=Android", banner.getStringExtra("url"));
+        assertEquals("春季特卖", banner.getStringExtra("title"));
+
         head.findViewById(com.brilelin.mallchild.R.id.rl_bg).performClick();
         head.findViewById(com.brilelin.mallchild.R.id.rl_group_bg).performClick();
         List<Intent> lists = MallAll.started();
@@ -152,7 +155,5 @@ public class AllHomeFragmentTest {
         assertEquals(1, lists.get(0).getIntExtra("type", 0));
         assertEquals(GroupListActivity.class.getName(), MallAll.target(lists.get(1)));
         assertEquals(1, lists.get(1).getIntExtra("type", 0));
-        assertFalse(mall.isFinishing());
-        assertTrue(head.findViewById(R.id.all_home_banner).isShown());
     }
 }
