@@ -7,7 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -122,5 +125,26 @@ public class AccountSettingActivityTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("tab_index", -1));
         assertTrue(settings.isFinishing());
+    }
+
+    /** Mine's module grid: the order counts from the store, each cell and "more" open the store's order pages. */
+    @Test
+    public void mineGridShowsOrderCountsAndOpensOrders() throws Exception {
+        MainActivity main = ChildMainActivityTest.open("http://store-a.example", 4).get();
+        View orders = Store.item(main.findViewById(R.id.recyclerView), 0);
+        RecyclerView cells = orders.findViewById(R.id.recyclerView);
+        View unpaid = Store.item(cells, 0);
+        assertEquals("2", text(unpaid, R.id.tv_unread_sum));
+        assertEquals(View.GONE, Store.item(cells, 2).findViewById(R.id.tv_unread_sum).getVisibility());
+        Store.tap(unpaid);
+        Intent page = Store.next();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/state_new/1"));
+        Store.tap(orders.findViewById(R.id.tv_more));
+        assertTrue(Store.next().getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/1/0"));
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }
