@@ -105,7 +105,7 @@ public class AccountSettingActivityTest {
         assertEquals(url, UserUtil.getUserInfo().getResult().getHead_pic());
     }
 
-    /** Logout clears the session and opens the store home logged out; the account's H5 rows open the store's pages. */
+    /** The version row checks for a release; logout clears the session and opens the store home logged out; the account's H5 rows open the store's pages. */
     @Test
     public void rowsOpenStorePagesAndLogoutEndsSession() throws Exception {
         MainActivity main = ChildMainActivityTest.open("http://store-a.example", 4).get();
@@ -115,6 +115,12 @@ public class AccountSettingActivityTest {
         Intent phone = Store.next();
         assertEquals(WebViewActivity.class.getName(), phone.getComponent().getClassName());
         assertTrue(phone.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/userPhoneSetting"));
+
+        Store.tap(settings.findViewById(R.id.tv_version));
+        assertEquals(settings.getString(R.string.lib_str_latest_version), Store.toast());
+        server.publishUpdate("9.9.9", 0);
+        Store.tap(settings.findViewById(R.id.tv_version));
+        assertEquals(com.brilelin.tokersold.ui.activity.UpdateActivity.class.getName(), Store.next().getComponent().getClassName());
 
         Store.tap(settings.findViewById(R.id.tv_setting_log_out));
         Dialog dialog = ShadowDialog.getLatestDialog();

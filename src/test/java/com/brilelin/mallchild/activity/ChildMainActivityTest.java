@@ -170,4 +170,15 @@ public class ChildMainActivityTest {
         StartApp.settle(300);
         assertEquals("tookeen://sold_login", Store.next().getDataString());
     }
+
+    /** Mine needs a session: logged out, the store's member API turns it down and the host's login opens. */
+    @Test
+    public void mineLoggedOutLeadsToLogin() throws Exception {
+        MemberUtils.cleanUserInfo();
+        MainActivity main = open("https://store.example", 0).get();
+        Store.started();
+        Store.tap(main.findViewById(R.id.ll_tab4));
+        StartApp.settle(1000);
+        assertEquals("tookeen://sold_login", Store.next().getDataString());
+    }
 }
