@@ -16,6 +16,7 @@ import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.mallchild.R;
 import com.brilelin.mallchild.Store;
 import com.brilelin.mallchild.entity.OperationCenterListBean;
+import com.brilelin.mallchild.helps.SignMarkJumpHelper;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
@@ -95,10 +96,10 @@ public class ChildListsTest {
         assertTrue(Store.next().getStringExtra("url").startsWith("https://store.example/mobile/#/child/pintuanDetail?pintuan_id=p1"));
     }
 
-    /** Operation centres by name; "go" opens the store shell on that store. */
+    /** Operation centres (a link labelled 运营中心) by name; "go" opens the store shell on that store. */
     @Test
     public void operationCentresSearchAndGo() throws Exception {
-        ARouter.getInstance().build("/child/child_operation_center").navigation();
+        SignMarkJumpHelper.goSignMark(0, 0, "", "运营中心");
         OperationCenterActivity centres = open(OperationCenterActivity.class, Store.next());
         assertEquals(3, count(centres));
         EditText search = centres.findViewById(R.id.et_search);

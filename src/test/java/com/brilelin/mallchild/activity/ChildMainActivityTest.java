@@ -169,6 +169,12 @@ public class ChildMainActivityTest {
         cart.appLogin();
         StartApp.settle(300);
         assertEquals("tookeen://sold_login", Store.next().getDataString());
+        cart.appIndex(1);
+        StartApp.settle(300);
+        assertEquals(MainActivity.class.getName(), Store.next().getComponent().getClassName());
+        cart.appCMallIndex();
+        StartApp.settle(300);
+        assertEquals("tookeen://sold_main", Store.next().getDataString());
     }
 
     /** Mine needs a session: logged out, the store's member API turns it down and the host's login opens. */
