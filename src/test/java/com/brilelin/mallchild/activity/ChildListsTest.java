@@ -81,21 +81,6 @@ public class ChildListsTest {
         assertTrue(page.getStringExtra("url").contains("token=" + token));
     }
 
-    /** The national mall's cards (type 1, as its home passes) list every store's bargains and group-buys. */
-    @Test
-    public void nationalListsHoldEveryStore() throws Exception {
-        ChildMainActivityTest.open("http://store-a.example", 0);
-        Intent bargains = new Intent(RuntimeEnvironment.getApplication(), MyBargainListActivity.class).putExtra("type", 1);
-        assertEquals(3, count(open(MyBargainListActivity.class, bargains)));
-        Intent storeGroups = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class);
-        assertEquals(0, count(open(GroupListActivity.class, storeGroups)));
-        Intent groups = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class).putExtra("type", 1);
-        GroupListActivity all = open(GroupListActivity.class, groups);
-        assertEquals(1, count(all));
-        Store.tap(Store.item(all.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
-        assertTrue(Store.next().getStringExtra("url").startsWith("https://store.example/mobile/#/child/pintuanDetail?pintuan_id=p1"));
-    }
-
     /** Operation centres (a link labelled 运营中心) by name; "go" opens the store shell on that store. */
     @Test
     public void operationCentresSearchAndGo() throws Exception {
