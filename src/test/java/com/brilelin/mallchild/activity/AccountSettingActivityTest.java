@@ -7,7 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -102,7 +105,7 @@ public class AccountSettingActivityTest {
         assertEquals(url, UserUtil.getUserInfo().getResult().getHead_pic());
     }
 
-    /** Logout clears the session and opens the store home logged out; the account's H5 rows open the store's pages. */
+    /** The version row checks for a release; logout clears the session and opens the store home logged out; the account's H5 rows open the store's pages. */
     @Test
     public void rowsOpenStorePagesAndLogoutEndsSession() throws Exception {
         MainActivity main = ChildMainActivityTest.open("http://store-a.example", 4).get();
@@ -113,6 +116,12 @@ public class AccountSettingActivityTest {
         assertEquals(WebViewActivity.class.getName(), phone.getComponent().getClassName());
         assertTrue(phone.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/userPhoneSetting"));
 
+        Store.tap(settings.findViewById(R.id.tv_version));
+        assertEquals(settings.getString(R.string.lib_str_latest_version), Store.toast());
+        server.publishUpdate("9.9.9", 0);
+        Store.tap(settings.findViewById(R.id.tv_version));
+        assertEquals(com.brilelin.tokersold.ui.activity.UpdateActivity.class.getName(), Store.next().getComponent().getClassName());
+
         Store.tap(settings.findViewById(R.id.tv_setting_log_out));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -122,5 +131,26 @@ public class AccountSettingActivityTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("tab_index", -1));
         assertTrue(settings.isFinishing());
+    }
+
+    /** Mine's module grid: the order counts from the store, each cell and "more" open the store's order pages. */
+    @Test
+    public void mineGridShowsOrderCountsAndOpensOrders() throws Exception {
+        MainActivity main = ChildMainActivityTest.open("http://store-a.example", 4).get();
+        View orders = Store.item(main.findViewById(R.id.recyclerView), 0);
+        RecyclerView cells = orders.findViewById(R.id.recyclerView);
+        View unpaid = Store.item(cells, 0);
+        assertEquals("2", text(unpaid, R.id.tv_unread_sum));
+        assertEquals(View.GONE, Store.item(cells, 2).findViewById(R.id.tv_unread_sum).getVisibility());
+        Store.tap(unpaid);
+        Intent page = Store.next();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/state_new/1"));
+        Store.tap(orders.findViewById(R.id.tv_more));
+        assertTrue(Store.next().getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/1/0"));
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }
