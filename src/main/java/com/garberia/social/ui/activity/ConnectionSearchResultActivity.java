@@ -53,11 +53,11 @@ public class ConnectionSearchResultActivity extends BaseActivity implements Swip
     TextView tvBack;
     @BindView(R.id.tv_title_bar)
     TextView tvTitleBar;
-    @BindView(R.id.ll_exist)
+    @BindView(R.id.ll_not_exist)
     LinearLayout llExist;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.refresh)
+    @BindView(R.id.refreshLayout)
     VpSwipeRefreshLayout refreshLayout;
     private ArrayList<ConnectionEntity.ListBean> contactsInfos;
     private ConnectionSearchResultAdapter contactsAdapter;

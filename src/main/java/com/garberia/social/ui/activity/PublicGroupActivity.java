@@ -46,9 +46,9 @@ public class PublicGroupActivity extends BaseActivity implements BaseQuickAdapte
     TextView tvTitleBar;
     @BindView(R2.id.tv_close)
     TextView tvClose;
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.recycleview)
     RecyclerView recyclerView;
-    @BindView(R2.id.refreshLayout)
+    @BindView(R2.id.vpSwipeRefreshLayout)
     VpSwipeRefreshLayout refreshLayout;
 
     PublicGroupAdapter  publicGroupAdapter;
