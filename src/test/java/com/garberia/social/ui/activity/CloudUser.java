@@ -49,7 +49,11 @@ final class CloudUser {
 
     /** Follows one of the app's signs (banners, menus, pushes) and opens the screen it starts. */
     static <T extends Activity> T sign(int signId, int markId, Class<T> expected) throws InterruptedException {
-        SignMarkJumpHelper.goSignMark(signId, markId, "", "");
+        return sign(signId, markId, "", expected);
+    }
+
+    static <T extends Activity> T sign(int signId, int markId, String url, Class<T> expected) throws InterruptedException {
+        SignMarkJumpHelper.goSignMark(signId, markId, url, "");
         return next(expected);
     }
 
