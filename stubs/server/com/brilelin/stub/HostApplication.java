@@ -2,7 +2,9 @@ package com.brilelin.stub;
 
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Handler;
@@ -11,12 +13,10 @@ import android.os.Looper;
 import com.brilelin.social.SocialApplication;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowService;
 
@@ -35,27 +35,17 @@ import java.util.zip.ZipFile;
  * cache (as an installed, unchanged app has it) with the route classes on the class path.
  * Robolectric runs every test in one JVM, where a device starts a fresh process: the library statics that
  * outlive a test (EventBus's default bus, blankj's cached prefs, ARouter's context, the click guards) are
- * set back as a new process has them. Umeng push's own services (declared only in its AAR's manifest, which
- * is not merged here) can't be bound, as on a device without them. The device trusts the server stand-in's
- * certificate, as one whose user installed it as a CA.
+ * set back as a new process has them, and the services still running from the previous test end with it.
+ * The device trusts the server stand-in's certificate, as one whose user installed it as a CA.
  * Robolectric only records a started service; the host does Android's part (shadows named in
  * robolectric.properties): it creates each of the app's services once, hands it every start on the main
- * thread, and destroys it when it stops itself. The services of the previous test's "process" end with it.
+ * thread, and destroys it when it stops itself. A bind to a service that the manifest does not declare
+ * (Umeng push's own, declared only in its AAR's manifest, which is not merged here) finds none, as on a
+ * device without them, also when the push library's threads left from an earlier test ask.
  */
 public class HostApplication extends SocialApplication {
 
     private static final String ROUTES = "com/alibaba/android/arouter/routes/";
-
-    private static final String[] PUSH_SERVICES = {"com.taobao.accs.ChannelService",
-            "com.taobao.accs.ChannelService$KernelService", "com.taobao.accs.data.MsgDistributeService",
-            "com.taobao.accs.internal.AccsJobService", "org.android.agoo.accs.AgooService",
-            "com.umeng.message.UmengIntentService", "com.umeng.message.UmengMessageIntentReceiverService",
-            "com.umeng.message.UmengMessageCallbackHandlerService", "com.umeng.message.UmengDownloadResourceService"};
-    private static final String[] PUSH_ACTIONS = {"com.taobao.accs.intent.action.SERVICE",
-            "com.taobao.accs.intent.action.RECEIVE", "com.taobao.accs.intent.action.COMMAND",
-            "com.taobao.accs.intent.action.ELECTION", "com.taobao.accs.intent.action.START_FROM_AGOO",
-            "com.taobao.accs.intent.action.CONNECTINFO", "org.agoo.android.intent.action.RECEIVE",
-            "org.agoo.android.intent.action.REPORT"};
 
     /** The app's running services by class name, and the latest start id each was given (main thread only). */
     private static final Map<String, ServiceController<?>> RUNNING = new HashMap<>();
@@ -69,16 +59,6 @@ public class HostApplication extends SocialApplication {
         }
         RUNNING.clear();
         LAST_START.clear();
-        ShadowApplication host = org.robolectric.Shadows.shadowOf(this);
-        for (String service : PUSH_SERVICES) {
-            host.declareComponentUnbindable(new ComponentName(this, service));
-        }
-        for (String action : PUSH_ACTIONS) {
-            host.declareActionUnbindable(action);
-        }
-        // a push bind that still goes through (from the library's own threads) is answered with a name and no binder
-        host.setComponentNameAndServiceForBindService(new ComponentName(this, PUSH_SERVICES[0]), null);
-        host.setUnbindServiceCallsOnServiceDisconnected(false);
         try {
             ApiServer.trustHosts();
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
@@ -102,13 +82,18 @@ public class HostApplication extends SocialApplication {
         }
     }
 
+    /** The class of the app's service that the intent names, or null if the manifest declares none. */
+    static String declared(Context context, Intent intent) {
+        ResolveInfo info = context.getPackageManager().resolveService(intent, 0);
+        return info == null ? null : info.serviceInfo.name;
+    }
+
     /** Android's answer to startService: the declared service of the app is created if need be and started. */
-    static void start(Intent intent) {
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
-        if (info == null) {
+    static void start(Context context, Intent intent) {
+        String name = declared(context, intent);
+        if (name == null) {
             return;  // not declared in the manifest (the push SDK's own services): nothing runs, as on a device
         }
-        String name = info.serviceInfo.name;
         new Handler(Looper.getMainLooper()).post(() -> {
             ServiceController<?> service = RUNNING.get(name);
             if (service == null) {
@@ -139,12 +124,22 @@ public class HostApplication extends SocialApplication {
     /** Context.startService (startForegroundService ends here too), as the system answers it. */
     @Implements(className = ShadowContextImpl.CLASS_NAME)
     public static class StartedServices extends ShadowContextImpl {
+        @RealObject
+        private Context self;
+
         @Override
         @Implementation
         protected ComponentName startService(Intent service) {
             ComponentName name = super.startService(service);
-            start(new Intent(service));
+            start(self, new Intent(service));
             return name;
+        }
+
+        /** A bind to a service that the manifest does not declare finds none: false, and no callback. */
+        @Override
+        @Implementation
+        protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+            return declared(self, service) != null && super.bindService(service, connection, flags);
         }
     }
 
