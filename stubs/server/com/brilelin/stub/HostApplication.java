@@ -82,6 +82,7 @@ public class HostApplication extends SocialApplication {
         try {
             ApiServer.trustHosts();
             com.brilelin.stub.im.ImServer.reset();
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             ((Map<?, ?>) getStatic("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP")).clear();
             setStatic("com.brilelin.frame.common.helps.WidgetHelp", "lastClickTime", 0L);

@@ -388,7 +388,7 @@ public final class ImServer {
                 for (TIMImageType type : new TIMImageType[]{TIMImageType.Original, TIMImageType.Large, TIMImageType.Thumb}) {
                     TIMImage img = new TIMImage();
                     ReflectionHelpers.setField(img, "type", type);
-                    ReflectionHelpers.setField(img, "uuid", uuid + "_" + type.value());
+                    ReflectionHelpers.setField(img, "uuid", uuid);
                     ReflectionHelpers.setField(img, "url", new File(cdn, uuid).toURI().toString());
                     ReflectionHelpers.setField(img, "size", (long) bytes.length);
                     ReflectionHelpers.setField(img, "width", (long) Math.max(o.outWidth, 0));
@@ -428,7 +428,8 @@ public final class ImServer {
 
     /** "Downloads" an uploaded file (by its element's or image's uuid) to the path. */
     static void download(String uuid, String path, TIMCallBack cb) {
-        String name = uuid == null ? "" : uuid.replaceFirst("_\\d$", "");
+        // an image's uuid reads as "<type>_<uuid of the upload>"
+        String name = uuid == null ? "" : uuid.replaceFirst("^\\d+_", "");
         File f = cdn == null ? null : new File(cdn, name);
         if (f == null || name.isEmpty() || !f.isFile()) {
             post(() -> cb.onError(ERR_FILE, "file not found"));

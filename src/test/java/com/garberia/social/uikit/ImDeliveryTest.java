@@ -3,6 +3,7 @@ package com.garberia.social.uikit;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,13 @@ import com.garberia.social.ui.activity.MainActivity;
 import com.garberia.social.ui.fragment.ConversationFragment;
 import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
 import com.garberia.social.uikit.common.IUIKitCallBack;
+import com.garberia.social.uikit.common.UIKitConstants;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMImage;
+import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMImageType;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.garberia.social.utils.StringUtil;
 
 import org.junit.After;
@@ -33,7 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +74,8 @@ public class ImDeliveryTest {
         Intent intent = new Intent(app, ChatActivity.class).putExtra(ChatActivity.IS_GROUP, false)
                 .putExtra(ChatActivity.INTENT_DATA, peer);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        // the chat loads its history 50 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         StartApp.settle(300);
         ((EditText) chat.findViewById(R.id.et_content)).setText(text);
         chat.findViewById(R.id.btn_send).performClick();
@@ -207,5 +222,35 @@ public class ImDeliveryTest {
         View row = firstConversation(main);
         assertEquals("测试群", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
+    }
+
+    @Test
+    public void messagesFromThePeerArriveInTheOpenChat() throws Exception {
+        ImServer.account("20002", "乙", "");
+        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        ChatActivity chat = sendText("20002", "在吗");
+        File png = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        TIMImageElem image = new TIMImageElem();
+        image.setPath(png.getPath());
+        TIMTextElem text = new TIMTextElem();
+        text.setText("在");
+        // the peer answers from its own device
+        ImServer.sendAs("20002", TIMConversationType.C2C, "10001", text);
+        TIMMessage sent = ImServer.sendAs("20002", TIMConversationType.C2C, "10001", image);
+        StartApp.settle(800);
+
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("在", ((TextView) chatRow(chat, 1).findViewById(R.id.tv_content)).getText().toString());
+        chatRow(chat, 2);
+        StartApp.settle(300);
+        String thumb = null;
+        for (TIMImage i : ((TIMImageElem) sent.getElement(0)).getImageList()) {
+            if (i.getType() == TIMImageType.Thumb) {
+                thumb = i.getUuid();
+            }
+        }
+        assertEquals(png.length(), new File(UIKitConstants.IMAGE_DOWNLOAD_DIR + thumb).length());
     }
 }
