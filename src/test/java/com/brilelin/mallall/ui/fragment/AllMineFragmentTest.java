@@ -1,12 +1,16 @@
 package com.brilelin.mallall.ui.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.mallall.MallAll;
 import com.brilelin.mallall.R;
 import com.brilelin.mallall.constants.H5;
+import com.brilelin.mallall.data.bean.ConsumptionPlatformBean;
 import com.brilelin.mallall.ui.activity.ConsumptionPlatformActivity;
 import com.brilelin.mallall.ui.activity.MainActivity;
 import com.brilelin.mallall.ui.activity.SettingActivity;
@@ -16,11 +20,13 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.MallAllServer;
 import com.brilelin.stub.StartApp;
 import com.brilelin.tokersold.ui.activity.MainActivityTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -120,5 +126,27 @@ public class AllMineFragmentTest {
         MallAll.started();
         tap(mall, R.id.ll_ruzhu);
         assertEquals(H5.ENTERAPPLY + "?token=" + token + "&isApp=Android", MallAll.started().get(0).getStringExtra("url"));
+    }
+
+    @Test
+    public void consumptionPlatformsAreListedAndSettingsLogOut() throws Exception {
+        MainActivity mall = MallAll.open().get();
+        MainActivityTest.click(mall, R.id.ll_tab3);
+        MallAll.started();
+        tap(mall, R.id.ll_consumption);
+        ConsumptionPlatformActivity platforms = Robolectric.buildActivity(ConsumptionPlatformActivity.class,
+                MallAll.started().get(0)).setup().get();
+        StartApp.settle(1500);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) platforms.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals("示例店铺", ((ConsumptionPlatformBean.ResultBean) list.getData().get(0)).getStore_name());
+
+        tap(mall, R.id.ll_setting);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, MallAll.started().get(0)).setup().get();
+        MainActivityTest.click(settings, R.id.tv_setting_log_out);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(300);
+        assertFalse(MemberUtils.isLogin());
+        assertTrue(settings.isFinishing());
+        assertEquals(0, MallAll.last(MallAll.started(), MainActivity.class).getIntExtra("tab_index", -1));
     }
 }
