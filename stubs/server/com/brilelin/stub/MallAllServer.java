@@ -40,11 +40,6 @@ public class MallAllServer implements ApiServer.Part {
         current.member(phone).addProperty("childstore_apply", state);
     }
 
-    /** The operators publish a new area list version. */
-    public static void publishAreas(int version) {
-        current.data.addProperty("cityVersion", version);
-    }
-
     private JsonObject member(String phone) {
         return members.computeIfAbsent(phone, k -> data.getAsJsonObject("member").deepCopy());
     }

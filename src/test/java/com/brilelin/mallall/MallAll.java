@@ -37,7 +37,12 @@ public final class MallAll {
      * The launcher, its all-mall tab, the disclaimer accepted: the /all/all_main shell as ARouter starts it, after its
      * first requests came back. What the shell itself starts is left for {@link #started()}.
      */
-    public static ActivityController<MainActivity> open() throws Exception {
+    public static MainActivity open() throws Exception {
+        return launch().get();
+    }
+
+    /** {@link #open()}, with the shell's controller (to pause and resume it as a user leaving and coming back). */
+    public static ActivityController<MainActivity> launch() throws Exception {
         Activity host = StartApp.launch();
         MainActivityTest.click(host, com.brilelin.tokersold.R.id.ll_tab2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

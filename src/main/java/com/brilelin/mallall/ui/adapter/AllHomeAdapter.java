@@ -21,8 +21,8 @@ public class AllHomeAdapter extends BaseQuickCustomAdapter<HomeBean.ResultBean.H
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.ResultBean.HotProductsBean item) {
         helper.addOnClickListener(R.id.all_cv_goods);
-        // The shop button is hidden when getIs_facourit() is 0 and shown for any other value; its
-        // click goes to the adapter's child-click listener.
+        // setGone(id, visible): the shop button shows while getIs_facourit() is 0 (not yet in the
+        // member's e-shop); its click goes to the adapter's child-click listener.
         helper.setGone(R.id.all_tv_e_shop, item.getIs_facourit() == 0);
         helper.addOnClickListener(R.id.all_tv_e_shop);
         String tag = "";

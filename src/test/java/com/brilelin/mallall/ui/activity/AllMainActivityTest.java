@@ -47,7 +47,7 @@ public class AllMainActivityTest {
 
     @Test
     public void shellOpensOnHomeWithTheGuideMask() throws Exception {
-        MainActivity mall = MallAll.open().get();
+        MainActivity mall = MallAll.open();
         assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
         Intent mask = MallAll.last(MallAll.started(), MaskActivity.class);
         assertEquals(11, mask.getIntExtra("guide_id", 0));
@@ -56,7 +56,7 @@ public class AllMainActivityTest {
     /** Logged out, the e-shop and mine tabs send the user to the host app's login; tab 1 goes back to the host app. */
     @Test
     public void memberTabsNeedLoginAndTheShopTabLeaves() throws Exception {
-        MainActivity mall = MallAll.open().get();
+        MainActivity mall = MallAll.open();
         MallAll.started();
         MainActivityTest.click(mall, R.id.ll_tab2);
         MainActivityTest.click(mall, R.id.ll_tab3);
@@ -74,7 +74,7 @@ public class AllMainActivityTest {
     @Test
     public void memberOpensTheEshopAndMineTabsAndBackReturnsHome() throws Exception {
         MemberUtils.saveLoginToken(server.loginToken("13900000001"));
-        MainActivity mall = MallAll.open().get();
+        MainActivity mall = MallAll.open();
         MainActivityTest.click(mall, R.id.ll_tab2);
         assertTrue(MallAll.shown(mall) instanceof WebViewFragment);
         MainActivityTest.click(mall, R.id.ll_tab3);

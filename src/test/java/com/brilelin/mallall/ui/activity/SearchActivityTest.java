@@ -50,7 +50,7 @@ public class SearchActivityTest {
     }
 
     private static ActivityController<SearchActivity> openSearch() throws Exception {
-        MainActivity mall = MallAll.open().get();
+        MainActivity mall = MallAll.open();
         MallAll.started();
         MainActivityTest.click(mall, R.id.rl_search);
         Intent intent = MallAll.last(MallAll.started(), SearchActivity.class);

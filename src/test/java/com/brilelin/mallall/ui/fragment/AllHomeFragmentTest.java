@@ -70,7 +70,7 @@ public class AllHomeFragmentTest {
 
     @Test
     public void goodsArePagedToTheLastPage() throws Exception {
-        Activity mall = MallAll.open().get();
+        Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertEquals(1, adapter.getHeaderLayoutCount());
@@ -88,7 +88,7 @@ public class AllHomeFragmentTest {
     public void addToEshopChangesTheGoodsAndAGoodsOpensItsStore() throws Exception {
         String token = server.loginToken("13900000001");
         MemberUtils.saveLoginToken(token);
-        Activity mall = MallAll.open().get();
+        Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
         View eshop = row(rv, 1).findViewById(R.id.all_tv_e_shop);
         assertEquals(View.VISIBLE, eshop.getVisibility());
@@ -111,7 +111,7 @@ public class AllHomeFragmentTest {
     /** Without a session the server answers add-to-e-shop with the token-expired code: the host app's login opens. */
     @Test
     public void addToEshopWithoutSessionLeadsToLogin() throws Exception {
-        Activity mall = MallAll.open().get();
+        Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
         MallAll.started();
         row(rv, 1).findViewById(R.id.all_tv_e_shop).performClick();
@@ -123,7 +123,7 @@ public class AllHomeFragmentTest {
     /** The router behind the head's links (A9): operation centre, host app, this mall, else the H5 container. */
     @Test
     public void headLinksGoWhereTheirLabelsSay() throws Exception {
-        Activity mall = MallAll.open().get();
+        Activity mall = MallAll.open();
         View head = row(mall.findViewById(R.id.rv_goods), 0);
         RecyclerView navs = head.findViewById(R.id.all_rv_sorts);
         String[] expected = {OperationCenterActivity.class.getName(), com.brilelin.tokersold.ui.activity.MainActivity.class.getName(),

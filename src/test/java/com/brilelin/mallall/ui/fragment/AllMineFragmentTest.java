@@ -72,7 +72,7 @@ public class AllMineFragmentTest {
 
     @Test
     public void mineShowsTheAccountAndItsRowsOpenTheirPages() throws Exception {
-        MainActivity mall = MallAll.open().get();
+        MainActivity mall = MallAll.open();
         MainActivityTest.click(mall, R.id.ll_tab3);
         assertEquals("测试会员", text(mall, R.id.tv_name));
         assertEquals("金牌会员", text(mall, R.id.tv_level));
@@ -100,7 +100,7 @@ public class AllMineFragmentTest {
     /** Pending (10) and refused (20) applications lock the apply row; the state shown follows the review on return. */
     @Test
     public void storeApplicationStateFollowsTheReview() throws Exception {
-        ActivityController<MainActivity> controller = MallAll.open();
+        ActivityController<MainActivity> controller = MallAll.launch();
         MainActivity mall = controller.get();
         MainActivityTest.click(mall, R.id.ll_tab3);
         assertEquals("入驻审核中", text(mall, R.id.tv_ruzhu));
@@ -120,7 +120,7 @@ public class AllMineFragmentTest {
     @Test
     public void noApplicationLetsTheMemberApply() throws Exception {
         MallAllServer.reviewApply(PHONE, 0);
-        MainActivity mall = MallAll.open().get();
+        MainActivity mall = MallAll.open();
         MainActivityTest.click(mall, R.id.ll_tab3);
         assertEquals("申请入驻", text(mall, R.id.tv_ruzhu));
         MallAll.started();
@@ -130,7 +130,7 @@ public class AllMineFragmentTest {
 
     @Test
     public void consumptionPlatformsAreListedAndSettingsLogOut() throws Exception {
-        MainActivity mall = MallAll.open().get();
+        MainActivity mall = MallAll.open();
         MainActivityTest.click(mall, R.id.ll_tab3);
         MallAll.started();
         tap(mall, R.id.ll_consumption);
