@@ -110,4 +110,16 @@ public class ChildWebViewActivityTest {
         assertFalse(MemberUtils.isLogin());
         assertTrue(page.isFinishing());
     }
+
+    /** A page that changed the e-shop asks the app to refresh it: the store home under the page reloads from page 1. */
+    @Test
+    public void pageRefreshesTheStoreHome() throws Exception {
+        MainActivity main = ChildMainActivityTest.open("https://store.example", 0).get();
+        Store.scrollToEnd(main.findViewById(R.id.rv_goods));
+        assertEquals(12, ChildMainActivityTest.goods(main).size());
+        WebViewActivity page = open(PAGE);
+        page.appRefreshEshop();
+        StartApp.settle(1500);
+        assertEquals(10, ChildMainActivityTest.goods(main).size());
+    }
 }
