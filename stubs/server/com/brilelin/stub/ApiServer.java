@@ -66,7 +66,7 @@ public class ApiServer {
 
     private final HttpServer server;
     private final ServerSocket front;
-    private final JsonObject data;
+    final JsonObject data;
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The servers of the other parts, each in its own file; asked in turn before the shop and cloud APIs here. */

@@ -99,7 +99,12 @@ class SocialServer implements ApiServer.Part {
                     server.cloudReply(ex, 1, "", null);
                     break;
                 case "appUpdate":
-                    server.cloudReply(ex, 1, "", data.get("update"));
+                    server.cloudReply(ex, 1, "", server.data.get("update"));  // the app release the operators published
+                    break;
+                case "cityAreas":
+                    r.add("cityVersion", server.data.getAsJsonObject("update").get("cityVersion"));
+                    r.add("list", server.data.get("areas"));
+                    server.cloudReply(ex, 1, "", r);
                     break;
                 case "tabbarData":
                     server.cloudReply(ex, 1, "", data.get("tabbar"));

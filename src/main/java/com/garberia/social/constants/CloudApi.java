@@ -1,5 +1,7 @@
 package com.garberia.social.constants;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.brilelin.frame.constants.CloudLibApi;
 
 /**
@@ -28,7 +30,8 @@ public class CloudApi extends CloudLibApi {
     /**
      * 正式地址
      **/
-    public static String BASE_URL = BASE_URL_RELEASE;
+    public static String BASE_URL = CloudAppConfig.IS_DEBUG && !StringUtils.isEmpty(SPUtils.getInstance().getString("debug_api"))
+            ? SPUtils.getInstance().getString("debug_api") : BASE_URL_RELEASE;
 
     public static String API_GET_BALANCE = BASE_URL + "cloud/api/api/getBalance";
     public static String API_IMG_CODE = BASE_URL+"cloud/api/api/getImgCode";

@@ -1,5 +1,8 @@
 package com.garberia.social.constants;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+
 /**
  * Web page addresses built on BASE_URL.
  */
@@ -14,7 +17,8 @@ public class CloudH5 {
      * initializes. Changing BASE_URL later does not update them, so a different host has to be set
      * before first use or each address rebuilt.
      */
-    public static String BASE_URL = BASE_URL_RELEASE;
+    public static String BASE_URL = CloudAppConfig.IS_DEBUG && !StringUtils.isEmpty(SPUtils.getInstance().getString("debug_apih5"))
+            ? SPUtils.getInstance().getString("debug_apih5") : BASE_URL_RELEASE;
     public static String URL_GARBERIA = "https://www.main-site.example/";
     /**
      * %1$s is a format placeholder for the user id, filled in with String.format.

@@ -16,7 +16,6 @@ import com.garberia.social.R2;
 import com.garberia.social.base.BaseActivity;
 import com.garberia.social.constants.CloudApi;
 import com.garberia.social.utils.CloudMemberUtil;
-import com.brilelin.frame.util.CloudSPUtil;
 import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.frame.widget.ClearEditText;
 
@@ -83,12 +82,10 @@ public class DebugActivity extends BaseActivity {
       rbDev.setChecked(false);
       rbRelease.setChecked(false);
     }
-    // These two keys are read through CloudSPUtil, while onViewClicked writes them through
-    // SPUtils.getInstance().
-    h5Base = CloudSPUtil.getString("debug_apih5");
+    h5Base = SPUtils.getInstance().getString("debug_apih5");
     cetUrlH5.setText(h5Base);
 
-    apiVersion = CloudSPUtil.getString("debug_api_version");
+    apiVersion = SPUtils.getInstance().getString("debug_api_version");
     cetApiVersion.setText(apiVersion);
   }
 

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ServiceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -142,7 +143,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, InputImg
 
     private void initView() {
         if (CloudAppConfig.IS_DEBUG) {
-            String api = CloudSPUtil.getString("debug_api");
+            String api = SPUtils.getInstance().getString("debug_api");
             //设置开发环境
             if (api.equals("http://dev.example/") || api.equals("http://api.example/")) {
                 tvLogin.setText("开发环境登录api");

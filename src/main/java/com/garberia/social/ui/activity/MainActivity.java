@@ -60,6 +60,7 @@ import com.garberia.social.ui.fragment.MomentFragment;
 import com.garberia.social.ui.fragment.PersonalCenterFragment;
 import com.garberia.social.ui.popwindow.ImAddPopupwindow;
 import com.garberia.social.ui.popwindow.ImHomeAddPopupwindow;
+import com.garberia.social.uikit.TUIKit;
 import com.garberia.social.uikit.common.utils.TIMFileUtil;
 import com.garberia.social.utils.CloudMemberUtil;
 import com.garberia.social.utils.DialogUtil;
@@ -771,6 +772,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 CloudMemberUtil.cleanUserInfo();
+                TUIKit.logoutTim();
                 setShowMsg(0);
             }
         });

@@ -15,6 +15,8 @@ import com.garberia.social.constants.CloudH5;
 import com.garberia.social.ui.dialog.InputImgCodeFragment;
 import com.garberia.social.utils.CloudMemberUtil;
 
+import com.tencent.imsdk.TIMManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import static com.garberia.social.Screens.click;
+import static com.garberia.social.Screens.later;
 import static com.garberia.social.Screens.names;
 import static com.garberia.social.Screens.open;
 import static com.garberia.social.Screens.services;
@@ -70,7 +73,7 @@ public class LoginActivityTest {
     }
 
     /** A guest's tap on a login-only tab opens the login. */
-    private LoginActivity loginScreen() throws InterruptedException {
+    static LoginActivity loginScreen() throws InterruptedException {
         MainActivity main = home();
         started();
         click(main, R.id.ll_tab4);
@@ -117,10 +120,14 @@ public class LoginActivityTest {
 
         type(login, R.id.cet_pwd, "abc123");
         click(login, R.id.tv_login);
+        later(1000);  // the IM login that the login started
         assertTrue(CloudSPUtil.getBoolean("app_is_login", false));
         assertEquals("10001", CloudMemberUtil.getUserID());
         assertEquals(PHONE, CloudMemberUtil.getUserInfo().getPhone());
         assertTrue(services().contains("LoginTIMService"));
+        assertEquals("10001", TIMManager.getInstance().getLoginUser());
+        assertTrue(CloudMemberUtil.isLogin());
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -1,0 +1,75 @@
+package com.garberia.social.common.helps;
+
+import android.content.Intent;
+
+import com.brilelin.frame.util.CloudSPUtil;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.garberia.social.constants.CloudH5;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.garberia.social.Screens.loggedIn;
+import static com.garberia.social.Screens.names;
+import static com.garberia.social.Screens.services;
+import static com.garberia.social.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J14: the deep-link router opens each sign's screen, sending a guest to the login first where its table says so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class SignMarkJumpHelperTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signsOpenTheirScreensAndGuestsLogInFirst() throws Exception {
+        SignMarkJumpHelper.goSignMark(6017, 0, "");
+        SignMarkJumpHelper.goSignMark(6019, 0, "");
+        SignMarkJumpHelper.goSignMark(6666, 42, "cloud/index/headlines.html?id=42", "资讯");
+        List<Intent> guest = started();
+        assertEquals("[LoginActivity, ActivitySquareListActivity, CloudBrowserActivity]", names(guest).toString());
+        assertEquals(CloudH5.BASE_URL + "cloud/index/headlines.html?id=42", guest.get(2).getStringExtra("url"));
+        assertEquals(42, guest.get(2).getIntExtra("mark_id", 0));
+
+        loggedIn(server, "13900000001", 10001);
+        SignMarkJumpHelper.goSignMark(6017, 0, "");
+        SignMarkJumpHelper.goSignMark("6005", "0", "");
+        List<Intent> member = started();
+        assertEquals("[QRCodeCardActivity, MainActivity]", names(member).toString());
+        assertEquals(1, member.get(1).getIntExtra("tab_index", -1));
+    }
+
+    @Test
+    public void homeLinkRestartsTheImLoginOfAnAppLoggedInUser() throws Exception {
+        loggedIn(server, "13900000001", 10001);
+        CloudSPUtil.put("im_is_login", false);  // the IM login did not go through
+        SignMarkJumpHelper.goSignMark(1032, 2, "");
+        List<Intent> opened = started();
+        assertEquals("[MainActivity]", names(opened).toString());
+        assertEquals(2, opened.get(0).getIntExtra("tab_index", -1));
+        assertTrue(services().contains("LoginTIMService"));
+
+        CloudSPUtil.put("app_is_login", false);  // a guest
+        SignMarkJumpHelper.goSignMark(1032, 0, "");
+        assertTrue(services().isEmpty());
+    }
+}

@@ -1,0 +1,115 @@
+package com.garberia.social.ui.activity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.brilelin.frame.util.CloudSPUtil;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.garberia.social.common.helps.SignMarkJumpHelper;
+import com.garberia.social.constants.CloudH5;
+import com.garberia.social.utils.CloudMemberUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
+
+import static com.garberia.social.Screens.confirm;
+import static com.garberia.social.Screens.later;
+import static com.garberia.social.Screens.loggedIn;
+import static com.garberia.social.Screens.names;
+import static com.garberia.social.Screens.open;
+import static com.garberia.social.Screens.started;
+import static com.garberia.social.ui.activity.LoginActivityTest.PHONE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5: the module's browser, opened by a link, loads its page with the module's headers and does what the page asks through its JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class CloudBrowserActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A module link (no native screen for it) opens the user's page in the browser. */
+    private CloudBrowserActivity browser() throws InterruptedException {
+        loggedIn(server, PHONE, 10001);
+        SignMarkJumpHelper.goSignMark(0, 0, "cloud/User/userCore.html");
+        CloudBrowserActivity b = open(CloudBrowserActivity.class);
+        StartApp.settle(500);
+        return b;
+    }
+
+    private static ShadowWebView web(CloudBrowserActivity b) {
+        return shadowOf((WebView) b.webView.getView());
+    }
+
+    @Test
+    public void pageLoadsWithTheTokenAndItsCallsOpenTheirScreens() throws Exception {
+        CloudBrowserActivity b = browser();
+        assertEquals(CloudH5.USER_CORE, web(b).getLastLoadedUrl());
+        assertEquals(CloudMemberUtil.getToken(), web(b).getLastAdditionalHttpHeaders().get("Garberia-Token"));
+        assertEquals("cloud", web(b).getLastAdditionalHttpHeaders().get("Channel-Code"));
+
+        CloudBrowserActivity page = (CloudBrowserActivity) web(b).getJavascriptInterface("android");
+        page.appOpenOrderPay("{\"scene\":2,\"orderId\":\"88\",\"callbackUrl\":\"" + CloudH5.BASE_URL + "cloud/order/done.html\"}");
+        page.appSaveContacts("{\"name\":\"王经理\",\"job\":\"总监\",\"company\":\"星联\",\"email\":\"w@x.example\",\"phone\":\"13900000002\"}");
+        page.callAppAdSkip(6019, 0, "");
+        later(1000);
+        List<Intent> opened = started();
+        assertEquals("[OrderPayActivity, ActivitySquareListActivity, " + Intent.ACTION_INSERT + "]", names(opened).toString());
+        assertEquals("88", opened.get(0).getStringExtra("order_id"));
+        assertEquals("王经理", opened.get(2).getStringExtra(ContactsContract.Intents.Insert.NAME));
+    }
+
+    @Test
+    public void pageSharesItsLinkThroughTheShareSheet() throws Exception {
+        CloudBrowserActivity b = browser();
+        CloudBrowserActivity page = (CloudBrowserActivity) web(b).getJavascriptInterface("android");
+        String link = CloudH5.BASE_URL + "cloud/activity/detail.html?id=7";
+        page.getJSShareInfo("{\"shareTitle\":\"周末沙龙\",\"shareUrl\":\"" + link + "\",\"shareText\":\"报名中\",\"isToker\":1}");
+        page.jsOpenShare();
+        later(500);
+        GridView targets = ShadowDialog.getLatestDialog().findViewById(com.brilelin.frame.R.id.gridview);
+        assertEquals(7, targets.getCount());
+        targets.performItemClick(targets.getAdapter().getView(6, null, targets), 6, 6);  // copy the link
+        ClipboardManager clip = (ClipboardManager) b.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith(link));
+    }
+
+    @Test
+    public void pageLogoutEndsTheSessionAndGoesHome() throws Exception {
+        CloudBrowserActivity b = browser();
+        ((CloudBrowserActivity) web(b).getJavascriptInterface("android")).jsCallAppLoginOut();
+        StartApp.settle(500);
+        confirm();
+        assertFalse(CloudSPUtil.getBoolean("app_is_login", true));
+        assertFalse(CloudMemberUtil.isLogin());
+        assertTrue(names(started()).contains("MainActivity"));
+        assertTrue(b.isFinishing());
+    }
+}

@@ -1,0 +1,153 @@
+package com.garberia.social.ui.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.brilelin.stub.im.ImServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garberia.social.R;
+import com.garberia.social.constants.CloudH5;
+import com.garberia.social.ui.fragment.HomePageFragment;
+import com.garberia.social.ui.fragment.MomentFragment;
+import com.garberia.social.ui.fragment.PersonalCenterFragment;
+import com.garberia.social.utils.CloudMemberUtil;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMTextElem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import static com.garberia.social.Screens.click;
+import static com.garberia.social.Screens.confirm;
+import static com.garberia.social.Screens.later;
+import static com.garberia.social.Screens.loggedIn;
+import static com.garberia.social.Screens.names;
+import static com.garberia.social.Screens.shown;
+import static com.garberia.social.Screens.started;
+import static com.garberia.social.Screens.withText;
+import static com.garberia.social.ui.activity.LoginActivityTest.PHONE;
+import static com.garberia.social.ui.activity.LoginActivityTest.home;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The module's main tabs: home (sections, paged news, links), moments (feed, delete, new-moments dot), user centre page, update check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class MainActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static BaseQuickAdapter<?, ?> list(View root, int id) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
+    }
+
+    @Test
+    public void homeTabShowsTheSectionsPagesTheNewsAndFollowsItsLinks() throws Exception {
+        MainActivity main = home();
+        HomePageFragment homeTab = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("one_tag");
+        BaseQuickAdapter<?, ?> news = list(homeTab.getView(), R.id.recycler_view);
+        assertEquals(20, news.getData().size());
+        homeTab.onLoadMoreRequested();  // the list reached its end
+        StartApp.settle(1500);
+        assertEquals(23, news.getData().size());
+        homeTab.onLoadMoreRequested();
+        StartApp.settle(500);
+        assertEquals(23, news.getData().size());
+
+        started();
+        click(withText(main, "微信群"));
+        assertEquals("[WechatGroupActivity]", names(started()).toString());
+    }
+
+    @Test
+    public void momentsTabListsTheFeedAndDeletesTheUsersOwn() throws Exception {
+        loggedIn(server, PHONE, 10001);
+        MainActivity main = home();
+        later(3000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_new_find).getVisibility());  // others posted
+        click(main, R.id.ll_tab2);
+        MomentFragment moments = (MomentFragment) main.getSupportFragmentManager().findFragmentByTag("three_tag");
+        BaseQuickAdapter<?, ?> feed = list(moments.getView(), R.id.rv_moment);
+        assertEquals(3, feed.getData().size());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_new_find).getVisibility());  // seen
+        started();
+        click(shown(moments.getView(), R.id.rl_link));  // the shared activity link
+        assertEquals("[ActivityDetailsActivity]", names(started()).toString());
+
+        click(shown(moments.getView(), R.id.tv_delete));  // the user's own moment
+        confirm();
+        StartApp.settle(1000);
+        assertEquals(2, feed.getData().size());
+        moments.onRefresh();
+        StartApp.settle(1500);
+        assertEquals(2, feed.getData().size());
+    }
+
+    @Test
+    public void userCentreTabLoadsThePageWithTheToken() throws Exception {
+        loggedIn(server, PHONE, 10001);
+        MainActivity main = home();
+        click(main, R.id.ll_tab4);
+        PersonalCenterFragment centre = (PersonalCenterFragment) main.getSupportFragmentManager().findFragmentByTag("five_tag");
+        com.tencent.smtt.sdk.WebView x5 = ReflectionHelpers.getField(centre, "webView");
+        ShadowWebView web = shadowOf((WebView) x5.getView());
+        assertEquals(CloudH5.USER_CORE, web.getLastLoadedUrl());
+        assertEquals(CloudMemberUtil.getToken(), web.getLastAdditionalHttpHeaders().get("Garberia-Token"));
+
+        PersonalCenterFragment page = (PersonalCenterFragment) web.getJavascriptInterface("android");
+        started();
+        page.callAppAdSkip("6017", "0", "");
+        later(100);
+        assertEquals("[QRCodeCardActivity]", names(started()).toString());
+        page.appLogin();  // the page found the session gone
+        later(100);
+        assertEquals("[LoginActivity]", names(started()).toString());
+        assertFalse(CloudMemberUtil.isLogin());
+    }
+
+    @Test
+    public void unreadImMessagesShowOnTheTabBar() throws Exception {
+        loggedIn(server, PHONE, 10001);
+        MainActivity main = home();
+        ImServer.account("10002", "李四", "");
+        TIMTextElem text = new TIMTextElem();
+        text.setText("你好");
+        ImServer.sendAs("10002", TIMConversationType.C2C, "10001", text);
+        later(1000);
+        TextView badge = main.findViewById(R.id.tv_unread_num);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void aNewReleaseIsOfferedAtStart() throws Exception {
+        server.publishUpdate("9.0.0", 0);
+        home();
+        later(2500);
+        assertTrue(names(started()).contains("UpdateActivity"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.garberia.social.upush;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.brilelin.frame.util.CloudSPUtil;
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.garberia.social.ui.activity.LoginActivityTest;
+import com.garberia.social.uikit.TUIKit;
+import com.garberia.social.utils.CloudMemberUtil;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+import static com.garberia.social.Screens.confirm;
+import static com.garberia.social.Screens.loggedIn;
+import static com.garberia.social.Screens.names;
+import static com.garberia.social.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J1/J2: the start-up wires the push handlers and the IM kit; a push saying the account logged in elsewhere ends the session here. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class UMessageHandlerTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loggedInElsewherePushLogsOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(TUIKit.getAppContext());
+        assertTrue(PushAgent.getInstance(app).getMessageHandler() instanceof UMessageHandler);
+
+        loggedIn(server, "13900000001", 10001);
+        LoginActivityTest.home();  // the user is in the app
+        started();
+        UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"1\",\"display_type\":\"custom\",\"body\":{\"custom\":\"\"}}"));
+        msg.extra = Map.of("signId", "3001");
+        ((UMessageHandler) PushAgent.getInstance(app).getMessageHandler()).dealWithCustomMessage(app, msg);
+        StartApp.settle(500);
+        assertFalse(CloudSPUtil.getBoolean("app_is_login", true));
+        assertFalse(CloudMemberUtil.isLogin());
+        confirm();  // the notice that the account logged in on another device
+        List<Intent> opened = started();
+        assertEquals("[MainActivity]", names(opened).toString());
+        assertEquals(0, opened.get(0).getIntExtra("tab_index", -1));
+    }
+}
