@@ -59,7 +59,7 @@ public class FromNationalMallTest {
 
     @Test
     public void mallHomeLeadsIntoTheStores() throws Exception {
-        Activity mall = MallAll.open().get();
+        Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(com.brilelin.mallall.R.id.rv_goods);
         MallAll.started();
         Store.item(rv, 1).findViewById(com.brilelin.mallall.R.id.all_cv_goods).performClick();
