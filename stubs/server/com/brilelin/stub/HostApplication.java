@@ -170,6 +170,11 @@ public class HostApplication extends SocialApplication {
         }
     }
 
+    /** The same for IntentService, which has a shadow of its own: the started service's shadow must be one of these. */
+    @Implements(android.app.IntentService.class)
+    public static class StoppedIntentServices extends StoppedServices {
+    }
+
     private static Field field(String cls, String name) throws Exception {
         Field f = Class.forName(cls).getDeclaredField(name);
         f.setAccessible(true);

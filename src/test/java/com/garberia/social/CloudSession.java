@@ -40,6 +40,13 @@ public final class CloudSession {
         next();
     }
 
+    /** Joins and lets the IM login that the channel login starts run; the user is then logged in to IM here. */
+    public static void imJoin(String phone) throws InterruptedException {
+        join(phone);
+        StartApp.settle(1500);
+        next();
+    }
+
     /** Taps the view (past the double-click guard) and lets the requests and delayed steps come back. */
     public static void tap(View v) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
