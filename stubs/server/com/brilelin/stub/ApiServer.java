@@ -413,6 +413,9 @@ public class ApiServer {
                     cloudReply(ex, 1, "", profile(user, token));
                 }
                 break;
+            case "appUpdate":
+                cloudReply(ex, 1, "", data.get("update"));
+                break;
             case "channelLogin": {
                 // a shop user joins the cloud with the phone the shop app hands over
                 JsonObject shopUser = users.get(String.valueOf(p.get("phone")));

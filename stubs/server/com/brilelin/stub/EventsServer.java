@@ -44,7 +44,7 @@ class EventsServer implements ApiServer.Part {
             a.addProperty("activityStartTime", now + a.remove("startDays").getAsLong() * DAY);
             a.addProperty("activityEndTime", now + a.remove("endDays").getAsLong() * DAY);
             JsonArray tickets = new JsonArray();
-            tickets.add(a.remove("ticket"));
+            tickets.add(window(a.remove("ticket").getAsJsonObject(), a.get("activityEndTime").getAsLong()));
             a.add("entranceTicketList", tickets);
             a.add("applies", new JsonArray());
             activities.put(a.get("activityId").getAsString(), a);
@@ -121,6 +121,10 @@ class EventsServer implements ApiServer.Part {
                     r.add("cardInfo", card);
                     break;
                 }
+                case "cityAreas":
+                    r.addProperty("cityVersion", 1);
+                    r.add("list", seed.get("areas"));
+                    break;
                 case "newsList": {
                     List<JsonObject> all = new ArrayList<>();
                     seed.getAsJsonArray("news").forEach(n -> all.add(n.getAsJsonObject()));
@@ -376,7 +380,9 @@ class EventsServer implements ApiServer.Part {
         JsonObject t = tickets.get(0).getAsJsonObject();
         int num = t.get("ticketNum").getAsInt(), min = t.get("minBuy").getAsInt(), max = t.get("maxBuy").getAsInt();
         need(num > 0 && min >= 1 && min <= max && max <= num, "门票数量设置有误");
-        if ("2".equals(t.get("saleTimeType").getAsString())) {
+        if (!"2".equals(t.get("saleTimeType").getAsString())) {
+            window(t, end);
+        } else {
             need(t.get("startTime").getAsLong() < t.get("endTime").getAsLong() && t.get("endTime").getAsLong() <= end,
                     "报名时间须在活动结束之前");
         }
@@ -405,6 +411,13 @@ class EventsServer implements ApiServer.Part {
         a.addProperty("activityEndTime", end);
         a.add("entranceTicketList", tickets);
         a.addProperty("type", 0);
+    }
+
+    /** A ticket sold until the activity ends (sale type 1) keeps that window, as an edit sends it back. */
+    private static JsonObject window(JsonObject t, long end) {
+        t.addProperty("startTime", System.currentTimeMillis() / 1000);
+        t.addProperty("endTime", end);
+        return t;
     }
 
     private JsonObject moment(Map<String, String> p, JsonObject user) {

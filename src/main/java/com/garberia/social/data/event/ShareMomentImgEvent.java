@@ -1,5 +1,7 @@
 package com.garberia.social.data.event;
 
+import android.app.Activity;
+
 import com.garberia.social.data.entity.ShareMomentImgBean;
 
 import java.util.ArrayList;
@@ -9,6 +11,8 @@ public class ShareMomentImgEvent {
 
     public boolean isSuccess;
     public List<ShareMomentImgBean> list = new ArrayList<>();
+    /** The screen that opened the picker: only it takes the pictures. */
+    public Activity requester;
 
     /**
      * Copies the elements into its own list, so later changes to the caller's list are not seen; a
@@ -18,5 +22,9 @@ public class ShareMomentImgEvent {
         this.isSuccess = isSuccess;
         this.list.addAll(list);
 
+    }
+
+    public boolean isFor(Activity subscriber) {
+        return isSuccess && (requester == null || requester == subscriber);
     }
 }

@@ -65,7 +65,7 @@ public class ChangeCoverMomentsActivity extends BaseActivity implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareMomentImgEvent(ShareMomentImgEvent event) {
-        if (event.isSuccess) {
+        if (event.isFor(this)) {
             List<ShareMomentImgBean> list = event.list;
             if (null != list && list.size() > 0 && null != list.get(0)) {
                 upLoadImg(list.get(0).getImgPath());

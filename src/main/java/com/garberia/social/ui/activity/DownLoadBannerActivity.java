@@ -3,6 +3,7 @@ package com.garberia.social.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +31,8 @@ import com.garberia.social.R2;
 import com.garberia.social.base.BaseActivity;
 import com.garberia.social.service.VerificationCodeService;
 import com.garberia.social.ui.adapter.DownLoadBannerAdapter;
+import com.brilelin.frame.callback.HttpCallback;
+import com.brilelin.frame.util.CloudHttpUtil;
 import com.brilelin.frame.util.FileUtil;
 
 import java.io.File;
@@ -253,6 +256,23 @@ public class DownLoadBannerActivity extends BaseActivity implements EasyPermissi
     // The download branch is empty, so that button does nothing; saveImageToGallery is never
     // called from here.
     if (i == R.id.iv_download) {
+      // the picture on screen, fetched to a file, then saved to the gallery
+      CloudHttpUtil.downLoadFile(this, imgs.get(curr), FileUtil.createQRcodeFilePath(), FileUtil.createImgFileNamePng(), new HttpCallback() {
+        @Override
+        public void onSuccess(String tag, Object model) {
+          bitmap = BitmapFactory.decodeFile(((File) model).getAbsolutePath());
+          saveImageToGallery();
+        }
+
+        @Override
+        public void onSuccess(String result) {
+        }
+
+        @Override
+        public void onFail(int errCode, String errMsg) {
+          ToastUtils.showShort(R.string.lib_down_load_error);
+        }
+      });
     } else if (i == R.id.rl_root_view) {
       finish();
     } else if (i == R.id.iv_back) {

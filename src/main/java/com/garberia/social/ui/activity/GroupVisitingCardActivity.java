@@ -122,7 +122,7 @@ public class GroupVisitingCardActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareMomentImgEvent(ShareMomentImgEvent event) {
-        if (event.isSuccess) {
+        if (event.isFor(this)) {
             List<ShareMomentImgBean> list = event.list;
             // Only the first picked image is used, which matches the max_img of 1 the picker is
             // opened with.

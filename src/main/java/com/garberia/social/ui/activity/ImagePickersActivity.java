@@ -2,6 +2,7 @@ package com.garberia.social.ui.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garberia.social.R;
 import com.garberia.social.R2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.garberia.social.base.BaseActivity;
 import com.garberia.social.data.entity.Folder;
 import com.garberia.social.data.entity.ShareMomentImgBean;
@@ -80,6 +82,8 @@ public class ImagePickersActivity extends BaseActivity implements BaseQuickAdapt
     private int MAX_IMG = 9;
     private List<ShareMomentImgBean> checkList = new ArrayList<>();
     private List<ShareMomentImgBean> dataList = new ArrayList<>();
+    /** The screen below this one (the latest still open), which opened it. */
+    private Activity requester;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -149,6 +153,12 @@ public class ImagePickersActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     protected void init() {
+        for (Activity a : ActivityUtils.getActivityList()) {
+            if (a != this && !a.isFinishing()) {
+                requester = a;
+                break;
+            }
+        }
         // Four-column grid, with a spacing of 5 on each side of every cell.
         GridLayoutManager layoutLayoutManager = new GridLayoutManager(this, 4);
         rvImgs.setLayoutManager(layoutLayoutManager);
@@ -237,7 +247,7 @@ public class ImagePickersActivity extends BaseActivity implements BaseQuickAdapt
         } else if (i == R.id.tv_share) {
             // Images passed in come first, then the checked ones in the order they were checked.
             dataList.addAll(checkList);
-            EventBusUtil.post(new ShareMomentImgEvent(true, dataList));
+            post();
             finish();
         } else if (i == R.id.tv_switch) {
             if (screenFolders.size() > 0) {
@@ -292,7 +302,7 @@ public class ImagePickersActivity extends BaseActivity implements BaseQuickAdapt
     public void onPickersOverEvent(PickersOverEvent event) {
         if (event != null) {
             dataList.addAll(checkList);
-            EventBusUtil.post(new ShareMomentImgEvent(true, dataList));
+            post();
             finish();
         }
     }
@@ -339,5 +349,12 @@ public class ImagePickersActivity extends BaseActivity implements BaseQuickAdapt
             }
             tvShare.setText(getString(R.string.str_share_moment_choose_img_num, checkList.size(), MAX_IMG));
         }
+    }
+
+    /** Hands the pictures to the screen that asked for them. */
+    private void post() {
+        ShareMomentImgEvent event = new ShareMomentImgEvent(true, dataList);
+        event.requester = requester;
+        EventBusUtil.post(event);
     }
 }

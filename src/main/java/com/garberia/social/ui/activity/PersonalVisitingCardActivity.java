@@ -253,7 +253,7 @@ public class PersonalVisitingCardActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareMomentImgEvent(ShareMomentImgEvent event) {
-        if (event.isSuccess) {
+        if (event.isFor(this)) {
             List<ShareMomentImgBean> list = event.list;
             // Only the first picked image is used; empty or null lists are ignored.
             if (list != null && !list.isEmpty() && list.get(0) != null) {

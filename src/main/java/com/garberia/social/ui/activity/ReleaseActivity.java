@@ -1076,7 +1076,7 @@ public class ReleaseActivity extends BaseActivity implements TimePicker.OnTimeSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareMomentImgEvent(ShareMomentImgEvent event) {
 
-        if (event.isSuccess) {
+        if (event.isFor(this)) {
 
             //是否是上传封面
             if (isUploadCover) {

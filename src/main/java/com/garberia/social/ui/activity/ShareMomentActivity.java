@@ -600,7 +600,7 @@ public class ShareMomentActivity extends BaseActivity implements BaseQuickAdapte
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onChooseEvent(ShareMomentImgEvent event) {
-		if (event.isSuccess){
+		if (event.isFor(this)){
 			LogUtils.i("tag","size ;;"+event.list.size());
 			Message message=new Message();
 			message.what=CHOOSEIMG;

@@ -742,7 +742,7 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseEvent(ShareMomentImgEvent event) {
-        if (event.isSuccess) {
+        if (event.isFor(getActivity())) {
             LogUtils.i("size ;;" + event.list.size());
             final Message message = new Message();
             message.what = 301;

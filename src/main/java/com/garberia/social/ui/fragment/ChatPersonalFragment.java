@@ -777,7 +777,7 @@ public class ChatPersonalFragment extends BaseFragment implements BaseQuickAdapt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseEvent(ShareMomentImgEvent event) {
         // Hands the list to the handler, which sends the images one at a time.
-        if (event.isSuccess) {
+        if (event.isFor(getActivity())) {
             LogUtils.i("size ;;" + event.list.size());
             Message message = new Message();
             message.what = 301;

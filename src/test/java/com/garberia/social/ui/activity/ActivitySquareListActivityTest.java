@@ -47,10 +47,10 @@ public class ActivitySquareListActivityTest {
         SignMarkJumpHelper.goSignMark(6019, 0, "");
         ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
         RecyclerView rv = square.findViewById(R.id.rv_news);
-        assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
-        assertEquals("2", text(square, R.id.tv_activity_num));
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        assertEquals("3", text(square, R.id.tv_activity_num));
 
-        click(row(rv, 1, R.id.itme_root));  // the newest first: 502 (ended), then 501
+        click(row(rv, 2, R.id.itme_root));  // the newest first: 504, 502 (ended), then 501
         ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
         assertEquals("创业者交流沙龙", text(details, R.id.tv_activity_name));
         assertEquals("0人已报名", text(details, R.id.tv_apply_num));
@@ -64,7 +64,7 @@ public class ActivitySquareListActivityTest {
         assertTrue(apply.isFinishing());
         assertEquals("1人已报名", text(details, R.id.tv_apply_num));  // reloaded on the sign-up's refresh event
 
-        click(row(rv, 1, R.id.tv_apply));  // sign-up from the square's row
+        click(row(rv, 2, R.id.tv_apply));  // sign-up from the square's row
         ActivityApplyActivity again = open(ActivityApplyActivity.class);
         type(again, R.id.et_name, "张三");
         type(again, R.id.et_phone, "13800138000");

@@ -1,6 +1,17 @@
 package com.garberia.social.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +28,16 @@ import com.brilelin.frame.util.CloudSPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.jaaksi.pickerview.widget.PickerView;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import java.time.Duration;
 
@@ -41,6 +61,10 @@ final class Screens {
         StartApp.settle(1500);
         // the IM login that follows (LoginTIMService) has no IM core here: marked as it marks a success
         CloudSPUtil.put("im_is_login", true);
+        shadowOf(app).clearStartedServices();
+        // the module's start asks for these; the user grants them
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
         drain();
     }
 
@@ -68,8 +92,15 @@ final class Screens {
         Intent intent = started(cls);
         assertNotNull(cls.getSimpleName() + " not started", intent);
         T a = Robolectric.buildActivity(cls, intent).setup().get();
-        StartApp.settle(1500);
+        settle();
         return a;
+    }
+
+    /** Lets the app's requests come back and its short delayed steps come due. */
+    static void settle() throws InterruptedException {
+        StartApp.settle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StartApp.settle(500);
     }
 
     static void type(Activity a, int id, String text) {
@@ -79,7 +110,7 @@ final class Screens {
     static void click(View v) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));  // past the double-click guards
         v.performClick();
-        StartApp.settle(1500);
+        settle();
     }
 
     static void click(Activity a, int id) throws InterruptedException {
@@ -95,8 +126,118 @@ final class Screens {
         return h.itemView.findViewById(id);
     }
 
+    /** In MyActivity: the list of the one tab that has loaded rows, or null. */
+    static RecyclerView shownList(MyActivity mine) {
+        for (androidx.fragment.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.garberia.social.ui.fragment.MyActivityFragment) {
+                RecyclerView rv = f.getView().findViewById(com.garberia.social.R.id.recyclerView);
+                if (!((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty()) {
+                    return rv;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<?> shownRows(MyActivity mine) {
+        RecyclerView rv = shownList(mine);
+        return rv == null ? new ArrayList<>() : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Photos in the device's gallery (the media store the pickers query), as PNG files of the given sizes. */
+    static List<String> gallery(int... widthHeight) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = new File(app.getCacheDir(), "DCIM/Camera");
+        dir.mkdirs();
+        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media._ID, MediaStore.Images.Media.SIZE});
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < widthHeight.length; i += 2) {
+            File f = new File(dir, "IMG_" + i + ".png");
+            ImageIO.write(new BufferedImage(widthHeight[i], widthHeight[i + 1], BufferedImage.TYPE_INT_RGB), "png", f);
+            rows.addRow(new Object[]{f.getPath(), f.getName(), 1000 - i, i + 1, f.length()});
+            paths.add(f.getPath());
+        }
+        Gallery.rows = rows;
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(Gallery.class).create(info);
+        return paths;
+    }
+
+    /** The media store's images. */
+    public static class Gallery extends ContentProvider {
+        static MatrixCursor rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            rows.moveToPosition(-1);
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "saved");
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File saved = new File(getContext().getCacheDir(), "DCIM/saved.png");
+            return ParcelFileDescriptor.open(saved, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** In the picker dialog shown last: moves the first column (the year) on by the given steps, then confirms. */
+    static void pick(int yearsOn) throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<View> found = new ArrayList<>();
+        views(d.getWindow().getDecorView(), found);
+        for (View v : found) {
+            if (v instanceof PickerView) {
+                ((PickerView) v).setSelectedPosition(((PickerView) v).getSelectedPosition() + yearsOn);
+                break;
+            }
+        }
+        for (View v : found) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                click(v);
+                return;
+            }
+        }
+    }
+
+    static void views(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The text of the latest toast (blankj ToastUtils shows it in its own view). */

@@ -1,0 +1,88 @@
+package com.garberia.social.ui.activity;
+
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garberia.social.R;
+import com.garberia.social.common.helps.SignMarkJumpHelper;
+import com.garberia.social.data.entity.ActivityDetailsBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.garberia.social.ui.activity.Screens.click;
+import static com.garberia.social.ui.activity.Screens.open;
+import static com.garberia.social.ui.activity.Screens.row;
+import static com.garberia.social.ui.activity.Screens.text;
+import static com.garberia.social.ui.activity.Screens.toast;
+import static com.garberia.social.ui.activity.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The owner's side of an activity's details: its state pop offers edit (ReleaseActivity) and close. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ActivityDetailsActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        Screens.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void popButton(int id) throws InterruptedException {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(id));
+    }
+
+    @Test
+    public void editOfARejectedActivityKeepsItsImages() throws Exception {
+        SignMarkJumpHelper.goSignMark(6020, 0, "");  // my activities
+        MyActivity mine = open(MyActivity.class);
+        click(row(Screens.shownList(mine), 1, R.id.itme_root));  // all of mine, the newest first: 504, 503
+        ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
+        assertEquals("审核不通过", text(details, R.id.tv_state));
+
+        click(details, R.id.tv_state);
+        popButton(R.id.tv_ok);  // edit
+        ReleaseActivity edit = open(ReleaseActivity.class);
+        assertEquals("周末徒步", text(edit, R.id.et_title));
+        type(edit, R.id.et_title, "周末徒步（改期）");
+        click(edit, R.id.tv_commit);
+        assertEquals("编辑成功", toast());
+
+        assertEquals("周末徒步（改期）", text(details, R.id.tv_activity_name));  // reloaded on the edit's refresh event
+        assertEquals("审核中", text(details, R.id.tv_state));
+        List<?> imgs = ((BaseQuickAdapter<?, ?>) ((RecyclerView) details.findViewById(R.id.rv_imgs)).getAdapter()).getData();
+        assertEquals(2, imgs.size());
+        assertEquals("http://static.share-cdn.example/activity/503-2.png", ((ActivityDetailsBean.DataBean.ImgsBean) imgs.get(1)).getImgUrl());
+    }
+
+    @Test
+    public void ownerClosesARunningActivityWithoutSignUps() throws Exception {
+        SignMarkJumpHelper.goSignMark(6018, 504, "");
+        ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
+        assertEquals("活动中", text(details, R.id.tv_state));
+        click(details, R.id.tv_state);
+        popButton(R.id.tv_close);
+        assertEquals("活动已关闭", text(details, R.id.tv_state));
+    }
+}

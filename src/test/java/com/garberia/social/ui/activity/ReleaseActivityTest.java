@@ -1,0 +1,116 @@
+package com.garberia.social.ui.activity;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garberia.social.R;
+import com.garberia.social.common.helps.SignMarkJumpHelper;
+import com.garberia.social.data.entity.MyActivityEntity;
+import com.garberia.social.service.ProvinceCityService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import static com.garberia.social.ui.activity.Screens.click;
+import static com.garberia.social.ui.activity.Screens.open;
+import static com.garberia.social.ui.activity.Screens.pick;
+import static com.garberia.social.ui.activity.Screens.row;
+import static com.garberia.social.ui.activity.Screens.toast;
+import static com.garberia.social.ui.activity.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Publishing an activity from the square's "+" (ReleaseActivity with its ticket settings), then "my activities". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ReleaseActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        Screens.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Ticks the gallery's photos at the given rows and finishes the picker. */
+    static void pickPhotos(int... rows) throws Exception {
+        ImagePickersActivity picker = open(ImagePickersActivity.class);
+        RecyclerView rv = picker.findViewById(R.id.rv_imgs);
+        for (int r : rows) {
+            click(row(rv, r, R.id.rl_check));
+        }
+        click(picker, R.id.tv_share);
+    }
+
+    @Test
+    public void publishWithTicketsShowsUnderReview() throws Exception {
+        Screens.gallery(200, 112, 80, 80, 90, 60);
+        SignMarkJumpHelper.goSignMark(6019, 0, "");
+        ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
+        click(square, R.id.tv_right);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.tv_issue));
+        ReleaseActivity release = open(ReleaseActivity.class);
+
+        click(release, R.id.tv_select_classify);
+        androidx.fragment.app.DialogFragment types = (androidx.fragment.app.DialogFragment) release.getSupportFragmentManager().findFragmentByTag("card");
+        click(row(types.getDialog().findViewById(R.id.recyclerView), 0, R.id.tv_title));
+        click(release, R.id.iv_cover);
+        pickPhotos(0);  // 200x112: the cover's shape, uploaded without a crop
+        click(row(release.findViewById(R.id.recycler_view), 0, R.id.iv_img));
+        pickPhotos(1, 2);
+        click(release, R.id.tv_start_time);
+        pick(1);
+        click(release, R.id.tv_end_time);
+        pick(2);
+        click(release, R.id.tv_addr);
+        Intent cities = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ProvinceCityService.class, cities).create().startCommand(0, 1);
+        Screens.settle();
+        pick(0);
+
+        click(release, R.id.tv_setting);
+        ShadowActivity.IntentForResult forResult = shadowOf(release).getNextStartedActivityForResult();
+        ReleaseActivitySettingActivity setting = Robolectric.buildActivity(ReleaseActivitySettingActivity.class, forResult.intent).setup().get();
+        type(setting, R.id.et_entrance_ticket_all, "2");
+        type(setting, R.id.et_min, "1");
+        type(setting, R.id.et_max, "1");
+        click(setting, R.id.tv_right);
+        shadowOf(release).receiveResult(forResult.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+
+        type(release, R.id.et_addr_desc, "东城区1号");
+        type(release, R.id.et_title, "读书会");
+        type(release, R.id.et_desc, "一起读书");
+        click(release, R.id.tv_commit);
+        assertEquals("发布成功", toast());
+        assertTrue(release.isFinishing());
+
+        MyActivity mine = open(MyActivity.class);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.viewPager)).getCurrentItem());
+        Screens.settle();
+        List<?> underReview = Screens.shownRows(mine);  // only the selected tab loads
+        assertEquals(1, underReview.size());
+        assertEquals("读书会", ((MyActivityEntity.DataBean.ListBean) underReview.get(0)).getTitle());
+    }
+}
