@@ -651,6 +651,11 @@ public class ApiServer {
         out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
+    /** The part of the given class (parts that share state). */
+    <T extends Part> T part(Class<T> cls) {
+        return parts.stream().filter(cls::isInstance).map(cls::cast).findFirst().orElseThrow();
+    }
+
     /** Seed data of a part: stubs/server-data/<name>.json. */
     static JsonObject seed(String name) {
         InputStream in = ApiServer.class.getResourceAsStream("/" + name + ".json");

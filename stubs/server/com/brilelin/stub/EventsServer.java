@@ -15,13 +15,12 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the cloud API of the social module's activities, moments posting and images, which can't be had
  * here; part of {@link ApiServer}. It keeps activities (seeded from events.json, times relative to now), their
- * tickets and sign-ups, posted moments and moments covers in memory. Activity types: 0 under review, 1 running,
+ * tickets and sign-ups in memory; posted moments join the feed that SocialServer keeps. Activity types: 0 under review, 1 running,
  * 2 rejected, 3 ended, 4 running with sign-ups, 5 closed. A new or edited activity goes back under review.
  */
 class EventsServer implements ApiServer.Part {
@@ -31,9 +30,6 @@ class EventsServer implements ApiServer.Part {
     private final ApiServer server;
     private final JsonObject seed = ApiServer.seed("events");
     private final Map<String, JsonObject> activities = new LinkedHashMap<>();
-    /** Posted moments, newest first, and moments covers by user id. */
-    final List<JsonObject> moments = new ArrayList<>();
-    final Map<String, String> covers = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(601);
 
     EventsServer(ApiServer server) {
@@ -102,29 +98,9 @@ class EventsServer implements ApiServer.Part {
                     return true;
                 case "pubMoment":
                     need(user != null, "请先登录");
-                    moments.add(0, moment(p, user));
+                    server.part(SocialServer.class).moments.add(moment(p, user));
                     server.cloudReply(ex, 1, "发布成功", null);
                     return true;
-                case "dynamicsCover":
-                    need(user != null, "请先登录");
-                    need(!p.getOrDefault("coverUrl", "").isEmpty(), "请选择封面");
-                    covers.put(me, p.get("coverUrl"));
-                    server.cloudReply(ex, 1, "设置成功", null);
-                    return true;
-                case "cloudCardFind": {
-                    need(user != null, "请先登录");
-                    r = page(moments, p);
-                    JsonObject card = new JsonObject();
-                    card.addProperty("coverUrl", covers.getOrDefault(me, ""));
-                    card.add("nickName", user.get("nickname"));
-                    card.addProperty("avatar", user.has("headPic") ? user.get("headPic").getAsString() : "");
-                    r.add("cardInfo", card);
-                    break;
-                }
-                case "cityAreas":
-                    r.addProperty("cityVersion", 1);
-                    r.add("list", seed.get("areas"));
-                    break;
                 case "newsList": {
                     List<JsonObject> all = new ArrayList<>();
                     seed.getAsJsonArray("news").forEach(n -> all.add(n.getAsJsonObject()));
@@ -352,7 +328,7 @@ class EventsServer implements ApiServer.Part {
             m.put("linkUrl", link.get("shareUrl").getAsString());
             m.put("signId", "6018");
             m.put("markId", a.get("activityId").getAsString());
-            moments.add(0, moment(m, user));
+            server.part(SocialServer.class).moments.add(moment(m, user));
         }
     }
 
