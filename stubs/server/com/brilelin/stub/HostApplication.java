@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.brilelin.social.SocialApplication;
+import com.bumptech.glide.Glide;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -18,15 +20,20 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowService;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
+import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
 /**
@@ -35,7 +42,11 @@ import java.util.zip.ZipFile;
  * cache (as an installed, unchanged app has it) with the route classes on the class path.
  * Robolectric runs every test in one JVM, where a device starts a fresh process: the library statics that
  * outlive a test (EventBus's default bus, blankj's cached prefs, ARouter's context, the click guards) are
- * set back as a new process has them, and the services still running from the previous test end with it.
+ * set back as a new process has them (Glide too: its caches hold what the previous test drew), and the
+ * services still running from the previous test end with it. The shared storage is mounted, in a folder of
+ * this run that each test finds empty, as on a fresh device (unmounted, the app's files went to /sacred on
+ * the machine, and Glide's disk cache there served all later runs the black images that tests in
+ * Robolectric's legacy graphics mode, which draws no pixels, had cached).
  * The device trusts the server stand-in's certificate, as one whose user installed it as a CA.
  * Robolectric only records a started service; the host does Android's part (shadows named in
  * robolectric.properties): it creates each of the app's services once, hands it every start on the main
@@ -51,6 +62,8 @@ public class HostApplication extends SocialApplication {
     private static final Map<String, ServiceController<?>> RUNNING = new HashMap<>();
     private static final Map<String, Integer> LAST_START = new HashMap<>();
     private static int startIds;
+    /** The device's shared storage, one folder for this JVM, emptied for each test as on a fresh device. */
+    private static Path sdcard;
 
     @Override
     public void onCreate() {
@@ -60,6 +73,15 @@ public class HostApplication extends SocialApplication {
         RUNNING.clear();
         LAST_START.clear();
         try {
+            if (sdcard == null) {
+                Path dir = Files.createTempDirectory("host-sdcard");
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> delete(dir, true)));
+                sdcard = dir;
+            }
+            delete(sdcard, false);
+            ShadowEnvironment.setExternalStorageDirectory(sdcard);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            Glide.tearDown();
             ApiServer.trustHosts();
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             ((Map<?, ?>) getStatic("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP")).clear();
@@ -161,6 +183,15 @@ public class HostApplication extends SocialApplication {
         protected void stopSelf(int startId) {
             super.stopSelf(startId);
             stop(self, startId);
+        }
+    }
+
+    /** Deletes what the folder holds, and the folder itself if asked. */
+    private static void delete(Path dir, boolean itself) {
+        try (Stream<Path> files = Files.walk(dir)) {
+            files.sorted(Comparator.reverseOrder()).filter(f -> itself || !f.equals(dir)).map(Path::toFile).forEach(File::delete);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
