@@ -2,12 +2,14 @@ package com.garberia.social.uikit;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -49,6 +52,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What one user sends through the app's chat reaches the other user's conversation list on the IM stand-in. */
@@ -252,5 +256,25 @@ public class ImDeliveryTest {
             }
         }
         assertEquals(png.length(), new File(UIKitConstants.IMAGE_DOWNLOAD_DIR + thumb).length());
+    }
+
+    @Test
+    public void deletedConversationComesBackOnlyWithNewMessages() throws Exception {
+        String sigB = ImServer.account("20002", "乙", "");
+        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        ChatActivity chat = sendText("20002", "一");
+        MainActivity main = messageTab();
+        switchTo("20002", sigB);
+        firstConversation(main).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(300);
+        assertNull(firstConversation(main));
+
+        switchTo("10001", ImServer.account("10001", "测试会员", ""));
+        sendMore(chat, "二");
+        switchTo("20002", sigB);
+        View row = firstConversation(main);
+        assertEquals("二", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
 }
