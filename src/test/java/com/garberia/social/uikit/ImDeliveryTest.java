@@ -20,6 +20,7 @@ import com.brilelin.stub.im.ImServer;
 import com.garberia.social.R;
 import com.garberia.social.service.LoginTIMServiceTest;
 import com.garberia.social.ui.activity.ChatActivity;
+import com.garberia.social.ui.adapter.ChatGroupAdapter;
 import com.garberia.social.ui.activity.MainActivity;
 import com.garberia.social.ui.fragment.ConversationFragment;
 import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
@@ -229,7 +230,7 @@ public class ImDeliveryTest {
     }
 
     @Test
-    public void messagesFromThePeerArriveInTheOpenChat() throws Exception {
+    public void messagesAndRevokesFromThePeerReachTheOpenChat() throws Exception {
         ImServer.account("20002", "乙", "");
         LoginTIMServiceTest.channelLoginAndIm("13900000001");
         ChatActivity chat = sendText("20002", "在吗");
@@ -240,7 +241,7 @@ public class ImDeliveryTest {
         TIMTextElem text = new TIMTextElem();
         text.setText("在");
         // the peer answers from its own device
-        ImServer.sendAs("20002", TIMConversationType.C2C, "10001", text);
+        TIMMessage answer = ImServer.sendAs("20002", TIMConversationType.C2C, "10001", text);
         TIMMessage sent = ImServer.sendAs("20002", TIMConversationType.C2C, "10001", image);
         StartApp.settle(800);
 
@@ -256,6 +257,11 @@ public class ImDeliveryTest {
             }
         }
         assertEquals(png.length(), new File(UIKitConstants.IMAGE_DOWNLOAD_DIR + thumb).length());
+
+        ImServer.revoke(answer);
+        StartApp.settle(300);
+        // the chat marks the row revoked (275)
+        assertEquals(275, ((ChatGroupAdapter) list.getAdapter()).getItem(1).getStatus());
     }
 
     @Test
