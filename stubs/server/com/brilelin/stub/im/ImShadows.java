@@ -365,8 +365,6 @@ public final class ImShadows {
 
     @Implements(TIMMessage.class)
     public static class Message {
-        @RealObject
-        private TIMMessage real;
         final List<TIMElem> elems = new ArrayList<>();
         Rec rec;
         String viewer;
