@@ -2,12 +2,14 @@ package com.garberia.social.uikit;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import com.brilelin.stub.im.ImServer;
 import com.garberia.social.R;
 import com.garberia.social.service.LoginTIMServiceTest;
 import com.garberia.social.ui.activity.ChatActivity;
+import com.garberia.social.ui.adapter.ChatGroupAdapter;
 import com.garberia.social.ui.activity.MainActivity;
 import com.garberia.social.ui.fragment.ConversationFragment;
 import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -49,6 +53,7 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What one user sends through the app's chat reaches the other user's conversation list on the IM stand-in. */
@@ -225,7 +230,7 @@ public class ImDeliveryTest {
     }
 
     @Test
-    public void messagesFromThePeerArriveInTheOpenChat() throws Exception {
+    public void messagesAndRevokesFromThePeerReachTheOpenChat() throws Exception {
         ImServer.account("20002", "乙", "");
         LoginTIMServiceTest.channelLoginAndIm("13900000001");
         ChatActivity chat = sendText("20002", "在吗");
@@ -236,7 +241,7 @@ public class ImDeliveryTest {
         TIMTextElem text = new TIMTextElem();
         text.setText("在");
         // the peer answers from its own device
-        ImServer.sendAs("20002", TIMConversationType.C2C, "10001", text);
+        TIMMessage answer = ImServer.sendAs("20002", TIMConversationType.C2C, "10001", text);
         TIMMessage sent = ImServer.sendAs("20002", TIMConversationType.C2C, "10001", image);
         StartApp.settle(800);
 
@@ -252,5 +257,30 @@ public class ImDeliveryTest {
             }
         }
         assertEquals(png.length(), new File(UIKitConstants.IMAGE_DOWNLOAD_DIR + thumb).length());
+
+        ImServer.revoke(answer);
+        StartApp.settle(300);
+        // the chat marks the row revoked (275)
+        assertEquals(275, ((ChatGroupAdapter) list.getAdapter()).getItem(1).getStatus());
+    }
+
+    @Test
+    public void deletedConversationComesBackOnlyWithNewMessages() throws Exception {
+        String sigB = ImServer.account("20002", "乙", "");
+        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        ChatActivity chat = sendText("20002", "一");
+        MainActivity main = messageTab();
+        switchTo("20002", sigB);
+        firstConversation(main).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(300);
+        assertNull(firstConversation(main));
+
+        switchTo("10001", ImServer.account("10001", "测试会员", ""));
+        sendMore(chat, "二");
+        switchTo("20002", sigB);
+        View row = firstConversation(main);
+        assertEquals("二", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
 }
