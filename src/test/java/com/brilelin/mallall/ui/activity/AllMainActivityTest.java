@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -46,11 +47,16 @@ public class AllMainActivityTest {
     }
 
     @Test
-    public void shellOpensOnHomeWithTheGuideMask() throws Exception {
+    public void shellOpensOnHomeWithTheGuideMaskOncePerVersion() throws Exception {
         MainActivity mall = MallAll.open();
         assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
         Intent mask = MallAll.last(MallAll.started(), MaskActivity.class);
         assertEquals(11, mask.getIntExtra("guide_id", 0));
+
+        Robolectric.buildActivity(MaskActivity.class, mask).setup();  // the guide is seen for this version
+        Robolectric.buildActivity(MainActivity.class, mall.getIntent()).setup();
+        StartApp.settle(300);
+        assertNull(MallAll.last(MallAll.started(), MaskActivity.class));
     }
 
     /** Logged out, the e-shop and mine tabs send the user to the host app's login; tab 1 goes back to the host app. */
