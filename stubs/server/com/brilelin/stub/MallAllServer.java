@@ -32,6 +32,11 @@ public class MallAllServer implements ApiServer.Part {
         for (Map.Entry<String, JsonElement> m : data.getAsJsonObject("members").entrySet()) {
             members.put(m.getKey(), m.getValue().getAsJsonObject());
         }
+        for (Map.Entry<String, JsonElement> f : data.getAsJsonObject("favourites").entrySet()) {
+            Set<String> ids = ConcurrentHashMap.newKeySet();
+            f.getValue().getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
+            favourites.put(f.getKey(), ids);
+        }
         current = this;
     }
 

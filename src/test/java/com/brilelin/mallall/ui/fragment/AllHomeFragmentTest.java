@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,7 +36,6 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A2 and A9: the mall's home tab (head, paged goods, add to e-shop, goods to the store) and the links of its head. */
@@ -96,7 +97,7 @@ public class AllHomeFragmentTest {
         eshop.performClick();
         StartApp.settle(2000);
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
-        assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 3).findViewById(R.id.all_tv_e_shop).getVisibility());
 
         MallAll.started();
         row(rv, 1).findViewById(R.id.all_cv_goods).performClick();
@@ -108,15 +109,27 @@ public class AllHomeFragmentTest {
                 page.getStringExtra("url"));
     }
 
-    /** Without a session the server answers add-to-e-shop with the token-expired code: the host app's login opens. */
+    /**
+     * Without a session the server answers add-to-e-shop with the token-expired code: the host app's login opens;
+     * after the login the home shows the member's e-shop (goods 1002 is in it).
+     */
     @Test
-    public void addToEshopWithoutSessionLeadsToLogin() throws Exception {
+    public void addToEshopWithoutSessionLeadsToLoginAndBack() throws Exception {
         Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
+        assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
         MallAll.started();
         row(rv, 1).findViewById(R.id.all_tv_e_shop).performClick();
         StartApp.settle(1500);
-        assertNotNull(MallAll.last(MallAll.started(), LoginActivity.class));
+        Intent toLogin = MallAll.last(MallAll.started(), LoginActivity.class);
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
+
+        Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_phone_sold)).setText("13900000001");
+        ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_pwd)).setText("abc123");
+        MainActivityTest.click(login, com.brilelin.tokersold.R.id.tv_login);
+        StartApp.settle(1500);
+        assertEquals(View.GONE, row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
     }
 
