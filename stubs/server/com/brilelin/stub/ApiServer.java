@@ -66,7 +66,7 @@ public class ApiServer {
 
     private final HttpServer server;
     private final ServerSocket front;
-    private final JsonObject data;
+    final JsonObject data;
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The servers of the other parts, each in its own file; asked in turn before the shop and cloud APIs here. */
@@ -412,6 +412,9 @@ public class ApiServer {
                 } else {
                     cloudReply(ex, 1, "", profile(user, token));
                 }
+                break;
+            case "appUpdate":
+                cloudReply(ex, 1, "", data.get("update"));
                 break;
             case "channelLogin": {
                 // a shop user joins the cloud with the phone the shop app hands over
