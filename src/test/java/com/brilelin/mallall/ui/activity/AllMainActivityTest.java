@@ -59,7 +59,7 @@ public class AllMainActivityTest {
         assertNull(MallAll.last(MallAll.started(), MaskActivity.class));
     }
 
-    /** Logged out, the e-shop and mine tabs send the user to the host app's login; tab 1 goes back to the host app. */
+    /** Logged out, the e-shop and mine tabs send the user to the host app's login; the home's back link and tab 1 go back to the host app. */
     @Test
     public void memberTabsNeedLoginAndTheShopTabLeaves() throws Exception {
         MainActivity mall = MallAll.open();
@@ -72,6 +72,8 @@ public class AllMainActivityTest {
         assertEquals(LoginActivity.class.getName(), MallAll.target(started.get(1)));
         assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
 
+        MainActivityTest.click(mall, R.id.tv_go_back);  // the home's back link
+        assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), MallAll.target(MallAll.started().get(0)));
         MainActivityTest.click(mall, R.id.ll_tab1);
         assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), MallAll.target(MallAll.started().get(0)));
         assertTrue(mall.isFinishing());
