@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -131,8 +133,8 @@ class SocialServer implements ApiServer.Part {
                     String uid = u.get("userId").getAsString();
                     JsonArray feed = new JsonArray();
                     int newest = 0;
-                    for (int i = moments.size() - 1; i >= 0; i--) {
-                        JsonObject m = moments.get(i).getAsJsonObject().deepCopy();
+                    for (JsonObject e : allMoments()) {
+                        JsonObject m = e.deepCopy();
                         m.addProperty("isDelete", uid.equals(m.get("userId").getAsString()) ? 1 : 0);
                         newest = Math.max(newest, m.get("momentsId").getAsInt());
                         feed.add(m);
@@ -150,8 +152,7 @@ class SocialServer implements ApiServer.Part {
                 case "tipsNews": {
                     String uid = me(user).get("userId").getAsString();
                     int news = 0;
-                    for (JsonElement m : moments) {
-                        JsonObject o = m.getAsJsonObject();
+                    for (JsonObject o : allMoments()) {
                         if (!uid.equals(o.get("userId").getAsString()) && o.get("momentsId").getAsInt() > seen.getOrDefault(uid, 0)) {
                             news++;
                         }
@@ -163,16 +164,17 @@ class SocialServer implements ApiServer.Part {
                 }
                 case "deleteMoments": {
                     String uid = me(user).get("userId").getAsString();
-                    for (int i = 0; i < moments.size(); i++) {
-                        JsonObject m = moments.get(i).getAsJsonObject();
+                    JsonObject found = null;
+                    for (JsonObject m : allMoments()) {
                         if (m.get("momentsId").getAsString().equals(p.get("momentsId"))) {
-                            need(uid.equals(m.get("userId").getAsString()), FAIL, "只能删除自己的动态");
-                            moments.remove(i);
-                            server.cloudReply(ex, 1, "删除成功", null);
-                            return true;
+                            found = m;
                         }
                     }
-                    need(false, FAIL, "动态不存在");
+                    need(found != null, FAIL, "动态不存在");
+                    need(uid.equals(found.get("userId").getAsString()), FAIL, "只能删除自己的动态");
+                    posted().remove(found);
+                    moments.remove(found);
+                    server.cloudReply(ex, 1, "删除成功", null);
                     break;
                 }
                 case "dynamicsCover":
@@ -191,6 +193,25 @@ class SocialServer implements ApiServer.Part {
             server.cloudReply(ex, e.code, e.getMessage(), null);
         }
         return true;
+    }
+
+    /** Every moment, newest first: those users posted, then the seeded ones. */
+    private List<JsonObject> allMoments() {
+        List<JsonObject> all = new ArrayList<>(posted());
+        for (int i = moments.size() - 1; i >= 0; i--) {
+            all.add(moments.get(i).getAsJsonObject());
+        }
+        return all;
+    }
+
+    /** The moments users posted (EventsServer takes the posts), newest first. */
+    private List<JsonObject> posted() {
+        for (ApiServer.Part part : server.parts) {
+            if (part instanceof EventsServer) {
+                return ((EventsServer) part).moments;
+            }
+        }
+        return new ArrayList<>();
     }
 
     /** One page (currPage, pageSize) of the list: {totalCount, totalPage, list}. */

@@ -62,10 +62,11 @@ public class SignMarkJumpHelperTest {
     public void homeLinkRestartsTheImLoginOfAnAppLoggedInUser() throws Exception {
         loggedIn(server, "13900000001", 10001);
         CloudSPUtil.put("im_is_login", false);  // the IM login did not go through
+        SignMarkJumpHelper.goSignMark(6017, 0, "");  // not logged in as far as the module goes
         SignMarkJumpHelper.goSignMark(1032, 2, "");
         List<Intent> opened = started();
-        assertEquals("[MainActivity]", names(opened).toString());
-        assertEquals(2, opened.get(0).getIntExtra("tab_index", -1));
+        assertEquals("[LoginActivity, MainActivity]", names(opened).toString());
+        assertEquals(2, opened.get(1).getIntExtra("tab_index", -1));
         assertTrue(services().contains("LoginTIMService"));
 
         CloudSPUtil.put("app_is_login", false);  // a guest

@@ -18,6 +18,7 @@ import com.garberia.social.ui.fragment.MomentFragment;
 import com.garberia.social.ui.fragment.PersonalCenterFragment;
 import com.garberia.social.utils.CloudMemberUtil;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -141,6 +143,21 @@ public class MainActivityTest {
         TextView badge = main.findViewById(R.id.tv_unread_num);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void plusMenuOpensMomentsAndLogsOut() throws Exception {
+        loggedIn(server, PHONE, 10001);
+        MainActivity main = home();
+        started();
+        click(main, R.id.iv_add);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(menu.findViewById(R.id.tv_moment));
+        assertEquals("[ShareMomentActivity]", names(started()).toString());
+        click(menu.findViewById(R.id.tv_exit));
+        confirm();
+        assertFalse(CloudMemberUtil.isLogin());
+        assertEquals("", TIMManager.getInstance().getLoginUser());
     }
 
     @Test
