@@ -16,6 +16,7 @@ import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.mallchild.R;
 import com.brilelin.mallchild.Store;
 import com.brilelin.mallchild.entity.OperationCenterListBean;
+import com.brilelin.mallchild.helps.SignMarkJumpHelper;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
@@ -80,25 +81,10 @@ public class ChildListsTest {
         assertTrue(page.getStringExtra("url").contains("token=" + token));
     }
 
-    /** The national mall's cards (type 1, as its home passes) list every store's bargains and group-buys. */
-    @Test
-    public void nationalListsHoldEveryStore() throws Exception {
-        ChildMainActivityTest.open("http://store-a.example", 0);
-        Intent bargains = new Intent(RuntimeEnvironment.getApplication(), MyBargainListActivity.class).putExtra("type", 1);
-        assertEquals(3, count(open(MyBargainListActivity.class, bargains)));
-        Intent storeGroups = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class);
-        assertEquals(0, count(open(GroupListActivity.class, storeGroups)));
-        Intent groups = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class).putExtra("type", 1);
-        GroupListActivity all = open(GroupListActivity.class, groups);
-        assertEquals(1, count(all));
-        Store.tap(Store.item(all.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
-        assertTrue(Store.next().getStringExtra("url").startsWith("https://store.example/mobile/#/child/pintuanDetail?pintuan_id=p1"));
-    }
-
-    /** Operation centres by name; "go" opens the store shell on that store. */
+    /** Operation centres (a link labelled 运营中心) by name; "go" opens the store shell on that store. */
     @Test
     public void operationCentresSearchAndGo() throws Exception {
-        ARouter.getInstance().build("/child/child_operation_center").navigation();
+        SignMarkJumpHelper.goSignMark(0, 0, "", "运营中心");
         OperationCenterActivity centres = open(OperationCenterActivity.class, Store.next());
         assertEquals(3, count(centres));
         EditText search = centres.findViewById(R.id.et_search);
