@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, InputImg
         map.put("scene", String.valueOf(loginScene));
         map.put("upushRegistrationId", UPushService.getRegistrationId(mContext));
         try {
-            Set<String> stringSet = CloudSPUtil.getStringSet("push_tag");
+            Set<String> stringSet = SPUtils.getInstance().getStringSet("push_tag");
             map.put("upushTags", GsonUtil.listToJsonString(new ArrayList<>(stringSet)));
         } catch (Exception e) {
             e.printStackTrace();
