@@ -2,6 +2,7 @@ package com.garberia.social.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static com.garberia.social.CloudSession.imJoin;
 import static com.garberia.social.CloudSession.next;
@@ -54,6 +57,7 @@ public class ChatActivityTest {
         ChatActivity.startC2CChat(RuntimeEnvironment.getApplication(), account);
         Intent intent = next(ChatActivity.class);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the history is fetched 50 ms later
         StartApp.settle(1000);
         return chat;
     }
