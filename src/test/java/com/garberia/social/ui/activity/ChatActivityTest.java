@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -96,5 +97,25 @@ public class ChatActivityTest {
         TextView dot = main.findViewById(R.id.tv_unread_num);
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals("1", dot.getText().toString());
+    }
+
+    /** A sent text is revoked from its long-press menu: the peer's list shows it as revoked, not its text. */
+    @Test
+    public void revokedTextReachesThePeerAsRevoked() throws Exception {
+        ChatActivity chat = chatWith("10002");
+        say(chat, "发错了");
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1600);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(R.id.ll_back));
+
+        imJoin("13900000002");
+        MainActivity main = conversations();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("对方撤回了一条消息", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
     }
 }
