@@ -1,6 +1,7 @@
 package com.garberia.social.ui.activity;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import static com.garberia.social.CloudSession.dialog;
 import static com.garberia.social.CloudSession.imJoin;
 import static com.garberia.social.CloudSession.next;
 import static com.garberia.social.CloudSession.tap;
@@ -105,17 +107,48 @@ public class ChatActivityTest {
         ChatActivity chat = chatWith("10002");
         say(chat, "发错了");
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1600);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content).performLongClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(menu.getContentView().findViewById(R.id.ll_back));
+        menu(rows, R.id.ll_back);
 
         imJoin("13900000002");
         MainActivity main = conversations();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("对方撤回了一条消息", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+    }
+
+    /** The screen draws the list's rows. */
+    static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1600);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Long-presses the first message's text and taps the item of the menu that pops up. */
+    static void menu(RecyclerView rows, int item) throws Exception {
+        row(rows, 0).findViewById(R.id.tv_content).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(item));
+    }
+
+    @Test
+    public void textForwardedWithANoteArrivesInTheChosenChat() throws Exception {
+        ChatActivity chat = chatWith("10002");
+        say(chat, "会议改到三点");
+        menu(chat.findViewById(R.id.recyclerView), R.id.ll_turn);
+        Intent forward = next(ShareFriendChatActivity.class);
+        ShareFriendChatActivity share = Robolectric.buildActivity(ShareFriendChatActivity.class, forward).setup().get();
+        StartApp.settle(1000);
+        tap(row(share.findViewById(R.id.recyclerView), 0));
+        Dialog confirm = dialog(share, "SingleShareFragment");
+        ((EditText) confirm.findViewById(R.id.et_msg)).setText("请看");
+        tap(confirm.findViewById(R.id.tv_send));
+
+        imJoin("13900000002");
+        MainActivity main = conversations();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        View row = row(list, 0);
+        assertEquals("请看", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
 }
