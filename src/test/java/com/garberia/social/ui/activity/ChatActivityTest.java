@@ -2,6 +2,7 @@ package com.garberia.social.ui.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import com.tencent.imsdk.TIMManager;
 
 import java.time.Duration;
 
@@ -33,6 +37,7 @@ import static com.garberia.social.CloudSession.dialog;
 import static com.garberia.social.CloudSession.imJoin;
 import static com.garberia.social.CloudSession.next;
 import static com.garberia.social.CloudSession.tap;
+import static com.garberia.social.CloudSession.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +104,14 @@ public class ChatActivityTest {
         TextView dot = main.findViewById(R.id.tv_unread_num);
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals("1", dot.getText().toString());
+
+        // a long press on the row offers to delete the conversation
+        row.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(300);
+        assertEquals("删除成功", toast());
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(0, TIMManager.getInstance().getConversationList().size());
     }
 
     /** A sent text is revoked from its long-press menu: the peer's list shows it as revoked, not its text. */
