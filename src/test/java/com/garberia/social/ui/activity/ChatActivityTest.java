@@ -1,11 +1,16 @@
 package com.garberia.social.ui.activity;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import com.tencent.imsdk.TIMManager;
 
+import java.time.Duration;
+
+import static com.garberia.social.CloudSession.dialog;
 import static com.garberia.social.CloudSession.imJoin;
 import static com.garberia.social.CloudSession.next;
 import static com.garberia.social.CloudSession.tap;
+import static com.garberia.social.CloudSession.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +65,7 @@ public class ChatActivityTest {
         ChatActivity.startC2CChat(RuntimeEnvironment.getApplication(), account);
         Intent intent = next(ChatActivity.class);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the history is fetched 50 ms later
         StartApp.settle(1000);
         return chat;
     }
@@ -92,5 +104,64 @@ public class ChatActivityTest {
         TextView dot = main.findViewById(R.id.tv_unread_num);
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals("1", dot.getText().toString());
+
+        // a long press on the row offers to delete the conversation
+        row.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(300);
+        assertEquals("删除成功", toast());
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(0, TIMManager.getInstance().getConversationList().size());
+    }
+
+    /** A sent text is revoked from its long-press menu: the peer's list shows it as revoked, not its text. */
+    @Test
+    public void revokedTextReachesThePeerAsRevoked() throws Exception {
+        ChatActivity chat = chatWith("10002");
+        say(chat, "发错了");
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        menu(rows, R.id.ll_back);
+
+        imJoin("13900000002");
+        MainActivity main = conversations();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("对方撤回了一条消息", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+    }
+
+    /** The screen draws the list's rows. */
+    static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1600);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Long-presses the first message's text and taps the item of the menu that pops up. */
+    static void menu(RecyclerView rows, int item) throws Exception {
+        row(rows, 0).findViewById(R.id.tv_content).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(item));
+    }
+
+    @Test
+    public void textForwardedWithANoteArrivesInTheChosenChat() throws Exception {
+        ChatActivity chat = chatWith("10002");
+        say(chat, "会议改到三点");
+        menu(chat.findViewById(R.id.recyclerView), R.id.ll_turn);
+        Intent forward = next(ShareFriendChatActivity.class);
+        ShareFriendChatActivity share = Robolectric.buildActivity(ShareFriendChatActivity.class, forward).setup().get();
+        StartApp.settle(1000);
+        tap(row(share.findViewById(R.id.recyclerView), 0));
+        Dialog confirm = dialog(share, "SingleShareFragment");
+        ((EditText) confirm.findViewById(R.id.et_msg)).setText("请看");
+        tap(confirm.findViewById(R.id.tv_send));
+
+        imJoin("13900000002");
+        MainActivity main = conversations();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        View row = row(list, 0);
+        assertEquals("请看", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
 }
