@@ -85,7 +85,7 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
     private View notDataView;
 
     private ArrayList<WechatQqGroupBean> wechatGroupInfos;
-    private ArrayList<Uri> shareImageUris;
+    ArrayList<Uri> shareImageUris;
     private int sortId;
     /**
      * currPage and totalPage are 1-based. Load-more stops once currPage reaches totalPage.
@@ -120,6 +120,13 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
         return R.layout.cloud_fragment_wechat_group_item;
     }
 
+    /**
+     * The card type: 2 WeChat groups; sent as the list type and as the card type.
+     */
+    protected int getCardType() {
+        return 2;
+    }
+
     @Override
     protected void init() {
         refreshLayout.setColorSchemeResources(CloudAppConfig.colors);
@@ -137,9 +144,9 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
         wechatGroupInfos = new ArrayList<>();
         shareImageUris = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The value 2 matches the type 2 sent to the list API and passed to the card detail and QR
+        // The card type matches the type sent to the list API and passed to the card detail and QR
         // pages.
-        wechatGroupAdapter = new WechatGroupItemAdapter(2);
+        wechatGroupAdapter = new WechatGroupItemAdapter(getCardType());
         HashMap<String, Integer> surplusSpace = new HashMap<>(16);
         int basePadding = 5;
         surplusSpace.put("top_decoration", basePadding);
@@ -178,9 +185,9 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
         wechatGroupAdapter.setOnLoadMoreListener(this, recyclerView);
         Bundle bundle = new Bundle();
         // 批量保存 微信二维码 场景
-        bundle.putInt("scene_type", 2);
-        // This creates the dialog with scene_type 2. contactsService then reuses it instead of
-        // creating its own scene_type 1 instance.
+        bundle.putInt("scene_type", getCardType());
+        // This creates the dialog with the card type as its scene_type. contactsService then reuses
+        // it instead of creating its own scene_type 1 instance.
         if (saveFragment == null) {
             saveFragment = new BatchSaveCodeFragment();
         }
@@ -231,7 +238,7 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         WechatQqGroupBean wechatQqGroupBean = wechatGroupInfos.get(position);
-        CardDetailsActivity.gotoDetails(getActivity(), 2, String.valueOf(wechatQqGroupBean.getCardId()));
+        CardDetailsActivity.gotoDetails(getActivity(), getCardType(), String.valueOf(wechatQqGroupBean.getCardId()));
     }
 
     @Override
@@ -277,7 +284,7 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
                 break;
             case R.id.tv_add:
                 // 跳转 二维码页面
-                CardQrCodeActivity.gotoCardQrCode(getActivity(), 2, position, wechatGroupInfos);
+                CardQrCodeActivity.gotoCardQrCode(getActivity(), getCardType(), position, wechatGroupInfos);
                 break;
             default:
                 break;
@@ -364,7 +371,7 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
     /**
      * 调起微信分享名片
      */
-    private void shareWX() {
+    void shareWX() {
         Intent intent = new Intent();
         // This targets WeChat's image share screen directly. It only works if WeChat is installed
         // and still exposes that component.
@@ -428,10 +435,10 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
                 handler.sendEmptyMessage(1000);
                 ToastUtils.showShort(R.string.str_img_save_phone_path, qrCodePath);
                 // 埋点 批量保存微信二维码
-                ShareService.cardStatistics(getActivity(), sbCardIds.toString(), 2, 2);
+                ShareService.cardStatistics(getActivity(), sbCardIds.toString(), 2, getCardType());
             } else if (form == BATCH_SHARE) {
                 handler.sendEmptyMessage(998);
-                ShareService.cardStatistics(getActivity(), sbCardIds.toString(), 1, 2);
+                ShareService.cardStatistics(getActivity(), sbCardIds.toString(), 1, getCardType());
             }
             return;
         }
@@ -533,7 +540,7 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
 
         HashMap<String, String> params = new HashMap<>(16);
         params.put("loginToken", CloudMemberUtil.getToken());
-        params.put("type", String.valueOf(2));
+        params.put("type", String.valueOf(getCardType()));
         params.put("sortId", String.valueOf(sortId));
         params.put("currPage", String.valueOf(currPage));
         params.put("pageSize", "20");

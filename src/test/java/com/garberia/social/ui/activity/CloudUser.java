@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brilelin.stub.StartApp;
 import com.garberia.social.common.helps.SignMarkJumpHelper;
@@ -15,6 +16,7 @@ import com.brilelin.frame.util.CloudSPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -43,7 +45,10 @@ final class CloudUser {
     static void drain() {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
-            shadowOf(app).getNextStartedService();
+            // the screens the login opened
+        }
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the services it started
         }
     }
 
@@ -63,7 +68,7 @@ final class CloudUser {
         assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(expected, intent).setup().get();
-        StartApp.settle(1500);
+        settle();
         return a;
     }
 
@@ -74,11 +79,25 @@ final class CloudUser {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));  // past the double-click guard
         v.performClick();
-        StartApp.settle(1500);
+        settle();
+    }
+
+    /** Lets the app's requests come back and its delayed steps come due. */
+    static void settle() throws InterruptedException {
+        StartApp.settle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartApp.settle(1000);
     }
 
     static void click(Activity a, int id) throws InterruptedException {
         click(a.findViewById(id));
+    }
+
+    /** The text of the latest toast (blankj ToastUtils shows it in its own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The texts shown under the view, in order, joined by "|". */

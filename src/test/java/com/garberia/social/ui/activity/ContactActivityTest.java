@@ -2,6 +2,7 @@ package com.garberia.social.ui.activity;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The contacts hub (sign 6008): the user's contacts in a pinyin-indexed list, with new friends and groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +66,20 @@ public class ContactActivityTest {
         hub = CloudUser.sign(6008, 0, ContactActivity.class);
         shown = CloudUser.texts(hub.findViewById(R.id.frameLayout));
         assertTrue(shown, shown.contains("|L|李强|") && shown.endsWith("|A|L|W|Z|"));
+    }
+
+    @Test
+    public void myGroupsOpenInChat() throws Exception {
+        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
+        CloudUser.click(CloudUser.withText(hub.findViewById(R.id.frameLayout), "群聊"));
+        GroupChatListActivity groups = CloudUser.next(GroupChatListActivity.class);
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        String shown = CloudUser.texts(list);
+        assertTrue(shown, shown.contains("深圳商友会") && !shown.contains("物流交流群"));
+        CloudUser.click(CloudUser.withText(list, "深圳商友会"));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("30001", chat.getStringExtra(ChatActivity.INTENT_DATA));
+        assertTrue(chat.getBooleanExtra(ChatActivity.IS_GROUP, false));
     }
 }
