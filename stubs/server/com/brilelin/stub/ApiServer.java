@@ -66,15 +66,15 @@ public class ApiServer {
 
     private final HttpServer server;
     private final ServerSocket front;
-    private final JsonObject data;
+    final JsonObject data;
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The servers of the other parts, each in its own file; asked in turn before the shop and cloud APIs here. */
     private final List<Part> parts;
     /** SMS codes by phone + "/" + scene (7 login, 1 register, 2 forgotten password), the last one by phone. */
     private final Map<String, String> sms = new ConcurrentHashMap<>();
-    private final Map<String, String> lastSms = new ConcurrentHashMap<>();
-    private final Map<String, String> imgCodes = new ConcurrentHashMap<>();
+    final Map<String, String> lastSms = new ConcurrentHashMap<>();
+    final Map<String, String> imgCodes = new ConcurrentHashMap<>();
     /** Phones that passed an SMS login without an account, allowed to register without a code once. */
     private final Set<String> verified = ConcurrentHashMap.newKeySet();
     private final AtomicInteger nextUserId = new AtomicInteger(20001);
@@ -426,6 +426,20 @@ public class ApiServer {
                 cloudReply(ex, 1, "登录成功", d);
                 break;
             }
+            case "loginIMConfig": {
+                // the IM account is the cloud user's id: the IM stand-in imports it and signs for it
+                if (user == null) {
+                    cloudReply(ex, 999, "登录已过期", null);
+                    break;
+                }
+                String account = user.get("userId").getAsString();
+                r.addProperty("account", account);
+                r.addProperty("sign", com.brilelin.stub.im.ImServer.account(account, user.get("nickname").getAsString(),
+                        user.has("headPic") ? user.get("headPic").getAsString() : ""));
+                r.addProperty("accountType", "36862");
+                cloudReply(ex, 1, "", r);
+                break;
+            }
             case "uploadImg": {
                 String file = p.get("image#file");
                 if (file == null) {
@@ -434,6 +448,7 @@ public class ApiServer {
                 }
                 String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
                 r.addProperty("absoluteUrl", host + "upload/" + file);
+                r.addProperty("relativeUrl", "upload/" + file);
                 cloudReply(ex, 1, "上传成功", r);
                 break;
             }
