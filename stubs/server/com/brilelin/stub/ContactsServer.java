@@ -1,5 +1,6 @@
 package com.brilelin.stub;
 
+import com.brilelin.stub.im.ImServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,6 +8,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -131,6 +134,22 @@ class ContactsServer implements ApiServer.Part {
             }
         }
         return false;
+    }
+
+    /** The group as the IM service has it ("group#@!" + its id), with all of its members, as the app server keeps them in step. */
+    private void im(JsonObject g) {
+        String id = "group#@!" + g.get("groupId").getAsInt();
+        List<String> accounts = new ArrayList<>();
+        for (JsonElement m : members(g)) {
+            JsonObject x = people.get(m.getAsInt());
+            ImServer.account(x.get("account").getAsString(), x.get("name").getAsString(), x.get("avatar").getAsString());
+            accounts.add(x.get("account").getAsString());
+        }
+        if (ImServer.members(id).isEmpty()) {
+            ImServer.createGroup(id, accounts.get(0), g.get("name").getAsString(), groupAvatar(g), accounts.subList(1, accounts.size()));
+        } else {
+            ImServer.join(id, accounts.get(accounts.size() - 1), accounts);
+        }
     }
 
     private JsonObject newGroup(String name, int owner) {
@@ -278,6 +297,7 @@ class ContactsServer implements ApiServer.Part {
                     List<JsonObject> all = new ArrayList<>();
                     for (JsonObject g : groups.values()) {
                         if (isMember(g, me)) {
+                            im(g);
                             all.add(groupView(g, me));
                         }
                     }
@@ -285,7 +305,10 @@ class ContactsServer implements ApiServer.Part {
                     break;
                 }
                 case "createGroup": {
-                    JsonArray member = JsonParser.parseString(p.getOrDefault("member", "[]")).getAsJsonArray();
+                    // the app URL-encodes the member list itself before the form encoding
+                    String json = p.getOrDefault("member", "[]");
+                    JsonArray member = JsonParser.parseString(json.startsWith("%") ? URLDecoder.decode(json, StandardCharsets.UTF_8) : json)
+                            .getAsJsonArray();
                     String name = p.getOrDefault("groupName", "").replaceAll(",$", "");
                     if (member.size() < 1 || name.isEmpty()) {
                         server.cloudReply(ex, FAIL, "请选择群成员", null);
@@ -297,6 +320,7 @@ class ContactsServer implements ApiServer.Part {
                         people.values().stream().filter(x -> x.get("account").getAsString().equals(account))
                                 .findFirst().ifPresent(x -> members(g).add(x.get("userId").getAsInt()));
                     }
+                    im(g);
                     r.add("groupId", g.get("groupId"));
                     server.cloudReply(ex, 1, "创建成功", r);
                     break;
@@ -313,6 +337,7 @@ class ContactsServer implements ApiServer.Part {
                     if (!isMember(g, me)) {
                         members(g).add(me);
                     }
+                    im(g);
                     server.cloudReply(ex, 1, "已加入群聊", null);
                     break;
                 }
@@ -344,6 +369,7 @@ class ContactsServer implements ApiServer.Part {
                     if (!isMember(g, me)) {
                         members(g).add(me);
                     }
+                    im(g);
                     JsonArray faces = new JsonArray();
                     for (JsonElement m : members(g)) {
                         JsonObject face = new JsonObject();

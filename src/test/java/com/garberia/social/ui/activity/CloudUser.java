@@ -22,6 +22,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The tests' user of the social module: the shop's user handed to the cloud, moving through its screens. */
@@ -30,15 +31,14 @@ final class CloudUser {
     private CloudUser() {
     }
 
-    /** The shop user 13900000001 joins the cloud as the shop app hands them over (ChannelLoginActivity). */
+    /** The shop user 13900000001 joins the cloud as the shop app hands them over (ChannelLoginActivity), and IM. */
     static void login() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ChannelLoginActivity.class).putExtra(CloudConstants.KEY_PHONE, "13900000001")
                 .putExtra(CloudConstants.KEY_NICK_NAME, "测试会员");
         Robolectric.buildActivity(ChannelLoginActivity.class, intent).setup();
-        StartApp.settle(1500);
-        // The IM login (LoginTIMService) needs the IM stand-in; its success is recorded as the service does.
-        CloudSPUtil.put("im_is_login", true);
+        StartApp.settle(3000);  // the login, then the IM login (LoginTIMService) that it starts
+        assertTrue("IM login", CloudSPUtil.getBoolean("im_is_login", false));
         drain();
     }
 

@@ -1,0 +1,65 @@
+package com.garberia.social.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.im.ImServer;
+import com.garberia.social.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A group chat from the contacts hub's "+": pick two contacts, name the group; it exists on IM and opens in chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ContactsListActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        CloudUser.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pickedContactsMakeAGroupChat() throws Exception {
+        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
+        CloudUser.click(hub, R.id.iv_add);
+        CloudUser.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg));
+        ContactsListActivity picker = CloudUser.next(ContactsListActivity.class);
+        CloudUser.click(CloudUser.withText(picker.getWindow().getDecorView(), "Alice"));
+        ((EditText) picker.findViewById(R.id.et_keyword)).setText("王");
+        CloudUser.settle();
+        CloudUser.click(CloudUser.withText(picker.getWindow().getDecorView(), "王芳"));
+        CloudUser.click(picker, R.id.tv_right);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_name)).setText("合作伙伴");
+        CloudUser.click(name.findViewById(R.id.tv_confirm));
+
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("合作伙伴", chat.getStringExtra("name"));
+        List<String> members = ImServer.members("group#@!" + chat.getStringExtra(ChatActivity.INTENT_DATA));
+        assertEquals(List.of("10001", "10006", "10002"), members);
+    }
+}
