@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.stub.im.ImServer;
 import com.garberia.social.R;
 
 import org.junit.After;
@@ -105,6 +106,10 @@ public class ScanQRCodeActivityTest {
         ScanQRCodeAddActivity group = CloudUser.sign(1034, 0, base + "group/30002", ScanQRCodeAddActivity.class);
         assertEquals("物流交流群", ((TextView) group.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("加入群聊", ((TextView) group.findViewById(R.id.tv_join)).getText().toString());
+        CloudUser.click(group, R.id.tv_join);
+        assertEquals("30002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringExtra(ChatActivity.INTENT_DATA));
+        assertTrue(ImServer.members("group#@!30002").contains("10001"));
 
         CloudUser.sign(1034, 0, "https://other.example/page?x=1", ScanQRCodeAddActivity.class);
         ScanQRCodeLawlessActivity text = CloudUser.next(ScanQRCodeLawlessActivity.class);

@@ -1,0 +1,67 @@
+package com.garberia.social.ui.activity;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.garberia.social.R;
+import com.garberia.social.ui.activity.marketing.AddGroupFriendActivity;
+import com.garberia.social.ui.activity.marketing.ChoiceGroupActivity;
+import com.garberia.social.ui.activity.marketing.MarketingMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The marketing centre (sign 2000): its tools; adding a group's members as friends, the group picked from mine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class MarketingMainActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        CloudUser.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void friendsAreAddedFromAPickedGroup() throws Exception {
+        MarketingMainActivity main = CloudUser.sign(2000, 0, MarketingMainActivity.class);
+        String shown = CloudUser.texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("加群好友") && shown.contains("群发助手") && shown.contains("名片自动转发"));
+        CloudUser.click(CloudUser.withText(main.getWindow().getDecorView(), "加群好友"));
+        AddGroupFriendActivity add = CloudUser.next(AddGroupFriendActivity.class);
+        assertEquals("开始添加", ((TextView) add.findViewById(R.id.btn_add)).getText().toString());
+
+        CloudUser.click(add, R.id.ll_choice_group);
+        ChoiceGroupActivity choice = CloudUser.next(ChoiceGroupActivity.class);
+        CloudUser.click(CloudUser.withText(choice.findViewById(R.id.recyclerView), "深圳商友会"));
+        assertTrue(choice.isFinishing());
+        // 深圳商友会: the user, 王芳 (a friend) and 赵敏 (not yet)
+        assertEquals("可邀请1位非好友", ((TextView) add.findViewById(R.id.tv_can_add_count)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.et_input_content)).setText("你好，我是测试会员");
+        ((EditText) add.findViewById(R.id.et_input_count)).setText("500");
+        assertEquals("200", ((EditText) add.findViewById(R.id.et_input_count)).getText().toString());
+        CloudUser.click(add, R.id.btn_add);
+        assertEquals("已开始发送", CloudUser.toast());
+        assertTrue(add.isFinishing());
+
+        add = CloudUser.sign(2001, 1, AddGroupFriendActivity.class);
+        assertEquals("正在添加…", ((TextView) add.findViewById(R.id.btn_add)).getText().toString());
+    }
+}

@@ -1,0 +1,59 @@
+package com.garberia.social.ui.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.garberia.social.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Forwarding my card automatically (sign 2002/9): friends picked from my contacts; the server sends it, the screen follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class TurnCardAutoActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        CloudUser.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void myCardIsForwardedToPickedFriends() throws Exception {
+        TurnCardAutoActivity turn = CloudUser.sign(2002, 9, TurnCardAutoActivity.class);
+        CloudUser.click(turn, R.id.tv_add_friend);
+        ShadowActivity.IntentForResult pick = shadowOf(turn).getNextStartedActivityForResult();
+        TurnAddFriendsActivity friends = Robolectric.buildActivity(TurnAddFriendsActivity.class, pick.intent).setup().get();
+        CloudUser.settle();
+        CloudUser.click(friends, R.id.tv_check);
+        CloudUser.click(friends, R.id.tv_commit);
+        assertTrue(friends.isFinishing());
+        Intent picked = shadowOf(friends).getResultIntent();
+        shadowOf(turn).receiveResult(pick.intent, shadowOf(friends).getResultCode(), picked);
+        assertEquals("3", ((TextView) turn.findViewById(R.id.tv_friend_num)).getText().toString());
+
+        CloudUser.click(turn, R.id.tv_commit);
+        assertEquals("请求已提交，系统将自动转发名片", CloudUser.toast());
+        assertTrue(turn.isFinishing());
+    }
+}
