@@ -70,7 +70,7 @@ public class ApiServer {
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** The servers of the other parts, each in its own file; asked in turn before the shop and cloud APIs here. */
-    private final List<Part> parts;
+    final List<Part> parts;
     /** SMS codes by phone + "/" + scene (7 login, 1 register, 2 forgotten password), the last one by phone. */
     private final Map<String, String> sms = new ConcurrentHashMap<>();
     final Map<String, String> lastSms = new ConcurrentHashMap<>();
@@ -412,9 +412,6 @@ public class ApiServer {
                 } else {
                     cloudReply(ex, 1, "", profile(user, token));
                 }
-                break;
-            case "appUpdate":
-                cloudReply(ex, 1, "", data.get("update"));
                 break;
             case "channelLogin": {
                 // a shop user joins the cloud with the phone the shop app hands over

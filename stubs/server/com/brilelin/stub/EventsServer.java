@@ -15,14 +15,14 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the cloud API of the social module's activities, moments posting and images, which can't be had
  * here; part of {@link ApiServer}. It keeps activities (seeded from events.json, times relative to now), their
- * tickets and sign-ups, posted moments and moments covers in memory. Activity types: 0 under review, 1 running,
- * 2 rejected, 3 ended, 4 running with sign-ups, 5 closed. A new or edited activity goes back under review.
+ * tickets and sign-ups in memory; posted moments go to the feed that {@link SocialServer} keeps. Activity types:
+ * 0 under review, 1 running, 2 rejected, 3 ended, 4 running with sign-ups, 5 closed. A new or edited activity goes
+ * back under review.
  */
 class EventsServer implements ApiServer.Part {
 
@@ -31,10 +31,7 @@ class EventsServer implements ApiServer.Part {
     private final ApiServer server;
     private final JsonObject seed = ApiServer.seed("events");
     private final Map<String, JsonObject> activities = new LinkedHashMap<>();
-    /** Posted moments, newest first, and moments covers by user id. */
-    final List<JsonObject> moments = new ArrayList<>();
-    final Map<String, String> covers = new ConcurrentHashMap<>();
-    private final AtomicInteger nextId = new AtomicInteger(601);
+    private final AtomicInteger nextId = new AtomicInteger(601);  // new activities
 
     EventsServer(ApiServer server) {
         this.server = server;
@@ -102,29 +99,9 @@ class EventsServer implements ApiServer.Part {
                     return true;
                 case "pubMoment":
                     need(user != null, "请先登录");
-                    moments.add(0, moment(p, user));
+                    feed().add(moment(p, user));
                     server.cloudReply(ex, 1, "发布成功", null);
                     return true;
-                case "dynamicsCover":
-                    need(user != null, "请先登录");
-                    need(!p.getOrDefault("coverUrl", "").isEmpty(), "请选择封面");
-                    covers.put(me, p.get("coverUrl"));
-                    server.cloudReply(ex, 1, "设置成功", null);
-                    return true;
-                case "cloudCardFind": {
-                    need(user != null, "请先登录");
-                    r = page(moments, p);
-                    JsonObject card = new JsonObject();
-                    card.addProperty("coverUrl", covers.getOrDefault(me, ""));
-                    card.add("nickName", user.get("nickname"));
-                    card.addProperty("avatar", user.has("headPic") ? user.get("headPic").getAsString() : "");
-                    r.add("cardInfo", card);
-                    break;
-                }
-                case "cityAreas":
-                    r.addProperty("cityVersion", 1);
-                    r.add("list", seed.get("areas"));
-                    break;
                 case "newsList": {
                     List<JsonObject> all = new ArrayList<>();
                     seed.getAsJsonArray("news").forEach(n -> all.add(n.getAsJsonObject()));
@@ -352,7 +329,7 @@ class EventsServer implements ApiServer.Part {
             m.put("linkUrl", link.get("shareUrl").getAsString());
             m.put("signId", "6018");
             m.put("markId", a.get("activityId").getAsString());
-            moments.add(0, moment(m, user));
+            feed().add(moment(m, user));
         }
     }
 
@@ -420,11 +397,25 @@ class EventsServer implements ApiServer.Part {
         return t;
     }
 
+    /** The moments feed, which the social part keeps and shows (newest last). */
+    private JsonArray feed() {
+        for (ApiServer.Part part : server.parts) {
+            if (part instanceof SocialServer) {
+                return ((SocialServer) part).moments;
+            }
+        }
+        throw new IllegalStateException("no social part");
+    }
+
     private JsonObject moment(Map<String, String> p, JsonObject user) {
         String type = p.getOrDefault("type", "1");
         need(!p.getOrDefault("txt", "").isEmpty() || p.containsKey("imgsAbs") || "2".equals(type), "请选择图片或输入内容");
         JsonObject m = new JsonObject();
-        m.addProperty("momentsId", nextId.getAndIncrement());
+        int id = 0;
+        for (JsonElement e : feed()) {
+            id = Math.max(id, e.getAsJsonObject().get("momentsId").getAsInt());
+        }
+        m.addProperty("momentsId", id + 1);
         m.add("userId", user.get("userId"));
         m.add("nickName", user.get("nickname"));
         m.add("avatar", user.get("headPic"));

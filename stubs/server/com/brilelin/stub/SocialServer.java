@@ -23,7 +23,7 @@ class SocialServer implements ApiServer.Part {
 
     private final ApiServer server;
     private final JsonObject data = ApiServer.seed("social");
-    private final JsonArray moments = data.getAsJsonArray("moments");
+    final JsonArray moments = data.getAsJsonArray("moments");
     /** SMS codes by phone + "/" + scene (1 login, 2 register). */
     private final Map<String, String> sms = new ConcurrentHashMap<>();
     /** The highest moment id each user has seen in the feed (the "new moments" dot). */

@@ -734,7 +734,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         handler.sendEmptyMessageDelayed(UPDATE_VERSION, 2000);
         handler.sendEmptyMessageDelayed(LOCAL_DATA, 3000);
         handler.sendEmptyMessageDelayed(CREATE_DIR, 4000);
-        handler.sendEmptyMessageDelayed(UPDATE_VERSION, 2000);
     }
 
     @SuppressLint("HandlerLeak")

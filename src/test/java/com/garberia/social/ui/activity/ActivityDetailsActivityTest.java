@@ -1,7 +1,5 @@
 package com.garberia.social.ui.activity;
 
-import android.widget.PopupWindow;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
@@ -16,19 +14,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static com.garberia.social.ui.activity.Screens.click;
 import static com.garberia.social.ui.activity.Screens.open;
+import static com.garberia.social.ui.activity.Screens.popButton;
 import static com.garberia.social.ui.activity.Screens.row;
 import static com.garberia.social.ui.activity.Screens.text;
 import static com.garberia.social.ui.activity.Screens.toast;
 import static com.garberia.social.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The owner's side of an activity's details: its state pop offers edit (ReleaseActivity) and close. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +43,6 @@ public class ActivityDetailsActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void popButton(int id) throws InterruptedException {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(pop.getContentView().findViewById(id));
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.garberia.social.ui.activity.Screens.click;
@@ -23,6 +24,7 @@ import static com.garberia.social.ui.activity.Screens.toast;
 import static com.garberia.social.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The activity square (signId 6019), an activity's details and its sign-up form. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,9 @@ public class ActivitySquareListActivityTest {
         ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
         assertEquals("创业者交流沙龙", text(details, R.id.tv_activity_name));
         assertEquals("0人已报名", text(details, R.id.tv_apply_num));
+        click(details, R.id.tv_address);  // the map search in the module's browser
+        assertEquals("http://m.amap.com/search/mapview/keywords=广东省广州天河区天河路1号",
+                Screens.started(CloudBrowserActivity.class).getStringExtra("url"));
 
         click(details, R.id.tv_apply);
         ActivityApplyActivity apply = open(ActivityApplyActivity.class);
@@ -70,5 +75,18 @@ public class ActivitySquareListActivityTest {
         type(again, R.id.et_phone, "13800138000");
         click(again, R.id.tv_ok);
         assertEquals("您已报名该活动", toast());
+    }
+
+    @Test
+    public void formFilterNarrowsTheList() throws Exception {
+        SignMarkJumpHelper.goSignMark(6019, 0, "");
+        ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
+        click(square, R.id.ll_sort);
+        android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(pop.findViewById(R.id.recyclerView), 2, R.id.ll_rootview));  // 全部形式, 沙龙, 培训
+        assertEquals("培训", text(square, R.id.tv_sort));
+        RecyclerView rv = square.findViewById(R.id.rv_news);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        assertEquals("1", text(square, R.id.tv_activity_num));
     }
 }

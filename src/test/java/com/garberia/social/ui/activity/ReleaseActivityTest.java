@@ -1,7 +1,6 @@
 package com.garberia.social.ui.activity;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +27,7 @@ import java.util.List;
 import static com.garberia.social.ui.activity.Screens.click;
 import static com.garberia.social.ui.activity.Screens.open;
 import static com.garberia.social.ui.activity.Screens.pick;
+import static com.garberia.social.ui.activity.Screens.pickPhotos;
 import static com.garberia.social.ui.activity.Screens.row;
 import static com.garberia.social.ui.activity.Screens.toast;
 import static com.garberia.social.ui.activity.Screens.type;
@@ -53,24 +53,13 @@ public class ReleaseActivityTest {
         server.stop();
     }
 
-    /** Ticks the gallery's photos at the given rows and finishes the picker. */
-    static void pickPhotos(int... rows) throws Exception {
-        ImagePickersActivity picker = open(ImagePickersActivity.class);
-        RecyclerView rv = picker.findViewById(R.id.rv_imgs);
-        for (int r : rows) {
-            click(row(rv, r, R.id.rl_check));
-        }
-        click(picker, R.id.tv_share);
-    }
-
     @Test
     public void publishWithTicketsShowsUnderReview() throws Exception {
         Screens.gallery(200, 112, 80, 80, 90, 60);
         SignMarkJumpHelper.goSignMark(6019, 0, "");
         ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
         click(square, R.id.tv_right);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(pop.getContentView().findViewById(R.id.tv_issue));
+        Screens.popButton(R.id.tv_issue);
         ReleaseActivity release = open(ReleaseActivity.class);
 
         click(release, R.id.tv_select_classify);
@@ -112,5 +101,34 @@ public class ReleaseActivityTest {
         List<?> underReview = Screens.shownRows(mine);  // only the selected tab loads
         assertEquals(1, underReview.size());
         assertEquals("读书会", ((MyActivityEntity.DataBean.ListBean) underReview.get(0)).getTitle());
+    }
+
+    @Test
+    public void ticketsNeedTheTimesAndTheEndMustFollowTheStart() throws Exception {
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        Screens.settle();
+        click(release, R.id.tv_setting);
+        assertEquals("请选择活动开始和结束时间", toast());
+        click(release, R.id.tv_start_time);
+        pick(2);
+        click(release, R.id.tv_end_time);
+        pick(1);
+        assertEquals("结束时间必须大于开始时间", toast());
+    }
+
+    @Test
+    public void coverOfAnotherShapeIsCroppedFirst() throws Exception {
+        Screens.gallery(80, 80);
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        Screens.settle();
+        click(release, R.id.tv_commit);
+        assertEquals("请选择封面图", toast());
+        click(release, R.id.iv_cover);
+        pickPhotos(0);
+        CropActivity crop = open(CropActivity.class);
+        click(crop, R.id.iv_crop);
+        assertTrue(crop.isFinishing());
+        click(release, R.id.tv_commit);
+        assertEquals("请选择开始时间", toast());  // the cover is there now
     }
 }

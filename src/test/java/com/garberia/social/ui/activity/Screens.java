@@ -9,7 +9,6 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.app.Application;
@@ -117,13 +116,13 @@ final class Screens {
         click(a.findViewById(id));
     }
 
-    /** A child view of a list row. */
+    /** A child view of a list row (the row itself for View.NO_ID). */
     static View row(RecyclerView rv, int position, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, h);
-        return h.itemView.findViewById(id);
+        return id == View.NO_ID ? h.itemView : h.itemView.findViewById(id);
     }
 
     /** In MyActivity: the list of the one tab that has loaded rows, or null. */
@@ -192,14 +191,9 @@ final class Screens {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, "saved");
+            return null;
         }
 
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            File saved = new File(getContext().getCacheDir(), "DCIM/saved.png");
-            return ParcelFileDescriptor.open(saved, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
-        }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
@@ -210,6 +204,22 @@ final class Screens {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** In the gallery picker the app opened last: ticks the photos at the given rows and finishes. */
+    static void pickPhotos(int... rows) throws Exception {
+        ImagePickersActivity picker = open(ImagePickersActivity.class);
+        RecyclerView rv = picker.findViewById(com.garberia.social.R.id.rv_imgs);
+        for (int r : rows) {
+            click(row(rv, r, com.garberia.social.R.id.rl_check));
+        }
+        click(picker, com.garberia.social.R.id.tv_share);
+    }
+
+    /** Taps a view of the pop-up window shown last. */
+    static void popButton(int id) throws InterruptedException {
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(id));
     }
 
     /** In the picker dialog shown last: moves the first column (the year) on by the given steps, then confirms. */

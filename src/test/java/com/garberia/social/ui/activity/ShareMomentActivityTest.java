@@ -95,6 +95,13 @@ public class ShareMomentActivityTest {
         assertEquals("今天的照片", mine.getContent());
         assertEquals(Arrays.asList("http://www.app-host.example/upload/IMG_0.png", "http://www.app-host.example/upload/IMG_2.png"),
                 mine.getDetailImgList());
+
+        RecyclerView pictures = (RecyclerView) row(feed, 1, R.id.rv_cover);  // under the card (row 0)
+        click(row(pictures, 1, android.view.View.NO_ID));
+        PreviewImageActivity preview = open(PreviewImageActivity.class);
+        androidx.viewpager.widget.ViewPager pages = preview.findViewById(R.id.viewPager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
     }
 
     @Test
