@@ -413,9 +413,6 @@ public class ApiServer {
                     cloudReply(ex, 1, "", profile(user, token));
                 }
                 break;
-            case "appUpdate":
-                cloudReply(ex, 1, "", data.get("update"));
-                break;
             case "channelLogin": {
                 // a shop user joins the cloud with the phone the shop app hands over
                 JsonObject shopUser = users.get(String.valueOf(p.get("phone")));
@@ -649,11 +646,6 @@ public class ApiServer {
         crc.update(t);
         crc.update(body);
         out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
-    }
-
-    /** The part of the given class (parts that share state). */
-    <T extends Part> T part(Class<T> cls) {
-        return parts.stream().filter(cls::isInstance).map(cls::cast).findFirst().orElseThrow();
     }
 
     /** Seed data of a part: stubs/server-data/<name>.json. */

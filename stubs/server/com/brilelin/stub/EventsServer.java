@@ -20,8 +20,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the cloud API of the social module's activities, moments posting and images, which can't be had
  * here; part of {@link ApiServer}. It keeps activities (seeded from events.json, times relative to now), their
- * tickets and sign-ups in memory; posted moments join the feed that SocialServer keeps. Activity types: 0 under review, 1 running,
- * 2 rejected, 3 ended, 4 running with sign-ups, 5 closed. A new or edited activity goes back under review.
+ * tickets and sign-ups in memory; posted moments go to the feed that {@link SocialServer} keeps. Activity types:
+ * 0 under review, 1 running, 2 rejected, 3 ended, 4 running with sign-ups, 5 closed. A new or edited activity goes
+ * back under review.
  */
 class EventsServer implements ApiServer.Part {
 
@@ -30,7 +31,7 @@ class EventsServer implements ApiServer.Part {
     private final ApiServer server;
     private final JsonObject seed = ApiServer.seed("events");
     private final Map<String, JsonObject> activities = new LinkedHashMap<>();
-    private final AtomicInteger nextId = new AtomicInteger(601);
+    private final AtomicInteger nextId = new AtomicInteger(601);  // new activities
 
     EventsServer(ApiServer server) {
         this.server = server;
@@ -98,7 +99,7 @@ class EventsServer implements ApiServer.Part {
                     return true;
                 case "pubMoment":
                     need(user != null, "请先登录");
-                    server.part(SocialServer.class).moments.add(moment(p, user));
+                    feed().add(moment(p, user));
                     server.cloudReply(ex, 1, "发布成功", null);
                     return true;
                 case "newsList": {
@@ -328,7 +329,7 @@ class EventsServer implements ApiServer.Part {
             m.put("linkUrl", link.get("shareUrl").getAsString());
             m.put("signId", "6018");
             m.put("markId", a.get("activityId").getAsString());
-            server.part(SocialServer.class).moments.add(moment(m, user));
+            feed().add(moment(m, user));
         }
     }
 
@@ -396,11 +397,25 @@ class EventsServer implements ApiServer.Part {
         return t;
     }
 
+    /** The moments feed, which the social part keeps and shows (newest last). */
+    private JsonArray feed() {
+        for (ApiServer.Part part : server.parts) {
+            if (part instanceof SocialServer) {
+                return ((SocialServer) part).moments;
+            }
+        }
+        throw new IllegalStateException("no social part");
+    }
+
     private JsonObject moment(Map<String, String> p, JsonObject user) {
         String type = p.getOrDefault("type", "1");
         need(!p.getOrDefault("txt", "").isEmpty() || p.containsKey("imgsAbs") || "2".equals(type), "请选择图片或输入内容");
         JsonObject m = new JsonObject();
-        m.addProperty("momentsId", nextId.getAndIncrement());
+        int id = 0;
+        for (JsonElement e : feed()) {
+            id = Math.max(id, e.getAsJsonObject().get("momentsId").getAsInt());
+        }
+        m.addProperty("momentsId", id + 1);
         m.add("userId", user.get("userId"));
         m.add("nickName", user.get("nickname"));
         m.add("avatar", user.get("headPic"));

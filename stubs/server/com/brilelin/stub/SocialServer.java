@@ -6,8 +6,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,7 +23,6 @@ class SocialServer implements ApiServer.Part {
 
     private final ApiServer server;
     private final JsonObject data = ApiServer.seed("social");
-    /** The moments feed, oldest first (EventsServer adds the posted ones). */
     final JsonArray moments = data.getAsJsonArray("moments");
     /** SMS codes by phone + "/" + scene (1 login, 2 register). */
     private final Map<String, String> sms = new ConcurrentHashMap<>();
@@ -134,8 +131,8 @@ class SocialServer implements ApiServer.Part {
                     String uid = u.get("userId").getAsString();
                     JsonArray feed = new JsonArray();
                     int newest = 0;
-                    for (JsonObject e : allMoments()) {
-                        JsonObject m = e.deepCopy();
+                    for (int i = moments.size() - 1; i >= 0; i--) {
+                        JsonObject m = moments.get(i).getAsJsonObject().deepCopy();
                         m.addProperty("isDelete", uid.equals(m.get("userId").getAsString()) ? 1 : 0);
                         newest = Math.max(newest, m.get("momentsId").getAsInt());
                         feed.add(m);
@@ -153,7 +150,8 @@ class SocialServer implements ApiServer.Part {
                 case "tipsNews": {
                     String uid = me(user).get("userId").getAsString();
                     int news = 0;
-                    for (JsonObject o : allMoments()) {
+                    for (JsonElement m : moments) {
+                        JsonObject o = m.getAsJsonObject();
                         if (!uid.equals(o.get("userId").getAsString()) && o.get("momentsId").getAsInt() > seen.getOrDefault(uid, 0)) {
                             news++;
                         }
@@ -165,17 +163,16 @@ class SocialServer implements ApiServer.Part {
                 }
                 case "deleteMoments": {
                     String uid = me(user).get("userId").getAsString();
-                    JsonObject found = null;
-                    for (JsonObject m : allMoments()) {
+                    for (int i = 0; i < moments.size(); i++) {
+                        JsonObject m = moments.get(i).getAsJsonObject();
                         if (m.get("momentsId").getAsString().equals(p.get("momentsId"))) {
-                            found = m;
+                            need(uid.equals(m.get("userId").getAsString()), FAIL, "只能删除自己的动态");
+                            moments.remove(i);
+                            server.cloudReply(ex, 1, "删除成功", null);
+                            return true;
                         }
                     }
-                    need(found != null, FAIL, "动态不存在");
-                    need(uid.equals(found.get("userId").getAsString()), FAIL, "只能删除自己的动态");
-                    posted().remove(found);
-                    moments.remove(found);
-                    server.cloudReply(ex, 1, "删除成功", null);
+                    need(false, FAIL, "动态不存在");
                     break;
                 }
                 case "dynamicsCover":
@@ -194,25 +191,6 @@ class SocialServer implements ApiServer.Part {
             server.cloudReply(ex, e.code, e.getMessage(), null);
         }
         return true;
-    }
-
-    /** Every moment, newest first: those users posted, then the seeded ones. */
-    private List<JsonObject> allMoments() {
-        List<JsonObject> all = new ArrayList<>(posted());
-        for (int i = moments.size() - 1; i >= 0; i--) {
-            all.add(moments.get(i).getAsJsonObject());
-        }
-        return all;
-    }
-
-    /** The moments users posted (EventsServer takes the posts), newest first. */
-    private List<JsonObject> posted() {
-        for (ApiServer.Part part : server.parts) {
-            if (part instanceof EventsServer) {
-                return ((EventsServer) part).moments;
-            }
-        }
-        return new ArrayList<>();
     }
 
     /** One page (currPage, pageSize) of the list: {totalCount, totalPage, list}. */
