@@ -116,7 +116,7 @@ public class MobileContactActivityTest {
         UpdateHelp.startContactsSaveService();
         Intent save = shadowOf(app).getNextStartedService();
         assertEquals(ContactsSaveService.class.getName(), save.getComponent().getClassName());
-        Robolectric.buildIntentService(ContactsSaveService.class, save).create().handleIntent();
+        CloudUser.settle();  // the service runs as the app started it
         File saved = new File(CloudConstants.FILE_PATH, CloudConstants.FILE_NAME_CONTACTS);
         assertTrue(saved.exists());
 

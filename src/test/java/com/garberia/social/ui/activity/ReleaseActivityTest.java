@@ -1,6 +1,5 @@
 package com.garberia.social.ui.activity;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -73,9 +71,7 @@ public class ReleaseActivityTest {
         pick(1);
         click(release, R.id.tv_end_time);
         pick(2);
-        click(release, R.id.tv_addr);
-        Intent cities = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(ProvinceCityService.class, cities).create().startCommand(0, 1);
+        click(release, R.id.tv_addr);  // the area list comes from ProvinceCityService, which the page starts
         Screens.settle();
         pick(0);
 
