@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -16,7 +17,6 @@ import com.brilelin.stub.HostApplication;
 import com.garberia.social.R;
 import com.garberia.social.common.helps.UpdateHelp;
 import com.garberia.social.constants.CloudConstants;
-import com.garberia.social.service.ContactsPushService;
 import com.garberia.social.service.ContactsSaveService;
 
 import org.junit.After;
@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,7 +128,11 @@ public class MobileContactActivityTest {
         UpdateHelp.startContactsSaveService();
         assertNull(shadowOf(app).getNextStartedService());
 
-        Robolectric.buildIntentService(ContactsPushService.class).create().handleIntent();
+        // the main screen finds the saved book on its start and starts ContactsPushService
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         CloudUser.settle();
         assertFalse("uploaded and removed", saved.exists());
     }
