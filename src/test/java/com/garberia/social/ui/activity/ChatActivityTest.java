@@ -18,6 +18,7 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
+import com.garberia.social.data.entity.ShareMomentImgBean;
 import com.garberia.social.ui.adapter.ConversationAdapter;
 
 import org.junit.After;
@@ -31,7 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import com.tencent.imsdk.TIMManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static com.garberia.social.CloudSession.dialog;
 import static com.garberia.social.CloudSession.imJoin;
@@ -163,5 +167,21 @@ public class ChatActivityTest {
         View row = row(list, 0);
         assertEquals("请看", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
+    }
+
+    /** Images picked for another screen (a moments post, the picker opened with one chosen) don't go out in a chat left open. */
+    @Test
+    public void imagesPickedForAnotherScreenStayOutOfAnOpenChat() throws Exception {
+        ChatActivity chat = chatWith("10002");
+        File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "moment.png");
+        Files.write(img.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<ShareMomentImgBean> chosen = new ArrayList<>();
+        chosen.add(new ShareMomentImgBean(img.getPath(), img.getName(), 0, 1, img.length()));
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), ImagePickersActivity.class)
+                .putExtra("entity_item", chosen).putExtra("max_img", 8);
+        ImagePickersActivity picker = Robolectric.buildActivity(ImagePickersActivity.class, pick).setup().get();
+        tap(picker, R.id.tv_share);
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }
