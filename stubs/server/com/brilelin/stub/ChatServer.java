@@ -144,7 +144,7 @@ public class ChatServer implements ApiServer.Part {
                         Order o = orders.get(p.getOrDefault("orderId", ""));
                         ApiServer.need(o != null && o.owner.equals(phone), "订单不存在");
                         ApiServer.need(o.paid, "订单未支付");
-                        server.cloudReply(ex, 1, "支付成功", null);
+                        server.cloudReply(ex, 1, "支付成功", data.get("payAdvert"));
                         return true;
                     }
                     default: { // commitOrderInfo

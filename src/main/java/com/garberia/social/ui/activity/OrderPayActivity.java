@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.garberia.social.R;
 import com.garberia.social.base.BaseActivity;
 import com.garberia.social.constants.CloudApi;
+import com.garberia.social.data.entity.AdvertInfo;
 import com.garberia.social.data.entity.OrderPayInfo;
 import com.garberia.social.data.event.WxPayFromEvent;
 import com.garberia.social.ui.adapter.PayInfoAdapter;
@@ -234,6 +235,11 @@ public class OrderPayActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("scene_type", sceneType);
                 bundle.putString("url", url);
+                // the advert that the server offers with the result, shown on the result screen
+                AdvertInfo advert = GsonUtil.jsonToBean(response, AdvertResult.class).data;
+                if (advert != null && !TextUtils.isEmpty(advert.getImgUrl())) {
+                    bundle.putSerializable("show_dialog", advert);
+                }
                 openActivity(OrderPayCompleteActivity.class, bundle);
                 finish();
             }
@@ -248,6 +254,11 @@ public class OrderPayActivity extends BaseActivity {
                 dissmissDialog();
             }
         });
+    }
+
+    /** verifyPayResult's answer: its data is the advert to show after the payment, if any. */
+    static class AdvertResult {
+        AdvertInfo data;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

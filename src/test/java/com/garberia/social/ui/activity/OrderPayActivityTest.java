@@ -3,6 +3,7 @@ package com.garberia.social.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import static com.garberia.social.CloudSession.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An H5 order page asks the app to pay (appOpenOrderPay): order lines, pay way, result screen. */
@@ -96,6 +98,15 @@ public class OrderPayActivityTest {
         assertNotNull(done);
         assertEquals(2, done.getIntExtra("scene_type", 0));
         assertEquals("https://www.cloud-portal.example/cloud/User/package.html?paid=1", done.getStringExtra("url"));
+
+        // the result screen shows the server's advert a second later; a tap on it opens its page
+        Robolectric.buildActivity(OrderPayCompleteActivity.class, done).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        PopupWindow advert = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(advert.isShowing());
+        tap(advert.getContentView().findViewById(R.id.iv_dialog));
+        Intent page = next(CloudBrowserActivity.class);
+        assertEquals("https://www.cloud-portal.example/cloud/activity/member.html", page.getStringExtra("url"));
     }
 
     @Test
