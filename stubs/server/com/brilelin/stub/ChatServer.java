@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for the cloud API of the social module's conversations, red packets and order pay, which can't be had
  * here; part of {@link ApiServer}. It keeps each user's wallet (balance in cents and pay password), the red packets
  * (a group amount is split for real when sent, fixed or at random; a packet expires 24 h after it was sent) and the
- * pay orders. No payment app answers here: an order taken for WeChat Pay or Alipay stays unpaid unless a test
+ * pay orders, and each user's shop. No payment app answers here: an order taken for WeChat Pay or Alipay stays unpaid unless a test
  * calls {@link #setPaid(String)}; balance payment is taken from the wallet. Seed data: stubs/server-data/chat.json.
  */
 public class ChatServer implements ApiServer.Part {
@@ -106,7 +106,7 @@ public class ChatServer implements ApiServer.Part {
         String api = path.substring(path.lastIndexOf('/') + 1);
         switch (api) {
             case "getBalance": case "redPackSend": case "redPackStatus": case "redPackPull": case "redPackDetail":
-            case "paySignString": case "verifyPayResult": case "commitOrderInfo":
+            case "paySignString": case "verifyPayResult": case "commitOrderInfo": case "shareShop":
                 break;
             default:
                 return false;
@@ -146,6 +146,13 @@ public class ChatServer implements ApiServer.Part {
                         ApiServer.need(o.paid, "订单未支付");
                         server.cloudReply(ex, 1, "支付成功", data.get("payAdvert"));
                         return true;
+                    }
+                    case "shareShop": {
+                        // the user's own shop, shared as a store message in a chat
+                        JsonElement shop = data.getAsJsonObject("shops").get(user.get("userId").getAsString());
+                        ApiServer.need(shop != null, "您还没有开通店铺");
+                        r = shop.getAsJsonObject().deepCopy();
+                        break;
                     }
                     default: { // commitOrderInfo
                         Order o = orders.get(p.getOrDefault("orderId", ""));

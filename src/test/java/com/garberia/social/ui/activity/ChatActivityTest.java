@@ -18,6 +18,7 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
+import com.garberia.social.constants.CloudH5;
 import com.garberia.social.data.entity.ShareMomentImgBean;
 import com.garberia.social.ui.adapter.ConversationAdapter;
 
@@ -183,5 +184,23 @@ public class ChatActivityTest {
         tap(picker, R.id.tv_share);
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    /** The user's card and shop go out as messages; the peer taps them to open the card page and the shop. */
+    @Test
+    public void cardAndShopOpenTheirPagesForThePeer() throws Exception {
+        ChatActivity chat = chatWith("10002");
+        tap(chat, R.id.rl_card);
+        tap(chat, R.id.rl_shop);
+        RecyclerView sent = chat.findViewById(R.id.recyclerView);
+        assertEquals(2, sent.getAdapter().getItemCount());
+
+        imJoin("13900000002");
+        ChatActivity peer = chatWith("10001");
+        RecyclerView rows = peer.findViewById(R.id.recyclerView);
+        tap(row(rows, 0).findViewById(R.id.ll_card));
+        assertEquals(CloudH5.IM_MOBILE_CARD + "10001", next(CloudBrowserActivity.class).getStringExtra("url"));
+        tap(row(rows, 1).findViewById(R.id.ll_store));
+        assertEquals("https://www.cloud-portal.example/cloud/shop/501.html", next(CloudBrowserActivity.class).getStringExtra("url"));
     }
 }
