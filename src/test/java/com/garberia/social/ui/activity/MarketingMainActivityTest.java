@@ -9,18 +9,22 @@ import com.garberia.social.R;
 import com.garberia.social.ui.activity.marketing.AddGroupFriendActivity;
 import com.garberia.social.ui.activity.marketing.ChoiceGroupActivity;
 import com.garberia.social.ui.activity.marketing.MarketingMainActivity;
+import com.garberia.social.ui.activity.marketing.WelcomToJoinActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The marketing centre (sign 2000): its tools; adding a group's members as friends, the group picked from mine. */
+/** The marketing centre (sign 2000): its tools; adding a group's members as friends; welcoming newcomers to my groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class MarketingMainActivityTest {
@@ -63,5 +67,28 @@ public class MarketingMainActivityTest {
 
         add = CloudUser.sign(2001, 1, AddGroupFriendActivity.class);
         assertEquals("正在添加…", ((TextView) add.findViewById(R.id.btn_add)).getText().toString());
+    }
+
+    @Test
+    public void welcomeInPickedGroupsNeedsAMessageToStart() throws Exception {
+        WelcomToJoinActivity welcome = CloudUser.sign(2002, 4, WelcomToJoinActivity.class);
+        assertEquals("开启自动欢迎", ((TextView) welcome.findViewById(R.id.btn_start)).getText().toString());
+        CloudUser.click(welcome, R.id.tv_add_group);
+        ShadowActivity.IntentForResult pick = shadowOf(welcome).getNextStartedActivityForResult();
+        TurnAddGroupActivity groups = Robolectric.buildActivity(TurnAddGroupActivity.class, pick.intent).setup().get();
+        CloudUser.settle();
+        CloudUser.click(groups, R.id.tv_check);
+        CloudUser.click(groups, R.id.tv_commit);
+        shadowOf(welcome).receiveResult(pick.intent, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+
+        CloudUser.click(welcome, R.id.btn_start);
+        assertEquals("请输入自动回复内容", CloudUser.toast());
+        ((EditText) welcome.findViewById(R.id.et_content)).setText("欢迎新朋友");
+        CloudUser.click(welcome, R.id.btn_start);
+        assertEquals("停止自动欢迎", ((TextView) welcome.findViewById(R.id.btn_start)).getText().toString());
+
+        welcome = CloudUser.sign(2002, 4, WelcomToJoinActivity.class);
+        assertEquals("停止自动欢迎", ((TextView) welcome.findViewById(R.id.btn_start)).getText().toString());
+        assertEquals("欢迎新朋友", ((EditText) welcome.findViewById(R.id.et_content)).getText().toString());
     }
 }
