@@ -92,13 +92,12 @@ class ContactsServer implements ApiServer.Part {
 
     private boolean followsMe(JsonObject p, int me) {
         int id = p.get("userId").getAsInt();
-        return id != me && (followsOf(id).contains(me) || p.has("followsMe") && me == 10001);
+        return id != me && followsOf(id).contains(me);
     }
 
     /** A person as the lists show them to the user me. */
     private JsonObject view(JsonObject p, int me) {
         JsonObject r = p.deepCopy();
-        r.remove("followsMe");
         int id = p.get("userId").getAsInt();
         r.addProperty("cloudId", String.valueOf(id));
         r.addProperty("isAttention", followsOf(me).contains(id) ? 1 : 0);
