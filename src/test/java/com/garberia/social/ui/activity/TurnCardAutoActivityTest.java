@@ -1,6 +1,8 @@
 package com.garberia.social.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brilelin.stub.ApiServer;
@@ -16,11 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Forwarding my card automatically (sign 2002/9): friends picked from my contacts; the server sends it, the screen follows. */
+/** Automatic forwarding (signs 2002/9 and 2002/5): my card to picked friends, one text to picked groups; the server sends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class TurnCardAutoActivityTest {
@@ -55,5 +59,27 @@ public class TurnCardAutoActivityTest {
         CloudUser.click(turn, R.id.tv_commit);
         assertEquals("请求已提交，系统将自动转发名片", CloudUser.toast());
         assertTrue(turn.isFinishing());
+    }
+
+    @Test
+    public void oneTextIsSentToPickedGroupsAndReportedSent() throws Exception {
+        TurnMoreGroupActivity more = CloudUser.sign(2002, 5, TurnMoreGroupActivity.class);
+        CloudUser.click(more, R.id.tv_add_group);
+        ShadowActivity.IntentForResult pick = shadowOf(more).getNextStartedActivityForResult();
+        TurnAddGroupActivity groups = Robolectric.buildActivity(TurnAddGroupActivity.class, pick.intent).setup().get();
+        CloudUser.settle();
+        CloudUser.click(groups, R.id.tv_check);
+        CloudUser.click(groups, R.id.tv_commit);
+        shadowOf(more).receiveResult(pick.intent, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        assertEquals("1/9", ((TextView) more.findViewById(R.id.tv_group_num)).getText().toString());
+        ((EditText) more.findViewById(R.id.et_content)).setText("周末聚会，欢迎参加");
+        CloudUser.click(more, R.id.tv_commit);
+        assertEquals("请求已提交，系统将自动群发", CloudUser.toast());
+
+        // the next visit finds the sending under way, then done
+        CloudUser.sign(2002, 5, TurnMoreGroupActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        CloudUser.settle();
+        assertEquals("消息已发送", CloudUser.toast());
     }
 }
