@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -46,14 +47,19 @@ public class AllMainActivityTest {
     }
 
     @Test
-    public void shellOpensOnHomeWithTheGuideMask() throws Exception {
+    public void shellOpensOnHomeWithTheGuideMaskOncePerVersion() throws Exception {
         MainActivity mall = MallAll.open();
         assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
         Intent mask = MallAll.last(MallAll.started(), MaskActivity.class);
         assertEquals(11, mask.getIntExtra("guide_id", 0));
+
+        Robolectric.buildActivity(MaskActivity.class, mask).setup();  // the guide is seen for this version
+        Robolectric.buildActivity(MainActivity.class, mall.getIntent()).setup();
+        StartApp.settle(300);
+        assertNull(MallAll.last(MallAll.started(), MaskActivity.class));
     }
 
-    /** Logged out, the e-shop and mine tabs send the user to the host app's login; tab 1 goes back to the host app. */
+    /** Logged out, the e-shop and mine tabs send the user to the host app's login; the home's back link and tab 1 go back to the host app. */
     @Test
     public void memberTabsNeedLoginAndTheShopTabLeaves() throws Exception {
         MainActivity mall = MallAll.open();
@@ -66,6 +72,8 @@ public class AllMainActivityTest {
         assertEquals(LoginActivity.class.getName(), MallAll.target(started.get(1)));
         assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
 
+        MainActivityTest.click(mall, R.id.tv_go_back);  // the home's back link
+        assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), MallAll.target(MallAll.started().get(0)));
         MainActivityTest.click(mall, R.id.ll_tab1);
         assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), MallAll.target(MallAll.started().get(0)));
         assertTrue(mall.isFinishing());
