@@ -188,6 +188,9 @@ class ContactsServer implements ApiServer.Part {
             return false;
         }
         String api = path.substring(path.lastIndexOf('/') + 1);
+        if ("cloudSort".equals(api) && !"2".equals(p.get("type"))) {
+            return false;  // the other categories (3: activities) are the events part's
+        }
         JsonObject user = server.userOf(p.get("loginToken"));
         JsonObject r = new JsonObject();
         synchronized (this) {
