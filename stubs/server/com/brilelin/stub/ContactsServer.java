@@ -92,13 +92,12 @@ class ContactsServer implements ApiServer.Part {
 
     private boolean followsMe(JsonObject p, int me) {
         int id = p.get("userId").getAsInt();
-        return id != me && (followsOf(id).contains(me) || p.has("followsMe") && me == 10001);
+        return id != me && followsOf(id).contains(me);
     }
 
     /** A person as the lists show them to the user me. */
     private JsonObject view(JsonObject p, int me) {
         JsonObject r = p.deepCopy();
-        r.remove("followsMe");
         int id = p.get("userId").getAsInt();
         r.addProperty("cloudId", String.valueOf(id));
         r.addProperty("isAttention", followsOf(me).contains(id) ? 1 : 0);
@@ -189,6 +188,9 @@ class ContactsServer implements ApiServer.Part {
             return false;
         }
         String api = path.substring(path.lastIndexOf('/') + 1);
+        if ("cloudSort".equals(api) && !"2".equals(p.get("type"))) {
+            return false;  // the other categories (3: activities) are the events part's
+        }
         JsonObject user = server.userOf(p.get("loginToken"));
         JsonObject r = new JsonObject();
         synchronized (this) {
