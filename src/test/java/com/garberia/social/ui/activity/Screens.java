@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.StartApp;
 import com.garberia.social.constants.CloudConstants;
-import com.brilelin.frame.util.CloudSPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,15 +50,13 @@ final class Screens {
     private Screens() {
     }
 
-    /** The shop user joins the cloud as the shop app hands it over (ChannelLoginActivity), then the started screens are dropped. */
+    /** The shop user joins the cloud as the shop app hands it over (ChannelLoginActivity) and logs in to IM (LoginTIMService), then the started screens are dropped. */
     static void login() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ChannelLoginActivity.class).putExtra(CloudConstants.KEY_PHONE, PHONE)
                 .putExtra(CloudConstants.KEY_NICK_NAME, "测试会员").putExtra(CloudConstants.KEY_AVATAR, "http://static.share-cdn.example/head/1.png");
         Robolectric.buildActivity(ChannelLoginActivity.class, intent).setup();
         StartApp.settle(1500);
-        // the IM login that follows (LoginTIMService) has no IM core here: marked as it marks a success
-        CloudSPUtil.put("im_is_login", true);
         shadowOf(app).clearStartedServices();
         // the module's start asks for these; the user grants them
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
