@@ -103,6 +103,9 @@ public class ChatServer implements ApiServer.Part {
         if (!path.contains("/cloud/api/")) {
             return false;
         }
+        if (path.endsWith("/groupIdStr")) {
+            return groupIdStr(ex, p);
+        }
         String api = path.substring(path.lastIndexOf('/') + 1);
         switch (api) {
             case "getBalance": case "redPackSend": case "redPackStatus": case "redPackPull": case "redPackDetail":
@@ -231,7 +234,7 @@ public class ChatServer implements ApiServer.Part {
         return shares;
     }
 
-    /** 1 can be opened by this user, 2 opened (by the user, or all gone, or a one-to-one packet for another), 3 expired. */
+    /** 1 can be opened by this user, 2 opened (by the user, or all gone, or a packet for another or another group's), 3 expired. */
     private int status(Packet k, String phone) {
         if (k.takers.containsKey(phone)) {
             return 2;
@@ -239,7 +242,8 @@ public class ChatServer implements ApiServer.Part {
         if (now() - k.sent > EXPIRY_MS) {
             return 3;
         }
-        if (k.shares.isEmpty() || !k.group && !k.to.equals(server.users.get(phone).get("userId").getAsString())) {
+        if (k.shares.isEmpty() || !k.group && !k.to.equals(server.users.get(phone).get("userId").getAsString())
+                || k.group && !inGroup(k, server.users.get(phone))) {
             return 2;
         }
         return 1;
@@ -251,6 +255,7 @@ public class ChatServer implements ApiServer.Part {
         ApiServer.need(now() - k.sent <= EXPIRY_MS, "红包已过期");
         ApiServer.need(!k.shares.isEmpty(), "红包已被领完");
         ApiServer.need(k.group || k.to.equals(user.get("userId").getAsString()), "该红包不是发给您的");
+        ApiServer.need(!k.group || inGroup(k, user), "您不在该群中");
         long money = k.shares.remove(0);
         wallet(phone)[0] += money;
         k.takers.put(phone, new long[]{money, now()});
@@ -390,5 +395,33 @@ public class ChatServer implements ApiServer.Part {
             this.amount = amount;
             this.list = list;
         }
+    }
+
+    // group chat
+
+    /**
+     * A group packet is for the members of the IM group it was sent to (the chat's "group#@!" + cloud group id, which
+     * the contacts part keeps in step with the cloud's groups); a packet sent with no such group is open to anyone.
+     */
+    private static boolean inGroup(Packet k, JsonObject user) {
+        List<String> members = com.brilelin.stub.im.ImServer.members(k.to);
+        return members.isEmpty() || members.contains(user.get("userId").getAsString());
+    }
+
+    /** groupIdStr: the group's member count (groupId without the "group#@!" mark), as the IM service has it. */
+    private boolean groupIdStr(HttpExchange ex, Map<String, String> p) throws IOException {
+        if (server.userOf(p.get("loginToken")) == null) {
+            server.cloudReply(ex, 999, "登录已过期", null);
+            return true;
+        }
+        List<String> members = com.brilelin.stub.im.ImServer.members("group#@!" + p.getOrDefault("groupId", ""));
+        if (members.isEmpty()) {
+            server.cloudReply(ex, ApiServer.FAIL, "群不存在", null);
+            return true;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("groupCount", String.valueOf(members.size()));
+        server.cloudReply(ex, 1, "", r);
+        return true;
     }
 }

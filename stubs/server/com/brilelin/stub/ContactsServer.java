@@ -327,9 +327,16 @@ class ContactsServer implements ApiServer.Part {
                     server.cloudReply(ex, 1, "创建成功", r);
                     break;
                 }
-                case "checkCreateGroup":
-                    server.cloudReply(ex, 1, "", null);
+                case "checkCreateGroup": {
+                    // the conversation list's "recommended groups" row: shown while a public group is left to join
+                    JsonObject g = groups.values().stream().filter(x -> x.has("public") && !isMember(x, me)).findFirst().orElse(null);
+                    if (g != null) {
+                        r.addProperty("time", "");
+                        r.add("groupDetails", g.get("name"));
+                    }
+                    server.cloudReply(ex, 1, "", g == null ? null : r);
                     break;
+                }
                 case "insertGroup": {
                     JsonObject g = group(p.getOrDefault("groupId", ""));
                     if (g == null) {
@@ -346,7 +353,7 @@ class ContactsServer implements ApiServer.Part {
                 case "recommendGroup": {
                     List<JsonObject> all = new ArrayList<>();
                     for (JsonObject g : groups.values()) {
-                        if (g.has("public")) {
+                        if (g.has("public") && !isMember(g, me)) {
                             JsonObject v = new JsonObject();
                             v.add("groupId", g.get("groupId"));
                             v.add("groupName", g.get("name"));

@@ -1250,10 +1250,10 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
     private boolean isCheck = false;
 
     private void checkHongbao(MessageInfo msg) {
-        // Skips red packet checks while this flag is set. It is cleared only by the open dialog's
-        // callbacks.
+        // Skips a red packet check while another is under way (a second tap on a slow network).
         if (isCheck) return;
         if (null != msg) {
+            isCheck = true;
             showLodingDialog();
             final TimCustomBean bean = msg.getCustomBean();
             HashMap<String, String> params = new HashMap<>(16);
@@ -1278,6 +1278,7 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
 
                 @Override
                 public void onFinished() {
+                    isCheck = false;
                     dissmissDialog();
                 }
             });

@@ -1310,12 +1310,12 @@ public class ChatPersonalFragment extends BaseFragment implements BaseQuickAdapt
     private boolean isCheck = false;
 
     private void checkHongbao(final MessageInfo messageInfo) {
-        // Stops a second status check while one is open; the open dialog's callbacks clear the
-        // flag.
+        // Stops a second status check while one is under way (a second tap on a slow network).
         if (isCheck) {
             return;
         }
         if (messageInfo != null) {
+            isCheck = true;
             showLodingDialog();
             final TimCustomBean bean = messageInfo.getCustomBean();
             HashMap<String, String> params = new HashMap<>(16);
@@ -1342,6 +1342,7 @@ public class ChatPersonalFragment extends BaseFragment implements BaseQuickAdapt
 
                         @Override
                         public void onFinished() {
+                            isCheck = false;
                             dissmissDialog();
                         }
                     });

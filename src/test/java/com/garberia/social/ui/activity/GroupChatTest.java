@@ -1,0 +1,172 @@
+package com.garberia.social.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.ChatServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.garberia.social.R;
+import com.garberia.social.constants.CloudH5;
+import com.garberia.social.data.bean.MessageInfo;
+import com.garberia.social.ui.adapter.ChatGroupAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import static com.garberia.social.CloudSession.dialog;
+import static com.garberia.social.CloudSession.imJoin;
+import static com.garberia.social.CloudSession.next;
+import static com.garberia.social.CloudSession.tap;
+import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
+import static com.garberia.social.ui.activity.ChatActivityTest.row;
+import static com.garberia.social.ui.activity.ChatActivityTest.say;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Group chat: a recommended group joined from the conversation list, its messages and red packets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class GroupChatTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        imJoin("13900000003");
+        imJoin("13900000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RecyclerView sessions(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+    }
+
+    private static ChatActivity open(Intent intent) throws InterruptedException {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the history is fetched 50 ms later
+        StartApp.settle(1000);
+        return chat;
+    }
+
+    /** The logged-in user (10001) taps the recommended row, joins 物流交流群 (30002: 10003, 10005) and lands in its chat. */
+    private static ChatActivity joinRecommendedGroup() throws Exception {
+        MainActivity main = conversations();
+        View recommended = row(sessions(main), 0);
+        assertEquals("[物流交流群]", ((TextView) recommended.findViewById(R.id.tv_last_message)).getText().toString());
+        tap(recommended);
+        PublicGroupActivity groups = Robolectric.buildActivity(PublicGroupActivity.class, next(PublicGroupActivity.class)).setup().get();
+        StartApp.settle(1000);
+        tap(row(groups.findViewById(R.id.recycleview), 0).findViewById(R.id.tv_add));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle(1500);
+        return open(next(ChatActivity.class));
+    }
+
+    private static String title(ChatActivity chat) {
+        return ((TextView) chat.findViewById(R.id.tv_title_bar)).getText().toString();
+    }
+
+    /** Position of the first message of that type in the chat. */
+    private static int first(ChatActivity chat, int msgType) {
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        java.util.List<MessageInfo> data = ((ChatGroupAdapter) rows.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getMsgType() == msgType) {
+                return i;
+            }
+        }
+        throw new AssertionError("no message of type " + msgType);
+    }
+
+    @Test
+    public void joinedGroupsMembersGetItsMessagesUnread() throws Exception {
+        ChatActivity chat = joinRecommendedGroup();
+        assertEquals("物流交流群(3)", title(chat));
+        say(chat, "大家好，我是新来的");
+        tap(chat, R.id.tv_right);
+        assertEquals(CloudH5.IM_GROUP_DETAIL + "30002&groupName=物流交流群(3)",
+                next(CloudBrowserActivity.class).getStringExtra("url"));
+
+        imJoin("13900000003");
+        MainActivity main = conversations();
+        View session = row(sessions(main), 1);  // the recommended row (深圳商友会 for this member) comes first
+        assertEquals("测试会员：大家好，我是新来的", ((TextView) session.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("1", ((TextView) session.findViewById(R.id.tv_unread_num)).getText().toString());
+        tap(session);
+        ChatActivity peer = open(next(ChatActivity.class));
+        int text = first(peer, 0);
+        assertEquals("大家好，我是新来的", ((TextView) row(peer.findViewById(R.id.recyclerView), text)
+                .findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** The sender taps the chat's red-packet button and sends 2 packets sharing 1.00 at random. */
+    private static void sendRandomPackets(ChatActivity chat) throws Exception {
+        tap(chat, R.id.rl_red_pkg);
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(3, asked.intent.getIntExtra("group_num", 0));
+        SendGroupHongBaoActivity send = Robolectric.buildActivity(SendGroupHongBaoActivity.class, asked.intent).setup().get();
+        tap(send, R.id.tv_money_hint);
+        ((EditText) send.findViewById(R.id.et_money)).setText("1.00");
+        ((EditText) send.findViewById(R.id.et_hongbao_num)).setText("2");
+        tap(send, R.id.tv_commit);
+        ((EditText) dialog(send, "Pay").findViewById(R.id.et_pwd)).setText("123456");
+        StartApp.settle(1500);
+        shadowOf(chat).receiveResult(asked.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        StartApp.settle(1500);
+    }
+
+    private static void openPacket(ChatActivity chat) throws Exception {
+        tap(row(chat.findViewById(R.id.recyclerView), first(chat, 81)).findViewById(R.id.ll_redpkg));
+        tap(dialog(chat, "Pay").findViewById(R.id.open));
+    }
+
+    private static BigDecimal balance(String phone) {
+        return new BigDecimal(ChatServer.current().balanceOf(phone));
+    }
+
+    @Test
+    public void groupPacketsSplitTheirTotalAmongTheMembersWhoOpenThem() throws Exception {
+        ChatActivity chat = joinRecommendedGroup();
+        sendRandomPackets(chat);
+        assertEquals(new BigDecimal("49.00"), balance("13900000001"));
+        openPacket(chat);
+        assertNotNull(next(HongBaoDetailActivity.class));
+
+        imJoin("13900000003");
+        ChatActivity.startGroupChat(RuntimeEnvironment.getApplication(), "30002");
+        ChatActivity peer = open(next(ChatActivity.class));
+        openPacket(peer);
+        Intent details = next(HongBaoDetailActivity.class);
+        assertEquals(new BigDecimal("50.00"), balance("13900000001").add(balance("13900000003")));
+
+        HongBaoDetailActivity detail = Robolectric.buildActivity(HongBaoDetailActivity.class, details).setup().get();
+        StartApp.settle(1500);
+        assertEquals("2/2个红包共1.00元", ((TextView) detail.findViewById(R.id.tv_hong_bao_num)).getText().toString());
+    }
+}
