@@ -3,6 +3,7 @@ package com.garberia.social.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,10 @@ import com.garberia.social.R;
 import com.garberia.social.constants.CloudH5;
 import com.garberia.social.data.bean.MessageInfo;
 import com.garberia.social.ui.adapter.ChatGroupAdapter;
+import com.garberia.social.ui.fragment.OpenHongBaoFragment;
+import com.brilelin.stub.im.ImServer;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +79,7 @@ public class GroupChatTest {
         return chat;
     }
 
-    /** The logged-in user (10001) taps the recommended row, joins 物流交流群 (30002: 10003, 10005) and lands in its chat. */
+    /** The logged-in user (10001) taps the recommended row, joins 物流交流群 (30002: 10003, 陈静 10005) and lands in its chat. */
     private static ChatActivity joinRecommendedGroup() throws Exception {
         MainActivity main = conversations();
         View recommended = row(sessions(main), 0);
@@ -109,6 +114,13 @@ public class GroupChatTest {
         ChatActivity chat = joinRecommendedGroup();
         assertEquals("物流交流群(3)", title(chat));
         say(chat, "大家好，我是新来的");
+        // a member writes back from another device while the chat is open
+        TIMTextElem answer = new TIMTextElem();
+        answer.setText("欢迎");
+        ImServer.sendAs("10005", TIMConversationType.Group, "group#@!30002", answer);
+        StartApp.settle(500);
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        assertEquals("欢迎", ((TextView) row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tv_content)).getText().toString());
         tap(chat, R.id.tv_right);
         assertEquals(CloudH5.IM_GROUP_DETAIL + "30002&groupName=物流交流群(3)",
                 next(CloudBrowserActivity.class).getStringExtra("url"));
@@ -116,8 +128,8 @@ public class GroupChatTest {
         imJoin("13900000003");
         MainActivity main = conversations();
         View session = row(sessions(main), 1);  // the recommended row (深圳商友会 for this member) comes first
-        assertEquals("测试会员：大家好，我是新来的", ((TextView) session.findViewById(R.id.tv_last_message)).getText().toString());
-        assertEquals("1", ((TextView) session.findViewById(R.id.tv_unread_num)).getText().toString());
+        assertEquals("陈静：欢迎", ((TextView) session.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("2", ((TextView) session.findViewById(R.id.tv_unread_num)).getText().toString());
         tap(session);
         ChatActivity peer = open(next(ChatActivity.class));
         int text = first(peer, 0);
@@ -168,5 +180,21 @@ public class GroupChatTest {
         HongBaoDetailActivity detail = Robolectric.buildActivity(HongBaoDetailActivity.class, details).setup().get();
         StartApp.settle(1500);
         assertEquals("2/2个红包共1.00元", ((TextView) detail.findViewById(R.id.tv_hong_bao_num)).getText().toString());
+    }
+
+    /** A second tap while the first one's check is under way opens no second packet dialog. */
+    @Test
+    public void aSecondTapWhileThePacketIsCheckedOpensOneDialog() throws Exception {
+        ChatActivity chat = joinRecommendedGroup();
+        sendRandomPackets(chat);
+        View packet = row(chat.findViewById(R.id.recyclerView), first(chat, 81)).findViewById(R.id.ll_redpkg);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        packet.performClick();
+        // past the double-click guard, before the answer is taken in
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 600);
+        packet.performClick();
+        StartApp.settle(1500);
+        long dialogs = chat.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OpenHongBaoFragment).count();
+        assertEquals(1, dialogs);
     }
 }
