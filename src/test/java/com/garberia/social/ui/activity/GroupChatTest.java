@@ -190,7 +190,8 @@ public class GroupChatTest {
         View packet = row(chat.findViewById(R.id.recyclerView), first(chat, 81)).findViewById(R.id.ll_redpkg);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         packet.performClick();
-        // past the double-click guard, before the answer is taken in
+        // past the double-click guard, before the answer is taken in (the main looper is not run meanwhile)
+        Thread.sleep(600);
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 600);
         packet.performClick();
         StartApp.settle(1500);
