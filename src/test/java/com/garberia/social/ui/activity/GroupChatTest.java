@@ -42,11 +42,13 @@ import static com.garberia.social.CloudSession.dialog;
 import static com.garberia.social.CloudSession.imJoin;
 import static com.garberia.social.CloudSession.next;
 import static com.garberia.social.CloudSession.tap;
+import static com.garberia.social.CloudSession.toast;
 import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
 import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.say;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Group chat: a recommended group joined from the conversation list, its messages and red packets. */
@@ -197,5 +199,20 @@ public class GroupChatTest {
         StartApp.settle(1500);
         long dialogs = chat.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OpenHongBaoFragment).count();
         assertEquals(1, dialogs);
+    }
+
+    /** A member taken out of the group (on its settings page, by its owner) who writes again is told so; the chat and its session close. */
+    @Test
+    public void removedMemberWhoWritesLeavesTheChatAndItsSession() throws Exception {
+        ChatActivity chat = joinRecommendedGroup();
+        say(chat, "大家好");
+        MainActivity main = conversations();
+        assertEquals(1, sessions(main).getAdapter().getItemCount());
+
+        ImServer.quit("group#@!30002", "10001");
+        say(chat, "还在吗");
+        assertEquals("您已不在该群聊中", toast());
+        assertTrue(chat.isFinishing());
+        assertEquals(0, sessions(main).getAdapter().getItemCount());
     }
 }
