@@ -22,6 +22,7 @@ import com.garberia.social.ui.adapter.ChatGroupAdapter;
 import com.garberia.social.ui.fragment.OpenHongBaoFragment;
 import com.brilelin.stub.im.ImServer;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
@@ -116,12 +117,21 @@ public class GroupChatTest {
         ChatActivity chat = joinRecommendedGroup();
         assertEquals("物流交流群(3)", title(chat));
         say(chat, "大家好，我是新来的");
-        // a member writes back from another device while the chat is open
+        // a member writes back from another device while the chat is open; a slip of hers is revoked and goes
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        int before = rows.getAdapter().getItemCount();
+        TIMTextElem slip = new TIMTextElem();
+        slip.setText("发错群了");
+        TIMMessage sent = ImServer.sendAs("10005", TIMConversationType.Group, "group#@!30002", slip);
+        StartApp.settle(500);
+        assertEquals(before + 1, rows.getAdapter().getItemCount());
+        ImServer.revoke(sent);
+        StartApp.settle(500);
+        assertEquals(before, rows.getAdapter().getItemCount());
         TIMTextElem answer = new TIMTextElem();
         answer.setText("欢迎");
         ImServer.sendAs("10005", TIMConversationType.Group, "group#@!30002", answer);
         StartApp.settle(500);
-        RecyclerView rows = chat.findViewById(R.id.recyclerView);
         assertEquals("欢迎", ((TextView) row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tv_content)).getText().toString());
         tap(chat, R.id.tv_right);
         assertEquals(CloudH5.IM_GROUP_DETAIL + "30002&groupName=物流交流群(3)",
