@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static com.garberia.social.CloudSession.dialog;
 import static com.garberia.social.CloudSession.imJoin;
@@ -49,6 +51,7 @@ import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.say;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,16 +103,18 @@ public class GroupChatTest {
         return ((TextView) chat.findViewById(R.id.tv_title_bar)).getText().toString();
     }
 
+    private static List<Integer> types(ChatActivity chat) {
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        return ((ChatGroupAdapter) rows.getAdapter()).getData().stream().map(MessageInfo::getMsgType).collect(Collectors.toList());
+    }
+
     /** Position of the first message of that type in the chat. */
     private static int first(ChatActivity chat, int msgType) {
-        RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        java.util.List<MessageInfo> data = ((ChatGroupAdapter) rows.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getMsgType() == msgType) {
-                return i;
-            }
-        }
-        throw new AssertionError("no message of type " + msgType);
+        return types(chat).indexOf(msgType);
+    }
+
+    private static int last(ChatActivity chat, int msgType) {
+        return types(chat).lastIndexOf(msgType);
     }
 
     @Test
@@ -151,13 +156,17 @@ public class GroupChatTest {
 
     /** The sender taps the chat's red-packet button and sends 2 packets sharing 1.00 at random. */
     private static void sendRandomPackets(ChatActivity chat) throws Exception {
+        sendPackets(chat, "2");
+    }
+
+    private static void sendPackets(ChatActivity chat, String num) throws Exception {
         tap(chat, R.id.rl_red_pkg);
         ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(3, asked.intent.getIntExtra("group_num", 0));
         SendGroupHongBaoActivity send = Robolectric.buildActivity(SendGroupHongBaoActivity.class, asked.intent).setup().get();
         tap(send, R.id.tv_money_hint);
         ((EditText) send.findViewById(R.id.et_money)).setText("1.00");
-        ((EditText) send.findViewById(R.id.et_hongbao_num)).setText("2");
+        ((EditText) send.findViewById(R.id.et_hongbao_num)).setText(num);
         tap(send, R.id.tv_commit);
         ((EditText) dialog(send, "Pay").findViewById(R.id.et_pwd)).setText("123456");
         StartApp.settle(1500);
@@ -192,6 +201,29 @@ public class GroupChatTest {
         HongBaoDetailActivity detail = Robolectric.buildActivity(HongBaoDetailActivity.class, details).setup().get();
         StartApp.settle(1500);
         assertEquals("2/2个红包共1.00元", ((TextView) detail.findViewById(R.id.tv_hong_bao_num)).getText().toString());
+    }
+
+    /** The member who opens the chat to find the only packet taken, or a packet a day old, gets no money. */
+    @Test
+    public void packetTakenOrExpiredPaysTheMemberNothing() throws Exception {
+        ChatActivity chat = joinRecommendedGroup();
+        sendPackets(chat, "1");
+        sendPackets(chat, "1");
+        openPacket(chat);  // the first: the sender takes it
+        assertNotNull(next(HongBaoDetailActivity.class));
+
+        imJoin("13900000003");
+        ChatActivity.startGroupChat(RuntimeEnvironment.getApplication(), "30002");
+        ChatActivity peer = open(next(ChatActivity.class));
+        RecyclerView rows = peer.findViewById(R.id.recyclerView);
+        tap(row(rows, first(peer, 81)).findViewById(R.id.ll_redpkg));
+        assertNotNull(next(HongBaoDetailActivity.class));
+        ChatServer.current().pass(25 * 3600 * 1000L);
+        tap(row(rows, last(peer, 81)).findViewById(R.id.ll_redpkg));
+        assertNull(dialog(peer, "Pay"));
+        assertNotNull(dialog(peer, "overdue"));
+        assertNull(next(HongBaoDetailActivity.class));
+        assertEquals(new BigDecimal("0.00"), balance("13900000003"));
     }
 
     /** A second tap while the first one's check is under way opens no second packet dialog. */
