@@ -102,8 +102,9 @@ public class ChatActivityTest {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("two_tag");
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         ConversationAdapter adapter = (ConversationAdapter) list.getAdapter();
-        assertEquals("10001", adapter.getData().get(0).getPeer());
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        // the recommended-groups row comes first (物流交流群 is open to this user)
+        assertEquals("10001", adapter.getData().get(1).getPeer());
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("你好，小李", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
         TextView dot = main.findViewById(R.id.tv_unread_num);
@@ -115,7 +116,7 @@ public class ChatActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(300);
         assertEquals("删除成功", toast());
-        assertEquals(0, adapter.getItemCount());
+        assertEquals(1, adapter.getItemCount());
         assertEquals(0, TIMManager.getInstance().getConversationList().size());
     }
 
@@ -130,7 +131,7 @@ public class ChatActivityTest {
         imJoin("13900000002");
         MainActivity main = conversations();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("对方撤回了一条消息", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
     }
 
@@ -165,7 +166,7 @@ public class ChatActivityTest {
         imJoin("13900000002");
         MainActivity main = conversations();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
-        View row = row(list, 0);
+        View row = row(list, 1);
         assertEquals("请看", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
