@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.brilelin.mallchild.R;
 import com.brilelin.mallchild.Store;
 import com.brilelin.mallchild.utils.UserUtil;
 import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 
@@ -31,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +51,7 @@ public class AccountSettingActivityTest {
     public void setUp() throws Exception {
         server = ApiServer.start();
         MemberUtils.saveLoginToken(server.loginToken("13900000001"));
+        Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -83,15 +84,14 @@ public class AccountSettingActivityTest {
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
-        // the gallery hands back a picture; its file goes to the crop screen
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        // the gallery holds a photo; the picker hands back its uri, which goes to the crop screen
         Bitmap photo = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(74, 144, 226));
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Intent crop = new Intent(settings, CropActivity.class).putExtra("path", picked.getPath())
-                .putExtra("aspectX", 1).putExtra("aspectY", 1);
+        Uri picked = Uri.parse(MediaStore.Images.Media.insertImage(settings.getContentResolver(), photo, "picked", null));
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = Store.next();
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(MediaStore.AUTHORITY, crop.getData().getAuthority());
         CropActivity cropper = open(CropActivity.class, crop);
         Store.tap(cropper.findViewById(R.id.iv_crop));
         StartApp.settle(2000);

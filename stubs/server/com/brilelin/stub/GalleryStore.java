@@ -1,0 +1,109 @@
+package com.brilelin.stub;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the device's media store (authority {@code media}): the gallery's images, each a row
+ * (id, file under the shared storage's Pictures folder, name, type) whose file is read and written
+ * through the resolver as Android's provider does. A test puts it in place with
+ * {@code Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY)}.
+ */
+public class GalleryStore extends ContentProvider {
+
+    private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+            MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.IS_PENDING};
+
+    private final Map<Long, Object[]> rows = new LinkedHashMap<>();
+    private long lastId;
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public synchronized Uri insert(Uri uri, ContentValues values) {
+        long id = ++lastId;
+        String name = values != null && values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) != null
+                ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : "IMG_" + id;
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, id + "_" + name + (name.contains(".") ? "" : ".jpg"));
+        String mime = values != null && values.getAsString(MediaStore.MediaColumns.MIME_TYPE) != null
+                ? values.getAsString(MediaStore.MediaColumns.MIME_TYPE) : "image/jpeg";
+        rows.put(id, new Object[]{id, file.getAbsolutePath(), name, mime, 1});
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    @Override
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        String[] cols = projection == null ? COLUMNS : projection;
+        MatrixCursor cursor = new MatrixCursor(cols);
+        for (Object[] row : rows.values()) {
+            if (!isItem(uri) || row[0].equals(ContentUris.parseId(uri))) {
+                Object[] out = new Object[cols.length];
+                for (int i = 0; i < cols.length; i++) {
+                    int at = java.util.Arrays.asList(COLUMNS).indexOf(cols[i]);
+                    out[i] = at < 0 ? null : row[at];
+                }
+                cursor.addRow(out);
+            }
+        }
+        return cursor;
+    }
+
+    @Override
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] args) {
+        Object[] row = isItem(uri) ? rows.get(ContentUris.parseId(uri)) : null;
+        if (row == null) {
+            return 0;
+        }
+        if (values != null && values.containsKey(MediaStore.MediaColumns.IS_PENDING)) {
+            row[4] = values.getAsInteger(MediaStore.MediaColumns.IS_PENDING);
+        }
+        return 1;
+    }
+
+    @Override
+    public synchronized int delete(Uri uri, String selection, String[] args) {
+        Object[] row = isItem(uri) ? rows.remove(ContentUris.parseId(uri)) : null;
+        if (row == null) {
+            return 0;
+        }
+        new File((String) row[1]).delete();
+        return 1;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        Object[] row = isItem(uri) ? rows.get(ContentUris.parseId(uri)) : null;
+        return row == null ? null : (String) row[3];
+    }
+
+    @Override
+    public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        Object[] row = isItem(uri) ? rows.get(ContentUris.parseId(uri)) : null;
+        if (row == null) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return ParcelFileDescriptor.open(new File((String) row[1]), ParcelFileDescriptor.parseMode(mode));
+    }
+
+    private static boolean isItem(Uri uri) {
+        String last = uri.getLastPathSegment();
+        return last != null && last.matches("\\d+");
+    }
+}
