@@ -203,6 +203,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void onNewIntent(Intent intent) {
         LogUtils.i("onNewIntent");
+        if (fragmentManager == null) {  // the tabs wait for the permission answer: initData opens this tab then
+            setIntent(intent);
+            return;
+        }
         int tabIndex = intent.getIntExtra("tab_index", 0);
         LogUtils.i("onNewIntent tabIndex = " + tabIndex);
         if (tabIndex > -1 && tabIndex <= TAB_4) {

@@ -1,5 +1,6 @@
 package com.garberia.social.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,11 +26,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static com.garberia.social.Screens.click;
 import static com.garberia.social.Screens.confirm;
@@ -166,5 +171,48 @@ public class MainActivityTest {
         home();
         later(2500);
         assertTrue(names(started()).contains("UpdateActivity"));
+    }
+
+    @Test
+    public void plusMenusOfTheOtherTabsOpenGroupChatAddScanAndSearch() throws Exception {
+        MainActivity guest = home();
+        started();
+        click(guest, R.id.iv_add);  // the home tab's menu is for members
+        assertEquals("[LoginActivity]", names(started()).toString());
+
+        loggedIn(server, PHONE, 10001);
+        MainActivity main = home();
+        click(main, R.id.ll_tab1);
+        started();
+        int[] items = {R.id.tv_msg, R.id.tv_add, R.id.tv_scan};
+        for (int item : items) {
+            click(main, R.id.iv_add);
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+        }
+        List<Intent> opened = started();
+        assertEquals("[ContactsListActivity, ConnectionSearchActivity, ScanQRCodeActivity]", names(opened).toString());
+        assertEquals(3, opened.get(0).getIntExtra("scene_type", 0));  // a new group chat
+        click(main, R.id.iv_contact);
+        assertEquals("[ContactActivity]", names(started()).toString());
+
+        click(main, R.id.ll_tab3);
+        click(main, R.id.iv_add);  // the contacts tab's "+" searches people
+        assertEquals("[ConnectionSearchActivity]", names(started()).toString());
+    }
+
+    @Test
+    public void aTabAskedForBeforeThePermissionsAreAnsweredOpensOnceTheyAre() throws Exception {
+        loggedIn(server, PHONE, 10001);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        StartApp.settle(1000);
+        String[] perms = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("tab_index", 4));  // e.g. a link to the user centre
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        int[] granted = new int[perms.length];
+        main.onRequestPermissionsResult(0, perms, granted);
+        StartApp.settle(1000);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("five_tag").isVisible());
     }
 }
