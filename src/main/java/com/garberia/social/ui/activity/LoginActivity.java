@@ -145,9 +145,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, InputImg
         if (CloudAppConfig.IS_DEBUG) {
             String api = SPUtils.getInstance().getString("debug_api");
             //设置开发环境
-            if (api.equals("http://dev.example/") || api.equals("http://api.example/")) {
+            if (api.equals("http://dev-server.example/") || api.equals("http://api-server.example/")) {
                 tvLogin.setText("开发环境登录api");
-            } else if (api.equals("http://api.example/")) {
+            } else if (api.equals("http://api-server.example/")) {
                 tvLogin.setText("正式环境登录www");
             } else {
                 tvLogin.setText(R.string.login);
