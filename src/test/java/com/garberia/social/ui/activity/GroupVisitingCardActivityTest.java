@@ -1,0 +1,67 @@
+package com.garberia.social.ui.activity;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.garberia.social.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Publishing a WeChat group's card from the home's "+" menu, with a category and its QR picture; it then shows in that category. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class GroupVisitingCardActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        CloudUser.login();
+        Screens.gallery(300, 300);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aPublishedGroupCardShowsInItsCategory() throws Exception {
+        MainActivity home = CloudUser.sign(1032, 0, MainActivity.class);
+        CloudUser.click(home, R.id.iv_add);
+        Screens.popButton(R.id.tv_group);
+        GroupVisitingCardActivity card = CloudUser.next(GroupVisitingCardActivity.class);
+
+        CloudUser.click(card, R.id.tv_card_type);
+        Dialog types = ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("card")).getDialog();
+        RecyclerView list = types.findViewById(R.id.recyclerView);
+        assertEquals("商务|生活|QQ群名片|", CloudUser.texts(list));
+        CloudUser.click(CloudUser.withText(list, "商务"));
+
+        CloudUser.click(card, R.id.ll_select_image);
+        Screens.pickPhotos(0);
+        ((EditText) card.findViewById(R.id.et_title)).setText("测试会员的商务群");
+        ((EditText) card.findViewById(R.id.et_desc)).setText("资源对接");
+        CloudUser.click(card, R.id.tv_commit);
+        assertEquals("发布成功", CloudUser.toast());
+        assertTrue(card.isFinishing());
+
+        WechatGroupActivity groups = CloudUser.sign(6001, 0, WechatGroupActivity.class);
+        String shown = CloudUser.texts(groups.findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.startsWith("测试会员的商务群|资源对接|"));
+    }
+}
