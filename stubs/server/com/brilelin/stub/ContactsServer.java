@@ -471,8 +471,9 @@ class ContactsServer implements ApiServer.Part {
                 }
                 case "groupTranspond":
                 case "addGroupFriends": {
-                    String scene = "addGroupFriends".equals(api) ? "1" : "1".equals(p.get("scene")) ? "3" : "4";
-                    if (p.getOrDefault("userIds", "").isEmpty() && p.getOrDefault("groupIds", "").isEmpty()
+                    // adding friends: scene 1 from a group, 2 from the whole directory (no group)
+                    String scene = "addGroupFriends".equals(api) ? p.getOrDefault("scene", "1") : "1".equals(p.get("scene")) ? "3" : "4";
+                    if (!"2".equals(scene) && p.getOrDefault("userIds", "").isEmpty() && p.getOrDefault("groupIds", "").isEmpty()
                             && p.getOrDefault("groupId", "").isEmpty()) {
                         server.cloudReply(ex, FAIL, "请选择好友或群", null);
                         break;
