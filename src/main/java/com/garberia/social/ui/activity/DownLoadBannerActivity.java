@@ -216,13 +216,11 @@ public class DownLoadBannerActivity extends BaseActivity implements EasyPermissi
       fileOutputStream.flush();
       fileOutputStream.close();
       if (compress) {
-        // On API 24 and later this inserts the image into MediaStore twice, and the second
-        // insert's URI is kept.
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           // A null return from insertImage would make Uri.parse throw here.
           uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null));
         } else {
+          MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
           uri = Uri.fromFile(file);
         }
         // 扫描刷新相册
@@ -253,8 +251,6 @@ public class DownLoadBannerActivity extends BaseActivity implements EasyPermissi
   @OnClick({R2.id.iv_download, R2.id.rl_root_view, R2.id.iv_back})
   public void onViewClicked(View view) {
     int i = view.getId();
-    // The download branch is empty, so that button does nothing; saveImageToGallery is never
-    // called from here.
     if (i == R.id.iv_download) {
       // the picture on screen, fetched to a file, then saved to the gallery
       CloudHttpUtil.downLoadFile(this, imgs.get(curr), FileUtil.createQRcodeFilePath(), FileUtil.createImgFileNamePng(), new HttpCallback() {

@@ -1,5 +1,7 @@
 package com.garberia.social.ui.activity;
 
+import android.provider.MediaStore;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -26,6 +29,7 @@ import static com.garberia.social.ui.activity.Screens.text;
 import static com.garberia.social.ui.activity.Screens.toast;
 import static com.garberia.social.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The owner's side of an activity's details: its state pop offers edit (ReleaseActivity) and close. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +80,20 @@ public class ActivityDetailsActivityTest {
         click(details, R.id.tv_state);
         popButton(R.id.tv_close);
         assertEquals("活动已关闭", text(details, R.id.tv_state));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the media store decodes the saved picture
+    public void anImageOfTheDetailsOpensThePagerWhoseDownloadPutsItInTheGallery() throws Exception {
+        SignMarkJumpHelper.goSignMark(6018, 503, "");
+        ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
+        click(row(details.findViewById(R.id.rv_imgs), 1, R.id.iv_img));  // after the cover: 503-1, 503-2
+        DownLoadBannerActivity pager = open(DownLoadBannerActivity.class);
+        assertEquals("3/3", text(pager, R.id.tv_curr));
+        click(pager, R.id.iv_download);
+        assertEquals("图片已保存", toast());
+        long saved = shadowOf(pager.getContentResolver()).getInsertStatements().stream()
+                .filter(st -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(st.getUri())).count();
+        assertEquals(1, saved);  // once in the gallery
     }
 }
