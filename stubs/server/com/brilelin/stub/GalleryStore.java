@@ -5,12 +5,19 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
+
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +26,8 @@ import java.util.Map;
  * Stand-in for the device's media store (authority {@code media}): the gallery's images, each a row
  * (id, file under the shared storage's Pictures folder, name, type) whose file is read and written
  * through the resolver as Android's provider does. A test puts it in place with
- * {@code Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY)}.
+ * {@code Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY)}. {@link FileDecoder} lets
+ * the host decode an image file as Android 15 does (the gallery's insert of a saved file).
  */
 public class GalleryStore extends ContentProvider {
 
@@ -105,5 +113,17 @@ public class GalleryStore extends ContentProvider {
     private static boolean isItem(Uri uri) {
         String last = uri.getLastPathSegment();
         return last != null && last.matches("\\d+");
+    }
+
+    /**
+     * The host's image decoder for files: Robolectric's decoder has no Android 15 form of the file-descriptor
+     * call, so a file is read through a stream on its descriptor (registered in robolectric.properties).
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class FileDecoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 34)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[8192], src);
+        }
     }
 }

@@ -60,7 +60,6 @@ import com.brilelin.mallchild.utils.MyWebViewClient;
 import com.brilelin.mallchild.utils.StringUtil;
 import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
-import com.tencent.smtt.export.external.interfaces.IX5WebViewBase;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.DownloadListener;
@@ -399,11 +398,11 @@ public class WebViewActivity extends BaseActivity implements
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                IX5WebViewBase.HitTestResult result = webView.getX5HitTestResult();
+                WebView.HitTestResult result = webView.getHitTestResult();
                 int type = result.getType();
                 LogUtils.i("onLongClick--type==" + type);
-                if (type == IX5WebViewBase.HitTestResult.IMAGE_TYPE
-                        || type == IX5WebViewBase.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+                if (type == WebView.HitTestResult.IMAGE_TYPE
+                        || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     longClickUrl = result.getExtra();
                     LogUtils.i(longClickUrl);
                     longClickedPopWindow.showAtLocation(refresh, Gravity.CENTER, 0, 0);

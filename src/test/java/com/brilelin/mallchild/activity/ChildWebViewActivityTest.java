@@ -1,6 +1,10 @@
 package com.brilelin.mallchild.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,6 +13,7 @@ import com.brilelin.mallchild.R;
 import com.brilelin.mallchild.Store;
 import com.brilelin.mallchild.helps.SignMarkJumpHelper;
 import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 
@@ -18,7 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,5 +130,29 @@ public class ChildWebViewActivityTest {
         page.appRefreshEshop();
         StartApp.settle(1500);
         assertEquals(10, ChildMainActivityTest.goods(main).size());
+    }
+
+    /** A long press on a page's image offers to save it: the image is downloaded and put in the gallery. */
+    @Test
+    public void longPressSavesThePagesImageToTheGallery() throws Exception {
+        Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActivity page = open(PAGE);
+        WebView web = web(page);
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "http://static.share-cdn.example/store/poster.png"));
+        assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        Store.tap(pop.getContentView().findViewById(R.id.tv_save_img));
+        StartApp.settle(1500);
+        assertEquals("已保存到相册", Store.toast());
+        try (Cursor saved = page.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertEquals(1, saved.getCount());
+            saved.moveToFirst();
+            assertTrue(new File(saved.getString(0)).length() > 0);
+        }
     }
 }
