@@ -88,6 +88,13 @@ public class MainActivityTest {
         started();
         click(withText(main, "微信群"));
         assertEquals("[WechatGroupActivity]", names(started()).toString());
+        RecyclerView rv = homeTab.getView().findViewById(R.id.recycler_view);
+        rv.scrollToPosition(news.getHeaderLayoutCount());
+        StartApp.settle(300);
+        click(rv.findViewHolderForAdapterPosition(news.getHeaderLayoutCount()).itemView);  // the first news item
+        List<Intent> page = started();
+        assertEquals("[CloudBrowserActivity]", names(page).toString());
+        assertEquals(CloudH5.BASE_URL + "cloud/index/headlines.html?id=1", page.get(0).getStringExtra("url"));
     }
 
     @Test
