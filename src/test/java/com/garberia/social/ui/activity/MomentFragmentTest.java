@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The moments tab's share sheets (save, forward to a chat, post again, copy), the cover's and the text's long-press menus. */
+/** The moments tab: paging, share sheets (save, forward to a chat, post again, copy), the cover's and the text's long-press menus. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class MomentFragmentTest {
@@ -164,5 +166,28 @@ public class MomentFragmentTest {
         View copy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(copy.findViewById(R.id.tv_copy));
         assertEquals("周末沙龙报名中", clipboard());
+    }
+
+    @Test
+    public void aLongFeedComesInPages() throws Exception {
+        loggedIn(server, PHONE, 10001);
+        for (int i = 1; i <= 18; i++) {  // with the 3 there, one more than a page of 20
+            ShareMomentActivity post = Robolectric.buildActivity(ShareMomentActivity.class).setup().get();
+            ((EditText) post.findViewById(R.id.et_content)).setText("第" + i + "条");
+            click(post, R.id.tv_share);
+            post.finish();
+        }
+        MainActivity main = home();
+        click(main, R.id.ll_tab2);
+        MomentFragment moments = (MomentFragment) main.getSupportFragmentManager().findFragmentByTag("three_tag");
+        BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) ((RecyclerView) moments.getView().findViewById(R.id.rv_moment)).getAdapter();
+        assertEquals(20, feed.getData().size());
+        assertEquals("第18条", ((MomentsEntity.ListBean) feed.getData().get(0)).getContent());  // newest first
+        moments.onLoadMoreRequested();  // the list reached its end
+        StartApp.settle(1500);
+        assertEquals(21, feed.getData().size());
+        moments.onLoadMoreRequested();
+        StartApp.settle(500);
+        assertEquals(21, feed.getData().size());
     }
 }
