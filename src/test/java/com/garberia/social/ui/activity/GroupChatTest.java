@@ -3,6 +3,7 @@ package com.garberia.social.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,11 @@ import com.garberia.social.R;
 import com.garberia.social.constants.CloudH5;
 import com.garberia.social.data.bean.MessageInfo;
 import com.garberia.social.ui.adapter.ChatGroupAdapter;
+import com.garberia.social.ui.fragment.OpenHongBaoFragment;
+import com.brilelin.stub.im.ImServer;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +43,13 @@ import static com.garberia.social.CloudSession.dialog;
 import static com.garberia.social.CloudSession.imJoin;
 import static com.garberia.social.CloudSession.next;
 import static com.garberia.social.CloudSession.tap;
+import static com.garberia.social.CloudSession.toast;
 import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
 import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.say;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Group chat: a recommended group joined from the conversation list, its messages and red packets. */
@@ -74,7 +82,7 @@ public class GroupChatTest {
         return chat;
     }
 
-    /** The logged-in user (10001) taps the recommended row, joins 物流交流群 (30002: 10003, 10005) and lands in its chat. */
+    /** The logged-in user (10001) taps the recommended row, joins 物流交流群 (30002: 10003, 陈静 10005) and lands in its chat. */
     private static ChatActivity joinRecommendedGroup() throws Exception {
         MainActivity main = conversations();
         View recommended = row(sessions(main), 0);
@@ -109,6 +117,22 @@ public class GroupChatTest {
         ChatActivity chat = joinRecommendedGroup();
         assertEquals("物流交流群(3)", title(chat));
         say(chat, "大家好，我是新来的");
+        // a member writes back from another device while the chat is open; a slip of hers is revoked and goes
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        int before = rows.getAdapter().getItemCount();
+        TIMTextElem slip = new TIMTextElem();
+        slip.setText("发错群了");
+        TIMMessage sent = ImServer.sendAs("10005", TIMConversationType.Group, "group#@!30002", slip);
+        StartApp.settle(500);
+        assertEquals(before + 1, rows.getAdapter().getItemCount());
+        ImServer.revoke(sent);
+        StartApp.settle(500);
+        assertEquals(before, rows.getAdapter().getItemCount());
+        TIMTextElem answer = new TIMTextElem();
+        answer.setText("欢迎");
+        ImServer.sendAs("10005", TIMConversationType.Group, "group#@!30002", answer);
+        StartApp.settle(500);
+        assertEquals("欢迎", ((TextView) row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tv_content)).getText().toString());
         tap(chat, R.id.tv_right);
         assertEquals(CloudH5.IM_GROUP_DETAIL + "30002&groupName=物流交流群(3)",
                 next(CloudBrowserActivity.class).getStringExtra("url"));
@@ -116,8 +140,8 @@ public class GroupChatTest {
         imJoin("13900000003");
         MainActivity main = conversations();
         View session = row(sessions(main), 1);  // the recommended row (深圳商友会 for this member) comes first
-        assertEquals("测试会员：大家好，我是新来的", ((TextView) session.findViewById(R.id.tv_last_message)).getText().toString());
-        assertEquals("1", ((TextView) session.findViewById(R.id.tv_unread_num)).getText().toString());
+        assertEquals("陈静：欢迎", ((TextView) session.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("2", ((TextView) session.findViewById(R.id.tv_unread_num)).getText().toString());
         tap(session);
         ChatActivity peer = open(next(ChatActivity.class));
         int text = first(peer, 0);
@@ -168,5 +192,37 @@ public class GroupChatTest {
         HongBaoDetailActivity detail = Robolectric.buildActivity(HongBaoDetailActivity.class, details).setup().get();
         StartApp.settle(1500);
         assertEquals("2/2个红包共1.00元", ((TextView) detail.findViewById(R.id.tv_hong_bao_num)).getText().toString());
+    }
+
+    /** A second tap while the first one's check is under way opens no second packet dialog. */
+    @Test
+    public void aSecondTapWhileThePacketIsCheckedOpensOneDialog() throws Exception {
+        ChatActivity chat = joinRecommendedGroup();
+        sendRandomPackets(chat);
+        View packet = row(chat.findViewById(R.id.recyclerView), first(chat, 81)).findViewById(R.id.ll_redpkg);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        packet.performClick();
+        // past the double-click guard, before the answer is taken in (the main looper is not run meanwhile)
+        Thread.sleep(600);
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 600);
+        packet.performClick();
+        StartApp.settle(1500);
+        long dialogs = chat.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OpenHongBaoFragment).count();
+        assertEquals(1, dialogs);
+    }
+
+    /** A member taken out of the group (on its settings page, by its owner) who writes again is told so; the chat and its session close. */
+    @Test
+    public void removedMemberWhoWritesLeavesTheChatAndItsSession() throws Exception {
+        ChatActivity chat = joinRecommendedGroup();
+        say(chat, "大家好");
+        MainActivity main = conversations();
+        assertEquals(1, sessions(main).getAdapter().getItemCount());
+
+        ImServer.quit("group#@!30002", "10001");
+        say(chat, "还在吗");
+        assertEquals("您已不在该群聊中", toast());
+        assertTrue(chat.isFinishing());
+        assertEquals(0, sessions(main).getAdapter().getItemCount());
     }
 }
