@@ -1,0 +1,174 @@
+package com.garberia.social.ui.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.Microphone;
+import com.brilelin.stub.StartApp;
+import com.garberia.social.R;
+import com.garberia.social.data.bean.MessageInfo;
+import com.garberia.social.ui.adapter.ChatGroupAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import static com.garberia.social.CloudSession.dialog;
+import static com.garberia.social.CloudSession.imJoin;
+import static com.garberia.social.CloudSession.next;
+import static com.garberia.social.CloudSession.tap;
+import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
+import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
+import static com.garberia.social.ui.activity.ChatActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Forwarding to other chats (ShareFriendChatActivity): a shared link, a picture and a voice message, to a chat or to contacts picked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, shadows = Microphone.class)
+public class ForwardingTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        imJoin("13900000002");
+        imJoin("13900000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<MessageInfo> messages(ChatActivity chat) {
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        return ((ChatGroupAdapter) rows.getAdapter()).getData();
+    }
+
+    private static ShareFriendChatActivity share(Intent intent) throws Exception {
+        assertNotNull("the forwarding screen was not started", intent);
+        ShareFriendChatActivity share = Robolectric.buildActivity(ShareFriendChatActivity.class, intent).setup().get();
+        StartApp.settle(1000);
+        return share;
+    }
+
+    /** Long-presses the view of the chat's first row and taps "forward" in the menu that pops up. */
+    private static ShareFriendChatActivity forward(ChatActivity chat, int id) throws Exception {
+        row(chat.findViewById(R.id.recyclerView), 0).findViewById(id).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(menu.getContentView().findViewById(R.id.ll_turn));
+        return share(next(ShareFriendChatActivity.class));
+    }
+
+    /** In the contact picker the forwarding screen opened: ticks the named contacts, confirms with a note, and hands the result back. */
+    private static void pickContacts(ShareFriendChatActivity share, String note, String... names) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(share).getNextStartedActivityForResult();
+        assertEquals(ContactsListActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ContactsListActivity picker = Robolectric.buildActivity(ContactsListActivity.class, asked.intent).setup().get();
+        CloudUser.settle();
+        EditText keyword = picker.findViewById(R.id.et_keyword);
+        for (String name : names) {
+            keyword.setText(name);
+            CloudUser.settle();
+            CloudUser.click(CloudUser.withText(picker.findViewById(R.id.indexableLayout), name));
+        }
+        CloudUser.click(picker, R.id.tv_right);
+        Dialog confirm = dialog(picker, "MultiShareFragment");
+        ((EditText) confirm.findViewById(R.id.et_msg)).setText(note);
+        CloudUser.click(confirm.findViewById(R.id.tv_send));
+        assertTrue(picker.isFinishing());
+        shadowOf(share).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        StartApp.settle(1000);
+    }
+
+    @Test
+    public void sharedLinkReachesTheChosenChatAndOpensForThePeer() throws Exception {
+        ChatActivityTest.say(chatWith("10002"), "你好");
+        WechatGroupActivity groups = CloudUser.sign(6001, 0, WechatGroupActivity.class);
+        CloudUser.click(groups, R.id.tv_right_1);
+        GridView targets = groups.shareDialog.findViewById(R.id.gridview);
+        targets.performItemClick(targets.getChildAt(4), 4, 4);
+        ShareFriendChatActivity share = share(next(ShareFriendChatActivity.class));
+        tap(row(share.findViewById(R.id.recyclerView), 0));
+        tap(dialog(share, "SingleShareFragment").findViewById(R.id.tv_send));
+
+        imJoin("13900000002");
+        ChatActivity peer = chatWith("10001");
+        assertEquals(2, messages(peer).size());
+        View link = row(peer.findViewById(R.id.recyclerView), 1);
+        assertTrue(CloudUser.texts(link), CloudUser.texts(link).contains("海量微信群，快来加入"));
+        tap(link.findViewById(R.id.ll_link));
+        assertNotNull("the shared page opens", next(WechatGroupActivity.class));
+    }
+
+    @Test
+    public void pictureForwardedToANewGroupOfPickedContacts() throws Exception {
+        Screens.gallery(60, 40);
+        ChatActivity chat = chatWith("10002");
+        tap(chat, R.id.iv_add);
+        tap(chat, R.id.rl_pic);
+        Screens.pickPhotos(0);
+        ShareFriendChatActivity share = forward(chat, R.id.cv_img);
+        tap(share, R.id.tv_contact);
+        pickContacts(share, "大家看看", "王芳", "张伟", "Alice");
+
+        imJoin("13900000002");
+        MainActivity main = conversations();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("two_tag");
+        View group = row(tab.getView().findViewById(R.id.recyclerView), 0);
+        assertEquals("测试会员：大家看看", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
+    }
+
+    @Test
+    public void voiceForwardedToPickedContactsArrivesWithTheNote() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = chatWith("10002");
+        tap(chat, R.id.iv_audio);
+        View hold = chat.findViewById(R.id.btn_audio);
+        long t = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        StartApp.settle(1000);
+        ShareFriendChatActivity share = forward(chat, R.id.ll_audio);
+        tap(share, R.id.tv_select_1);
+        tap(share, R.id.tv_contact);
+        pickContacts(share, "听听这段", "王芳");
+
+        imJoin("13900000002");
+        ChatActivity peer = chatWith("10001");
+        List<MessageInfo> got = messages(peer);
+        assertEquals(3, got.size());
+        assertEquals(48, got.get(1).getMsgType());
+        assertEquals("4″", ((TextView) row(peer.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals("听听这段", ((TextView) row(peer.findViewById(R.id.recyclerView), 2).findViewById(R.id.tv_content)).getText().toString());
+    }
+}
