@@ -179,7 +179,18 @@ class ContactsServer implements ApiServer.Part {
     }
 
     private static boolean has(JsonObject o, String key, String value) {
-        return value == null || value.isEmpty() || "0".equals(value) || o.has(key) && value.equals(o.get(key).getAsString());
+        return value == null || value.isEmpty() || "0".equals(value) || "-1".equals(value) || o.has(key) && value.equals(o.get(key).getAsString());
+    }
+
+    /** Whether the person passes each chosen filter ("_"-joined ids): 1 not followed by me yet, 2 not saved to my phone yet. */
+    private boolean filtered(JsonObject x, int me, String filterIds) {
+        int id = x.get("userId").getAsInt();
+        for (String f : filterIds.split("_")) {
+            if ("1".equals(f) && followsOf(me).contains(id) || "2".equals(f) && saved.getOrDefault(me, Set.of()).contains(id)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -215,6 +226,7 @@ class ContactsServer implements ApiServer.Part {
                 case "userContacts":
                 case "marketingHome":
                 case "contactsSortList":
+                case "contactsFilterList":
                 case "checkAddFriendState":
                 case "groupTranspond":
                 case "addGroupFriends":
@@ -266,12 +278,10 @@ class ContactsServer implements ApiServer.Part {
                         String text = x.get("name").getAsString() + " " + x.get("company").getAsString() + " "
                                 + x.get("job").getAsString() + " " + x.get("phone").getAsString();
                         if (x.get("userId").getAsInt() != me && text.contains(kw) && has(x, "provinceId", p.get("provinceId"))
-                                && has(x, "industryId", p.get("industryId"))) {
+                                && has(x, "cityId", p.get("cityId")) && has(x, "industryId", p.get("sortId"))
+                                && filtered(x, me, p.getOrDefault("filterIds", ""))) {
                             all.add(view(x, me));
                         }
-                    }
-                    if ("2".equals(p.get("sort"))) {
-                        all.sort((a, b) -> b.get("userId").getAsInt() - a.get("userId").getAsInt());
                     }
                     server.cloudReply(ex, 1, all.isEmpty() ? "没有找到相关人脉" : "", page(all, p, "20"));
                     break;
@@ -456,6 +466,10 @@ class ContactsServer implements ApiServer.Part {
                     break;
                 case "contactsSortList":
                     r.add("list", seed.get("industries"));
+                    server.cloudReply(ex, 1, "", r);
+                    break;
+                case "contactsFilterList":
+                    r.add("list", seed.get("filters"));
                     server.cloudReply(ex, 1, "", r);
                     break;
                 case "checkAddFriendState": {

@@ -287,7 +287,7 @@ public class ConnectionFragment extends BaseFragment implements SwipeRefreshLayo
                 StringBuilder ids = new StringBuilder();
                 for (FilterBean.DataBean.ListBean bean : list) {
                     if (ids.length() > 0) {
-                        ids.append(',');
+                        ids.append('_');
                     }
                     ids.append(bean.getFilterId());
                 }
