@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A group chat from the contacts hub's "+": pick two contacts, name the group; it exists on IM and opens in chat. */
+/** A group chat from the contacts hub's "+": pick two contacts (one is not enough), name the group; it exists on IM and opens in chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ContactsListActivityTest {
@@ -48,6 +48,8 @@ public class ContactsListActivityTest {
         CloudUser.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg));
         ContactsListActivity picker = CloudUser.next(ContactsListActivity.class);
         CloudUser.click(CloudUser.withText(picker.getWindow().getDecorView(), "Alice"));
+        CloudUser.click(picker, R.id.tv_right);
+        assertEquals("请至少选择2位成员", CloudUser.toast());  // a group needs two others
         ((EditText) picker.findViewById(R.id.et_keyword)).setText("王");
         CloudUser.settle();
         CloudUser.click(CloudUser.withText(picker.getWindow().getDecorView(), "王芳"));

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.garberia.social.R;
-import com.garberia.social.ui.popwindow.ImHomeAddPopupwindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing a personal WeChat card from the "+" menu, its QR picture picked from the gallery; it then shows in the list. */
+/** Publishing a personal WeChat card from the home's "+" menu, its QR picture picked from the gallery; it then shows in the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class PersonalVisitingCardActivityTest {
@@ -97,8 +96,9 @@ public class PersonalVisitingCardActivityTest {
 
     @Test
     public void aPublishedCardShowsInTheList() throws Exception {
-        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
-        new ImHomeAddPopupwindow(hub).getContentView().findViewById(R.id.tv_personal).performClick();
+        MainActivity home = CloudUser.sign(1032, 0, MainActivity.class);
+        CloudUser.click(home, R.id.iv_add);
+        Screens.popButton(R.id.tv_personal);
         PersonalVisitingCardActivity card = CloudUser.next(PersonalVisitingCardActivity.class);
         CloudUser.click(card, R.id.ll_select_image);
         ImagePickersActivity picker = CloudUser.next(ImagePickersActivity.class);
