@@ -75,6 +75,8 @@ public class ApiServer {
     private final Map<String, String> sms = new ConcurrentHashMap<>();
     final Map<String, String> lastSms = new ConcurrentHashMap<>();
     final Map<String, String> imgCodes = new ConcurrentHashMap<>();
+    /** Uploaded pictures by file name, served back at their URLs. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Phones that passed an SMS login without an account, allowed to register without a code once. */
     private final Set<String> verified = ConcurrentHashMap.newKeySet();
     private final AtomicInteger nextUserId = new AtomicInteger(20001);
@@ -237,7 +239,8 @@ public class ApiServer {
             String path = ex.getRequestURI().getPath();
             if (path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
                 String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.\\w+$", "");
-                send(ex, 200, "image/png", png(path.contains("/imgCode/") ? imgCodes.get(name) : null));
+                byte[] up = path.contains("/upload/") ? uploads.get(path.substring(path.lastIndexOf('/') + 1)) : null;
+                send(ex, 200, "image/png", up != null ? up : png(path.contains("/imgCode/") ? imgCodes.get(name) : null));
                 return;
             }
             Map<String, String> p = params(ex);
@@ -446,6 +449,7 @@ public class ApiServer {
                     cloudReply(ex, FAIL, "请选择图片", null);
                     break;
                 }
+                uploads.put(file, p.get("image#bytes").getBytes(StandardCharsets.ISO_8859_1));
                 String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
                 r.addProperty("absoluteUrl", host + "upload/" + file);
                 r.addProperty("relativeUrl", "upload/" + file);
@@ -572,8 +576,9 @@ public class ApiServer {
         decode(ex.getRequestURI().getRawQuery(), p);
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         ex.getRequestBody().transferTo(bo);
-        String body = bo.toString(StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        // a multipart body one char a byte (its files' bytes kept); its texts are turned back from UTF-8
+        String body = bo.toString(type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         if (type.startsWith("multipart/")) {
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
             for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
@@ -586,15 +591,20 @@ public class ApiServer {
                 int fileAt = part.substring(0, split).indexOf("filename=\"");
                 if (fileAt >= 0) {
                     // a file part: its name as sent, under "<field>#file"
-                    p.put(name + "#file", part.substring(fileAt + 10, part.indexOf('"', fileAt + 10)));
+                    p.put(name + "#file", utf8(part.substring(fileAt + 10, part.indexOf('"', fileAt + 10))));
+                    p.put(name + "#bytes", part.substring(split + 4, part.lastIndexOf("\r\n")));
                 } else {
-                    p.put(name, part.substring(split + 4, part.lastIndexOf("\r\n")));
+                    p.put(name, utf8(part.substring(split + 4, part.lastIndexOf("\r\n"))));
                 }
             }
         } else {
             decode(body, p);
         }
         return p;
+    }
+
+    private static String utf8(String bytes) {
+        return new String(bytes.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     private static void decode(String s, Map<String, String> p) {
