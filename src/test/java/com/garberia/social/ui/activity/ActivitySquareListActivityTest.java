@@ -89,4 +89,23 @@ public class ActivitySquareListActivityTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         assertEquals("1", text(square, R.id.tv_activity_num));
     }
+
+    @Test
+    public void aDateFromTheDatePopShowsWhatRunsThatDayAndItsBackLeavesTheDate() throws Exception {
+        SignMarkJumpHelper.goSignMark(6019, 0, "");
+        ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
+        click(square, R.id.ll_time);
+        android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(pop.findViewById(R.id.recyclerView), 3, R.id.ll_rootview));  // 全部时间, 今天, 本周, 指定时间
+        Screens.popButton(R.id.tv_ok);  // the date pop opens on today, when none of the three runs
+        assertEquals("指定时间", text(square, R.id.tv_time));
+        assertEquals("0", text(square, R.id.tv_activity_num));
+
+        click(square, R.id.ll_time);
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(pop.findViewById(R.id.recyclerView), 3, R.id.ll_rootview));
+        Screens.popButton(R.id.tv_back);
+        assertEquals("全部时间", text(square, R.id.tv_time));
+        assertEquals("0", text(square, R.id.tv_activity_num));  // no new fetch
+    }
 }
