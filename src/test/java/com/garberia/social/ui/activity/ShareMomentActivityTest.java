@@ -123,4 +123,25 @@ public class ShareMomentActivityTest {
         LargerImageActivity larger = open(LargerImageActivity.class);
         assertEquals(1, ((com.bigkoo.convenientbanner.ConvenientBanner<?>) larger.findViewById(R.id.cb_img)).getViewPager().getAdapter().getCount());
     }
+
+    @Test
+    public void anActivitySharedFromTheSquareToTheMomentsShowsAsALinkPost() throws Exception {
+        com.garberia.social.common.helps.SignMarkJumpHelper.goSignMark(6019, 0, "");
+        ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
+        click(row(square.findViewById(R.id.rv_news), 0, R.id.tv_share));  // 504, the newest
+        android.widget.GridView sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+        sheet.performItemClick(null, 5, 5);  // 动态 (the module's moments)
+        ShareMomentActivity post = open(ShareMomentActivity.class);
+        type(post, R.id.et_content, "一起来");
+        click(post, R.id.tv_share);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.started(MainActivity.class)).setup().get();
+        settle();
+        MomentsEntity.ListBean mine = (MomentsEntity.ListBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rv_moment))
+                .getAdapter()).getData().get(0);
+        assertEquals(2, mine.getType());
+        assertEquals("一起来", mine.getContent());
+        assertEquals("茶话会", mine.getLinkInfo().getTitle());
+        assertEquals("https://www.cloud-portal.example/cloud/activity/details/504.html", mine.getLinkInfo().getDetailUrl());
+    }
 }
