@@ -142,7 +142,7 @@ public class ForwardingTest {
         imJoin("13900000002");
         MainActivity main = conversations();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("two_tag");
-        View group = row(tab.getView().findViewById(R.id.recyclerView), 0);
+        View group = row(tab.getView().findViewById(R.id.recyclerView), 1);  // after the recommended-groups row
         assertEquals("测试会员：大家看看", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
     }
