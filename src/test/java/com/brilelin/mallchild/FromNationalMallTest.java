@@ -62,6 +62,10 @@ public class FromNationalMallTest {
         Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(com.brilelin.mallall.R.id.rv_goods);
         MallAll.started();
+        // past three offers the bargain card ends in "more", which opens the same national list as its header
+        RecyclerView bargains = Store.item(rv, 0).findViewById(R.id.rv_goods);
+        Store.item(bargains, 4).findViewById(R.id.iv_more).performClick();
+        assertEquals(4, count(open(MyBargainListActivity.class, MallAll.last(MallAll.started(), MyBargainListActivity.class))));
         Store.item(rv, 1).findViewById(com.brilelin.mallall.R.id.all_cv_goods).performClick();
         MainActivity store = open(MainActivity.class, MallAll.last(MallAll.started(), MainActivity.class));
         assertEquals("优选本店", ((TextView) store.findViewById(R.id.tv_storeName)).getText().toString());
@@ -71,7 +75,7 @@ public class FromNationalMallTest {
         head.findViewById(R.id.rl_group_bg).performClick();
         List<Intent> lists = MallAll.started();
         // the national cards list every store's offers
-        assertEquals(3, count(open(MyBargainListActivity.class, MallAll.last(lists, MyBargainListActivity.class))));
+        assertEquals(4, count(open(MyBargainListActivity.class, MallAll.last(lists, MyBargainListActivity.class))));
         assertEquals(1, count(open(GroupListActivity.class, MallAll.last(lists, GroupListActivity.class))));
 
         RecyclerView navs = head.findViewById(com.brilelin.mallall.R.id.all_rv_sorts);

@@ -58,7 +58,10 @@ public class MainBargainAdapter extends BaseQuickCustomAdapter<BargainBean.ListB
             iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.startActivity(MyBargainListActivity.class);
+                    // On the national mall's home the list is the mall's (type 1), as the card's header opens it.
+                    Bundle type = new Bundle();
+                    type.putInt("type", ActivityUtils.getTopActivity() instanceof MainActivity ? 0 : 1);
+                    ActivityUtils.startActivity(type, MyBargainListActivity.class);
                 }
             });
         }else {

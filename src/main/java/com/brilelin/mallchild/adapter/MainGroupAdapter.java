@@ -58,7 +58,10 @@ public class MainGroupAdapter extends BaseQuickCustomAdapter<GroupBean.ListBean,
             iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityUtils.startActivity(GroupListActivity.class);
+                    // On the national mall's home the list is the mall's (type 1), as the card's header opens it.
+                    Bundle type = new Bundle();
+                    type.putInt("type", ActivityUtils.getTopActivity() instanceof MainActivity ? 0 : 1);
+                    ActivityUtils.startActivity(type, GroupListActivity.class);
                 }
             });
         }else {
