@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.jaaksi.pickerview.widget.PickerView;
@@ -68,17 +67,25 @@ public class ChildListsTest {
         return Store.adapter(a.findViewById(R.id.recyclerView)).getData().size();
     }
 
-    /** The store's bargains from its home card; an item opens its H5 page with the session. */
+    /** The store's bargains and group-buys from its home cards; an item opens its H5 page with the session. */
     @Test
-    public void storeBargainsOpenTheirPage() throws Exception {
-        ChildMainActivityTest.open("https://store.example", 0);
-        MyBargainListActivity list = open(MyBargainListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBargainListActivity.class));
+    public void storeBargainsAndGroupsOpenTheirPages() throws Exception {
+        MainActivity main = ChildMainActivityTest.open("https://store.example", 0).get();
+        View head = Store.item(main.findViewById(R.id.rv_goods), 0);
+        Store.tap(head.findViewById(R.id.rl_bg));
+        MyBargainListActivity list = open(MyBargainListActivity.class, Store.next());
         assertEquals(2, count(list));
         Store.tap(Store.item(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
         Intent page = Store.next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith("https://store.example/mobile/#/child/bargainDetail?bargain_id=b1"));
         assertTrue(page.getStringExtra("url").contains("token=" + token));
+
+        Store.tap(head.findViewById(R.id.rl_group_bg));
+        GroupListActivity groups = open(GroupListActivity.class, Store.next());
+        assertEquals(1, count(groups));
+        Store.tap(Store.item(groups.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
+        assertTrue(Store.next().getStringExtra("url").startsWith("https://store.example/mobile/#/child/pintuanDetail?pintuan_id=p1"));
     }
 
     /** Operation centres (a link labelled 运营中心) by name; "go" opens the store shell on that store. */
