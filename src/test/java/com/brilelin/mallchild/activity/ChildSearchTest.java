@@ -94,7 +94,8 @@ public class ChildSearchTest {
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("goodsdetail?goods_id=109"));
 
-        SearchActivity again = open(SearchActivity.class, new Intent(search, SearchActivity.class));
+        Store.tap(main.findViewById(R.id.rl_search));
+        SearchActivity again = open(SearchActivity.class, Store.next());
         ViewGroup history = again.findViewById(R.id.flow_layout_history);
         assertEquals(1, history.getChildCount());
     }
