@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -44,7 +45,9 @@ import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
 import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
 import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,27 +75,46 @@ public class ForwardingTest {
         return ((ChatGroupAdapter) rows.getAdapter()).getData();
     }
 
-    private static ShareFriendChatActivity share(Intent intent) throws Exception {
+    private ActivityController<ShareFriendChatActivity> shareScreen;
+
+    private ShareFriendChatActivity share(Intent intent) throws Exception {
         assertNotNull("the forwarding screen was not started", intent);
-        ShareFriendChatActivity share = Robolectric.buildActivity(ShareFriendChatActivity.class, intent).setup().get();
+        shareScreen = Robolectric.buildActivity(ShareFriendChatActivity.class, intent).setup();
         StartApp.settle(1000);
-        return share;
+        return shareScreen.get();
     }
 
     /** Long-presses the view of the chat's first row and taps "forward" in the menu that pops up. */
-    private static ShareFriendChatActivity forward(ChatActivity chat, int id) throws Exception {
+    private ShareFriendChatActivity forward(ChatActivity chat, int id) throws Exception {
         row(chat.findViewById(R.id.recyclerView), 0).findViewById(id).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(menu.getContentView().findViewById(R.id.ll_turn));
         return share(next(ShareFriendChatActivity.class));
     }
 
-    /** In the contact picker the forwarding screen opened: ticks the named contacts, confirms with a note, and hands the result back. */
-    private static void pickContacts(ShareFriendChatActivity share, String note, String... names) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(share).getNextStartedActivityForResult();
+    /** Sends a picture to 10002 in a chat and forwards it from its long-press menu. */
+    private ShareFriendChatActivity pictureToForward() throws Exception {
+        Screens.gallery(60, 40);
+        ChatActivity chat = chatWith("10002");
+        tap(chat, R.id.iv_add);
+        tap(chat, R.id.rl_pic);
+        Screens.pickPhotos(0);
+        return forward(chat, R.id.cv_img);
+    }
+
+    /** The contact picker the forwarding screen opened for its result. */
+    private static ContactsListActivity picker(ShareFriendChatActivity share) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(share).peekNextStartedActivityForResult();
         assertEquals(ContactsListActivity.class.getName(), asked.intent.getComponent().getClassName());
         ContactsListActivity picker = Robolectric.buildActivity(ContactsListActivity.class, asked.intent).setup().get();
         CloudUser.settle();
+        return picker;
+    }
+
+    /** In the contact picker the forwarding screen opened: ticks the named contacts, confirms with a note, and hands the result back. */
+    private static void pickContacts(ShareFriendChatActivity share, String note, String... names) throws Exception {
+        ContactsListActivity picker = picker(share);
+        ShadowActivity.IntentForResult asked = shadowOf(share).getNextStartedActivityForResult();
         EditText keyword = picker.findViewById(R.id.et_keyword);
         for (String name : names) {
             keyword.setText(name);
@@ -130,12 +152,7 @@ public class ForwardingTest {
 
     @Test
     public void pictureForwardedToANewGroupOfPickedContacts() throws Exception {
-        Screens.gallery(60, 40);
-        ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.iv_add);
-        tap(chat, R.id.rl_pic);
-        Screens.pickPhotos(0);
-        ShareFriendChatActivity share = forward(chat, R.id.cv_img);
+        ShareFriendChatActivity share = pictureToForward();
         tap(share, R.id.tv_contact);
         pickContacts(share, "大家看看", "王芳", "张伟", "Alice");
 
@@ -170,5 +187,50 @@ public class ForwardingTest {
         assertEquals(48, got.get(1).getMsgType());
         assertEquals("4″", ((TextView) row(peer.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_duration)).getText().toString());
         assertEquals("听听这段", ((TextView) row(peer.findViewById(R.id.recyclerView), 2).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** A new group from the picker needs three friends: with two, the picker says so and nothing is created or sent. */
+    @Test
+    public void aNewGroupNeedsThreeFriends() throws Exception {
+        ShareFriendChatActivity share = pictureToForward();
+        tap(share, R.id.tv_contact);
+        ContactsListActivity picker = picker(share);
+        for (String name : new String[]{"王芳", "Alice"}) {
+            ((EditText) picker.findViewById(R.id.et_keyword)).setText(name);
+            CloudUser.settle();
+            CloudUser.click(CloudUser.withText(picker.findViewById(R.id.indexableLayout), name));
+        }
+        CloudUser.click(picker, R.id.tv_right);
+        assertEquals("请至少选择3位好友", CloudUser.toast());
+        assertNull(dialog(picker, "MultiShareFragment"));
+        assertFalse(picker.isFinishing());
+    }
+
+    /** From the picker's "select a group chat", a group is chosen; the forwarding screen (single task) gets it and sends there. */
+    @Test
+    public void pictureForwardedToAGroupChosenInThePicker() throws Exception {
+        ShareFriendChatActivity share = pictureToForward();
+        tap(share, R.id.tv_contact);
+        ContactsListActivity picker = picker(share);
+        CloudUser.click(picker.findViewById(R.id.tv_select_group));
+        GroupChatListActivity groups = CloudUser.next(GroupChatListActivity.class);
+        CloudUser.click(CloudUser.withText(groups.findViewById(R.id.recyclerView), "深圳商友会"));
+        Intent back = next(ShareFriendChatActivity.class);
+        assertNotNull(back);
+        shareScreen.newIntent(back);
+        StartApp.settle(500);
+        Dialog confirm = dialog(share, "SingleShareFragment");
+        ((EditText) confirm.findViewById(R.id.et_msg)).setText("新品图");
+        tap(confirm.findViewById(R.id.tv_send));
+
+        imJoin("13900000002");
+        MainActivity main = conversations();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        View group = CloudUser.withText(list, "深圳商友会");
+        while (group.getParent() != list) {
+            group = (View) group.getParent();
+        }
+        assertEquals("测试会员：新品图", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
     }
 }
