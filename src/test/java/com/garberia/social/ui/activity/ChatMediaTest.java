@@ -3,6 +3,8 @@ package com.garberia.social.ui.activity;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +44,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static com.garberia.social.CloudSession.imJoin;
+import static com.garberia.social.CloudSession.next;
 import static com.garberia.social.CloudSession.tap;
 import static com.garberia.social.CloudSession.toast;
 import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
@@ -49,6 +53,7 @@ import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.say;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +118,11 @@ public class ChatMediaTest {
         StartApp.settle(500);
         MessageInfo got = messages(peer).get(0);
         assertArrayEquals(Files.readAllBytes(new File(photos.get(0)).toPath()), Files.readAllBytes(new File(got.getDataPath()).toPath()));
+        // a tap shows the original full screen
+        tap(row(peer.findViewById(R.id.recyclerView), 0).findViewById(R.id.cv_img));
+        Intent full = next(PhotoImageViewActivity.class);
+        assertArrayEquals(Files.readAllBytes(new File(photos.get(0)).toPath()),
+                Files.readAllBytes(new File(java.net.URI.create(full.getStringExtra("url"))).toPath()));
     }
 
     @Test
@@ -135,6 +145,13 @@ public class ChatMediaTest {
         assertEquals("3″", ((TextView) voice.findViewById(R.id.tv_duration)).getText().toString());
         StartApp.settle(500);
         assertEquals(2048, new File(messages(peer).get(0).getDataPath()).length());
+        // a tap plays it (the device's player takes the clip's three seconds); its icon animates until the end
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        tap(voice.findViewById(R.id.ll_audio));
+        AnimationDrawable playing = (AnimationDrawable) voice.findViewById(R.id.iv_audio).getBackground();
+        assertTrue(playing.isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(playing.isRunning());
     }
 
     @Test
