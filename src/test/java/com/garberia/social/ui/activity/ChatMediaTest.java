@@ -154,6 +154,31 @@ public class ChatMediaTest {
         assertFalse(playing.isRunning());
     }
 
+    private static void press(View hold, long millis, float releaseY) {
+        long t = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, releaseY, 0));
+        hold.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, releaseY, 0));
+    }
+
+    /** Nothing is recorded without the microphone permission (it is asked for); under a second, or slid up before release, nothing is sent. */
+    @Test
+    public void recordingWithoutPermissionTooShortOrSlidUpSendsNothing() throws Exception {
+        ChatActivity chat = chatWith("10002");
+        tap(chat, R.id.iv_audio);
+        View hold = chat.findViewById(R.id.btn_audio);
+        press(hold, 3000, 10);
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(chat).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        press(hold, 500, 10);
+        assertEquals(chat.getString(R.string.chatui_record_too_short), toast());
+        press(hold, 3000, -300);
+        StartApp.settle(500);
+        assertEquals(0, messages(chat).size());
+    }
+
     @Test
     public void olderHistoryComesWhenTheTopIsReached() throws Exception {
         for (int i = 1; i <= 25; i++) {
