@@ -233,4 +233,33 @@ public class ForwardingTest {
         assertEquals("测试会员：新品图", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
     }
+
+    /** In multi-select, a picture goes to every chat ticked (here the peer and a group made by an earlier forward), with the note. */
+    @Test
+    public void pictureForwardedToTheChatsTicked() throws Exception {
+        ShareFriendChatActivity share = pictureToForward();
+        tap(share, R.id.tv_contact);
+        pickContacts(share, "大家看看", "王芳", "张伟", "Alice");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(share.isFinishing());
+
+        ChatActivity chat = chatWith("10002");
+        share = forward(chat, R.id.cv_img);
+        tap(share, R.id.tv_select_1);
+        RecyclerView chats = share.findViewById(R.id.recyclerView);
+        assertEquals(2, chats.getAdapter().getItemCount());
+        tap(row(chats, 0));
+        tap(row(chats, 1));
+        tap(share, R.id.tv_select_2);
+        Dialog confirm = dialog(share, "MultiShareFragment");
+        ((EditText) confirm.findViewById(R.id.et_msg)).setText("再发一次");
+        tap(confirm.findViewById(R.id.tv_send));
+
+        imJoin("13900000002");
+        MainActivity main = conversations();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        row(list, 0);
+        String shown = CloudUser.texts(list);
+        assertTrue(shown, shown.contains("王芳,张伟,Alice|") && shown.contains("测试会员：再发一次|4|") && shown.contains("|再发一次|3|"));
+    }
 }
