@@ -171,9 +171,6 @@ public class GroupVisitingCardActivity extends BaseActivity {
                 // Without the category list nothing can be shown, so a tap reloads it instead; the
                 // user must tap again once it arrives.
                 if (null != list && list.size() != 0) {
-                    // Resets cardId to the first category on every open, so closing the picker
-                    // without choosing still leaves a real id.
-                    cardId = list.get(0).getSortId();
                     VisitingCardTypeFragment memberSortFragment = new VisitingCardTypeFragment();
                     bundle.putInt("tab_index", pos);
                     // The list is passed as Serializable, so its concrete type must be

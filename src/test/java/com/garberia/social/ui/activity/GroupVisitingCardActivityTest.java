@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Publishing a WeChat group's card from the home's "+" menu, with a category and its QR picture; it then shows in that category. */
+/** Publishing a WeChat group's card from the home's "+" menu, with a category (kept when the picker is closed again without a choice) and its QR picture; it then shows in that category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class GroupVisitingCardActivityTest {
@@ -50,18 +51,23 @@ public class GroupVisitingCardActivityTest {
         Dialog types = ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("card")).getDialog();
         RecyclerView list = types.findViewById(R.id.recyclerView);
         assertEquals("商务|生活|QQ群名片|", CloudUser.texts(list));
-        CloudUser.click(CloudUser.withText(list, "商务"));
+        CloudUser.click(CloudUser.withText(list, "生活"));
+        CloudUser.click(card, R.id.tv_card_type);  // looked again, closed without a choice: 生活 stays
+        ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("card")).getDialog().cancel();
+        CloudUser.settle();
 
         CloudUser.click(card, R.id.ll_select_image);
         Screens.pickPhotos(0);
-        ((EditText) card.findViewById(R.id.et_title)).setText("测试会员的商务群");
+        ((EditText) card.findViewById(R.id.et_title)).setText("测试会员的骑行群");
         ((EditText) card.findViewById(R.id.et_desc)).setText("资源对接");
         CloudUser.click(card, R.id.tv_commit);
         assertEquals("发布成功", CloudUser.toast());
         assertTrue(card.isFinishing());
 
         WechatGroupActivity groups = CloudUser.sign(6001, 0, WechatGroupActivity.class);
-        String shown = CloudUser.texts(groups.findViewById(R.id.recyclerView));
-        assertTrue(shown, shown.startsWith("测试会员的商务群|资源对接|"));
+        CloudUser.click(CloudUser.withText(groups.findViewById(R.id.tabLayout), "生活"));
+        Fragment life = groups.getSupportFragmentManager().getFragments().get(1);
+        String shown = CloudUser.texts(life.getView().findViewById(R.id.recyclerView));
+        assertTrue(shown, shown.startsWith("测试会员的骑行群|资源对接|"));
     }
 }
