@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brilelin.stub.ApiServer;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +104,12 @@ public class ScanQRCodeActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         user = CloudUser.sign(1034, 0, base + "user/10005", ScanQRCodeAddActivity.class);
         assertEquals("发消息", ((TextView) user.findViewById(R.id.tv_join)).getText().toString());
+        // that was the fourth person followed, the day's limit: the next follow offers the upgrade instead
+        user = CloudUser.sign(1034, 0, base + "user/10003", ScanQRCodeAddActivity.class);
+        CloudUser.click(user, R.id.tv_join);
+        assertEquals(View.VISIBLE, user.findViewById(R.id.ll_upper_limit).getVisibility());
+        assertEquals("今日关注人数已达上限，升级会员可关注更多", ((TextView) user.findViewById(R.id.tv_upper_limit)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ScanQRCodeAddActivity group = CloudUser.sign(1034, 0, base + "group/30002", ScanQRCodeAddActivity.class);
         assertEquals("物流交流群", ((TextView) group.findViewById(R.id.tv_group_name)).getText().toString());
