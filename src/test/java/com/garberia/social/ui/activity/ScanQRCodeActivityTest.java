@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brilelin.stub.ApiServer;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My QR card (sign 6017) and the scanner (sign 6007): the camera sees a card, ZXing reads it, the code is resolved. */
+/** My QR card (sign 6017), a group's (asked for by its page) and the scanner (sign 6007): the camera sees a card, ZXing reads it, the code is resolved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ScanQRCodeActivityTest {
@@ -78,8 +79,14 @@ public class ScanQRCodeActivityTest {
     public void scanningMyCardLeadsToMyPage() throws Exception {
         QRCodeCardActivity card = CloudUser.sign(6017, 0, QRCodeCardActivity.class);
         assertEquals("测试会员", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
-        Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        ScanQRCodeAddActivity found = scan(card);
+        assertEquals("测试会员", ((TextView) found.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("我的名片", ((TextView) found.findViewById(R.id.tv_join)).getText().toString());
+    }
 
+    /** The scanner (sign 6007) pointed at the code the card screen shows, and the screen it leads to. */
+    private static ScanQRCodeAddActivity scan(QRCodeCardActivity card) throws Exception {
+        Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -87,10 +94,19 @@ public class ScanQRCodeActivityTest {
         ScanQRCodeActivity scanner = CloudUser.sign(6007, 0, ScanQRCodeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         showToCamera(scanner, code);
+        return CloudUser.next(ScanQRCodeAddActivity.class);
+    }
 
-        ScanQRCodeAddActivity found = CloudUser.next(ScanQRCodeAddActivity.class);
-        assertEquals("测试会员", ((TextView) found.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("我的名片", ((TextView) found.findViewById(R.id.tv_join)).getText().toString());
+    @Test
+    public void aGroupsCardFromItsPageScansToTheGroup() throws Exception {
+        CloudBrowserActivity page = CloudUser.sign(0, 0, "cloud/User/userCore.html", CloudBrowserActivity.class);
+        ((CloudBrowserActivity) shadowOf((WebView) page.webView.getView()).getJavascriptInterface("android")).callAppCloudGroupCode("30002");
+        QRCodeCardActivity card = CloudUser.next(QRCodeCardActivity.class);
+        assertEquals("物流交流群", ((TextView) card.findViewById(R.id.tv_group_name)).getText().toString());
+
+        ScanQRCodeAddActivity found = scan(card);
+        assertEquals("物流交流群", ((TextView) found.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("加入群聊", ((TextView) found.findViewById(R.id.tv_join)).getText().toString());
     }
 
     @Test
