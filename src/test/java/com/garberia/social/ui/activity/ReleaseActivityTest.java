@@ -127,4 +127,23 @@ public class ReleaseActivityTest {
         click(release, R.id.tv_commit);
         assertEquals("请选择开始时间", toast());  // the cover is there now
     }
+
+    @Test
+    public void ticketLimitsBeyondTheTotalAreRefusedAndTheEditStaysOpen() throws Exception {
+        SignMarkJumpHelper.goSignMark(6018, 503, "");  // mine, rejected
+        ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
+        click(details, R.id.tv_state);
+        Screens.popButton(R.id.tv_ok);  // edit
+        ReleaseActivity edit = open(ReleaseActivity.class);
+        click(edit, R.id.tv_setting);
+        ShadowActivity.IntentForResult forResult = shadowOf(edit).getNextStartedActivityForResult();
+        ReleaseActivitySettingActivity setting = Robolectric.buildActivity(ReleaseActivitySettingActivity.class, forResult.intent).setup().get();
+        assertEquals("2", Screens.text(setting, R.id.et_entrance_ticket_all));  // the ticket as it was
+        type(setting, R.id.et_max, "3");  // more a person than there are
+        click(setting, R.id.tv_right);
+        shadowOf(edit).receiveResult(forResult.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        click(edit, R.id.tv_commit);
+        assertEquals("门票数量设置有误", toast());
+        assertTrue(!edit.isFinishing());
+    }
 }
