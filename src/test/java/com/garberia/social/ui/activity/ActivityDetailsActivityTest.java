@@ -1,10 +1,12 @@
 package com.garberia.social.ui.activity;
 
+import android.database.Cursor;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garberia.social.R;
@@ -15,9 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -29,7 +31,6 @@ import static com.garberia.social.ui.activity.Screens.text;
 import static com.garberia.social.ui.activity.Screens.toast;
 import static com.garberia.social.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The owner's side of an activity's details: its state pop offers edit (ReleaseActivity) and close. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +84,8 @@ public class ActivityDetailsActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the media store decodes the saved picture
     public void anImageOfTheDetailsOpensThePagerWhoseDownloadPutsItInTheGallery() throws Exception {
+        Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY);
         SignMarkJumpHelper.goSignMark(6018, 503, "");
         ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
         click(row(details.findViewById(R.id.rv_imgs), 1, R.id.iv_img));  // after the cover: 503-1, 503-2
@@ -92,8 +93,8 @@ public class ActivityDetailsActivityTest {
         assertEquals("3/3", text(pager, R.id.tv_curr));
         click(pager, R.id.iv_download);
         assertEquals("图片已保存", toast());
-        long saved = shadowOf(pager.getContentResolver()).getInsertStatements().stream()
-                .filter(st -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(st.getUri())).count();
-        assertEquals(1, saved);  // once in the gallery
+        try (Cursor gallery = pager.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, gallery.getCount());  // once
+        }
     }
 }

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -46,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A picture of the moments feed in the full-screen preview: a long press reads a QR code in it, or offers the save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)  // the preview reads the picture's pixels
 public class PreviewImageActivityTest {
 
     private ApiServer server;
