@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
@@ -92,6 +91,19 @@ public class ForwardingTest {
         return share(next(ShareFriendChatActivity.class));
     }
 
+    /** The row of the titled chat in the logged-in user's conversation list (tab 1 of the main screen). */
+    private static View conversation(String title) throws Exception {
+        MainActivity main = conversations();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        row(list, 0);
+        View found = CloudUser.withText(list, title);
+        assertNotNull(CloudUser.texts(list), found);
+        while (found.getParent() != list) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
     /** Sends a picture to 10002 in a chat and forwards it from its long-press menu. */
     private ShareFriendChatActivity pictureToForward() throws Exception {
         Screens.gallery(60, 40);
@@ -157,9 +169,7 @@ public class ForwardingTest {
         pickContacts(share, "大家看看", "王芳", "张伟", "Alice");
 
         imJoin("13900000002");
-        MainActivity main = conversations();
-        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("two_tag");
-        View group = row(tab.getView().findViewById(R.id.recyclerView), 0);
+        View group = conversation("王芳,张伟,Alice");
         assertEquals("测试会员：大家看看", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
     }
@@ -224,12 +234,7 @@ public class ForwardingTest {
         tap(confirm.findViewById(R.id.tv_send));
 
         imJoin("13900000002");
-        MainActivity main = conversations();
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
-        View group = CloudUser.withText(list, "深圳商友会");
-        while (group.getParent() != list) {
-            group = (View) group.getParent();
-        }
+        View group = conversation("深圳商友会");
         assertEquals("测试会员：新品图", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
     }
