@@ -21,6 +21,9 @@ public class Microphone extends ShadowMediaRecorder {
     @Override
     protected void stop() {
         super.stop();
+        if (getOutputPath() == null) {
+            return;  // a recording into a file descriptor: nothing here writes one
+        }
         try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
             out.write(new byte[2048]);
         } catch (IOException e) {

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
-import com.brilelin.stub.Microphone;
 import com.brilelin.stub.StartApp;
 import com.brilelin.stub.im.ImServer;
 import com.garberia.social.R;
@@ -59,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** One-to-one chat beyond plain text: emoji, pictures, voice, older history, and the long-press copy and delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, shadows = Microphone.class)
+@Config(application = HostApplication.class)
 public class ChatMediaTest {
 
     private ApiServer server;

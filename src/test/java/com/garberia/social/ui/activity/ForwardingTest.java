@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
-import com.brilelin.stub.Microphone;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
 import com.garberia.social.data.bean.MessageInfo;
@@ -52,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Forwarding to other chats (ShareFriendChatActivity): a shared link, a picture and a voice message, to a chat or to contacts picked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, shadows = Microphone.class)
+@Config(application = HostApplication.class)
 public class ForwardingTest {
 
     private ApiServer server;
