@@ -12,12 +12,10 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
-import com.brilelin.stub.Microphone;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
 import com.garberia.social.data.bean.MessageInfo;
@@ -53,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Forwarding to other chats (ShareFriendChatActivity): a shared link, a picture and a voice message, to a chat or to contacts picked. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class, shadows = Microphone.class)
+@Config(application = HostApplication.class)
 public class ForwardingTest {
 
     private ApiServer server;
@@ -90,6 +88,19 @@ public class ForwardingTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(menu.getContentView().findViewById(R.id.ll_turn));
         return share(next(ShareFriendChatActivity.class));
+    }
+
+    /** The row of the titled chat in the logged-in user's conversation list (tab 1 of the main screen). */
+    private static View conversation(String title) throws Exception {
+        MainActivity main = conversations();
+        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        row(list, 0);
+        View found = CloudUser.withText(list, title);
+        assertNotNull(CloudUser.texts(list), found);
+        while (found.getParent() != list) {
+            found = (View) found.getParent();
+        }
+        return found;
     }
 
     /** Sends a picture to 10002 in a chat and forwards it from its long-press menu. */
@@ -157,9 +168,7 @@ public class ForwardingTest {
         pickContacts(share, "大家看看", "王芳", "张伟", "Alice");
 
         imJoin("13900000002");
-        MainActivity main = conversations();
-        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("two_tag");
-        View group = row(tab.getView().findViewById(R.id.recyclerView), 1);  // after the recommended-groups row
+        View group = conversation("王芳,张伟,Alice");
         assertEquals("测试会员：大家看看", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
     }
@@ -224,12 +233,7 @@ public class ForwardingTest {
         tap(confirm.findViewById(R.id.tv_send));
 
         imJoin("13900000002");
-        MainActivity main = conversations();
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
-        View group = CloudUser.withText(list, "深圳商友会");
-        while (group.getParent() != list) {
-            group = (View) group.getParent();
-        }
+        View group = conversation("深圳商友会");
         assertEquals("测试会员：新品图", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
     }
