@@ -82,4 +82,17 @@ public class ContactActivityTest {
         assertEquals("30001", chat.getStringExtra(ChatActivity.INTENT_DATA));
         assertTrue(chat.getBooleanExtra(ChatActivity.IS_GROUP, false));
     }
+    @Test
+    public void unfollowingTheAuthorOfAnActivityDropsThemFromTheContacts() throws Exception {
+        ActivityDetailsActivity details = CloudUser.sign(6018, 501, ActivityDetailsActivity.class);  // by 王芳
+        TextView follow = details.findViewById(R.id.tv_follow);
+        CloudUser.click(follow);
+        assertEquals("已关注", follow.getText().toString());
+        CloudUser.click(follow);
+        assertEquals("关注", follow.getText().toString());
+
+        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
+        String shown = CloudUser.texts(hub.findViewById(R.id.frameLayout));
+        assertTrue(shown, shown.contains("|Alice|") && !shown.contains("王芳") && shown.endsWith("|A|Z|"));
+    }
 }
