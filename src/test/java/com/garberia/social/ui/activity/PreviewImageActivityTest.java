@@ -1,8 +1,10 @@
 package com.garberia.social.ui.activity;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.garberia.social.R;
 import com.garberia.social.ui.fragment.PreviewImageFragment;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
@@ -60,9 +64,12 @@ public class PreviewImageActivityTest {
         server.stop();
     }
 
-    /** Posts the gallery's first photo (made a QR code of the text, unless null) and opens it from the feed. */
+    /** Posts a photo (a QR code of the text, unless null) as the browser hands it over and opens it from the feed. */
     private static View previewOfPostedPhoto(String qr) throws Exception {
-        List<String> paths = Screens.gallery(200, 200);
+        Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", photo);
+        List<String> paths = java.util.Collections.singletonList(photo.getPath());
         if (qr != null) {
             BitMatrix m = new QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 200, 200);
             BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
@@ -118,5 +125,9 @@ public class PreviewImageActivityTest {
         String saved = toast();
         assertTrue(saved, saved.contains(".png"));
         assertTrue(saved, new File(saved.substring(saved.indexOf('/'))).isFile());
+        try (Cursor gallery = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, gallery.getCount());
+        }
     }
 }
