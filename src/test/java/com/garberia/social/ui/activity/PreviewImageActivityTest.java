@@ -97,7 +97,7 @@ public class PreviewImageActivityTest {
     }
 
     /** Holds a finger on the picture past the long-press time. */
-    private static void longPress(View v) throws InterruptedException {
+    static void longPress(View v) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
