@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brilelin.stub.ApiServer;
@@ -29,10 +31,11 @@ import java.time.Duration;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My QR card (sign 6017) and the scanner (sign 6007): the camera sees a card, ZXing reads it, the code is resolved. */
+/** My QR card (sign 6017), a group's (asked for by its page) and the scanner (sign 6007): the camera sees a card, ZXing reads it, the code is resolved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ScanQRCodeActivityTest {
@@ -76,8 +79,14 @@ public class ScanQRCodeActivityTest {
     public void scanningMyCardLeadsToMyPage() throws Exception {
         QRCodeCardActivity card = CloudUser.sign(6017, 0, QRCodeCardActivity.class);
         assertEquals("测试会员", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
-        Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        ScanQRCodeAddActivity found = scan(card);
+        assertEquals("测试会员", ((TextView) found.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("我的名片", ((TextView) found.findViewById(R.id.tv_join)).getText().toString());
+    }
 
+    /** The scanner (sign 6007) pointed at the code the card screen shows, and the screen it leads to. */
+    private static ScanQRCodeAddActivity scan(QRCodeCardActivity card) throws Exception {
+        Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -85,10 +94,19 @@ public class ScanQRCodeActivityTest {
         ScanQRCodeActivity scanner = CloudUser.sign(6007, 0, ScanQRCodeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         showToCamera(scanner, code);
+        return CloudUser.next(ScanQRCodeAddActivity.class);
+    }
 
-        ScanQRCodeAddActivity found = CloudUser.next(ScanQRCodeAddActivity.class);
-        assertEquals("测试会员", ((TextView) found.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("我的名片", ((TextView) found.findViewById(R.id.tv_join)).getText().toString());
+    @Test
+    public void aGroupsCardFromItsPageScansToTheGroup() throws Exception {
+        CloudBrowserActivity page = CloudUser.sign(0, 0, "cloud/User/userCore.html", CloudBrowserActivity.class);
+        ((CloudBrowserActivity) shadowOf((WebView) page.webView.getView()).getJavascriptInterface("android")).callAppCloudGroupCode("30002");
+        QRCodeCardActivity card = CloudUser.next(QRCodeCardActivity.class);
+        assertEquals("物流交流群", ((TextView) card.findViewById(R.id.tv_group_name)).getText().toString());
+
+        ScanQRCodeAddActivity found = scan(card);
+        assertEquals("物流交流群", ((TextView) found.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals("加入群聊", ((TextView) found.findViewById(R.id.tv_join)).getText().toString());
     }
 
     @Test
@@ -102,6 +120,12 @@ public class ScanQRCodeActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         user = CloudUser.sign(1034, 0, base + "user/10005", ScanQRCodeAddActivity.class);
         assertEquals("发消息", ((TextView) user.findViewById(R.id.tv_join)).getText().toString());
+        // that was the fourth person followed, the day's limit: the next follow offers the upgrade instead
+        user = CloudUser.sign(1034, 0, base + "user/10003", ScanQRCodeAddActivity.class);
+        CloudUser.click(user, R.id.tv_join);
+        assertEquals(View.VISIBLE, user.findViewById(R.id.ll_upper_limit).getVisibility());
+        assertEquals("今日关注人数已达上限，升级会员可关注更多", ((TextView) user.findViewById(R.id.tv_upper_limit)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ScanQRCodeAddActivity group = CloudUser.sign(1034, 0, base + "group/30002", ScanQRCodeAddActivity.class);
         assertEquals("物流交流群", ((TextView) group.findViewById(R.id.tv_group_name)).getText().toString());
