@@ -3,9 +3,11 @@ package com.brilelin.mallchild.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.brilelin.frame.util.MemberUtils;
@@ -28,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,5 +158,27 @@ public class ChildWebViewActivityTest {
             saved.moveToFirst();
             assertTrue(new File(saved.getString(0)).length() > 0);
         }
+    }
+
+    /**
+     * The page's order goes to Alipay's H5 cashier: the app hands the link to the Alipay SDK (no Alipay app here),
+     * the payment ends unpaid with no page to return to, and the page goes on to the cashier.
+     */
+    @Test
+    public void alipayLinkEndsUnpaidOnTheCashierPage() throws Exception {
+        WebViewActivity page = open(PAGE);
+        WebView web = web(page);
+        String cashier = "https://mclient.alipay.com/cashier/mobilepay.htm?alipay_exterface_invoke_assign_target=o1";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(cashier); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+        StartApp.settle(500);
+        assertEquals(cashier, shadowOf(web).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
     }
 }

@@ -1,0 +1,62 @@
+package com.garberia.social.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.StartApp;
+import com.garberia.social.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.garberia.social.CloudSession.dialog;
+import static com.garberia.social.CloudSession.join;
+import static com.garberia.social.CloudSession.next;
+import static com.garberia.social.CloudSession.tap;
+import static com.garberia.social.CloudSession.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An H5 order page's pay call, paid with Alipay: no Alipay app pays here, so the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class OrderPayAlipayTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        join("13900000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void alipayLeftUnpaidShowsCancelledAndNoResultScreen() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), CloudBrowserActivity.class)
+                .putExtra("url", "https://www.cloud-portal.example/cloud/User/package.html");
+        CloudBrowserActivity browser = Robolectric.buildActivity(CloudBrowserActivity.class, page).setup().get();
+        next();
+        browser.appOpenOrderPay("{\"scene\":2,\"orderId\":\"SO20261214001\",\"callbackUrl\":\"https://www.cloud-portal.example/cloud/User/package.html?paid=1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderPayActivity activity = Robolectric.buildActivity(OrderPayActivity.class, next(OrderPayActivity.class)).setup().get();
+        StartApp.settle(1500);
+
+        tap(dialog(activity, "PayWay").findViewById(R.id.ll_ali_pay));
+        assertEquals(activity.getString(R.string.str_alipay_6001), toast());
+        assertNull(next(OrderPayCompleteActivity.class));
+    }
+}
