@@ -32,6 +32,8 @@ class ContactsServer implements ApiServer.Part {
     private final JsonObject seed = ApiServer.seed("contacts");
     private final String qrBase = seed.get("qrBase").getAsString();
     private final Map<Integer, JsonObject> people = new TreeMap<>();
+    /** The people only busyUser follows, outside the directory (so the search and the other users see none of them). */
+    private final Map<Integer, JsonObject> crowd = new TreeMap<>();
     /** userId → the userIds that user follows. */
     private final Map<Integer, Set<Integer>> follows = new ConcurrentHashMap<>();
     /** userId → the userIds whose number that user saved to the phone. */
@@ -61,6 +63,21 @@ class ContactsServer implements ApiServer.Part {
             Set<Integer> set = ConcurrentHashMap.newKeySet();
             e.getValue().getAsJsonArray().forEach(id -> set.add(id.getAsInt()));
             follows.put(Integer.valueOf(e.getKey()), set);
+        }
+        // a second user, following more people (busyUserFollows of them) than the friend pickers let one tick
+        JsonObject busy = seed.getAsJsonObject("busyUser");
+        server.users.put(busy.get("phone").getAsString(), busy);
+        for (int i = 1; i <= seed.get("busyUserFollows").getAsInt(); i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", 50000 + i);
+            p.addProperty("account", String.valueOf(50000 + i));
+            p.addProperty("name", "好友" + i);
+            p.addProperty("phone", String.valueOf(13700000000L + i));
+            p.addProperty("avatar", "http://static.share-cdn.example/head/" + (50000 + i) + ".png");
+            p.addProperty("job", "");
+            p.addProperty("company", "");
+            crowd.put(50000 + i, p);
+            followsOf(busy.get("userId").getAsInt()).add(50000 + i);
         }
         for (JsonElement e : seed.getAsJsonArray("groups")) {
             groups.put(e.getAsJsonObject().get("groupId").getAsInt(), e.getAsJsonObject());
@@ -246,7 +263,9 @@ class ContactsServer implements ApiServer.Part {
                 case "cloudContacts": {
                     JsonArray list = new JsonArray();
                     int newNum = 0;
-                    for (JsonObject x : people.values()) {
+                    List<JsonObject> known = new ArrayList<>(people.values());
+                    known.addAll(crowd.values());
+                    for (JsonObject x : known) {
                         if (followsOf(me).contains(x.get("userId").getAsInt())) {
                             list.add(view(x, me));
                         } else if (followsMe(x, me)) {

@@ -33,8 +33,13 @@ final class CloudUser {
 
     /** The shop user 13900000001 joins the cloud as the shop app hands them over (ChannelLoginActivity), and IM. */
     static void login() throws InterruptedException {
+        login("13900000001");
+    }
+
+    /** The shop user with that phone joins the cloud, and IM. */
+    static void login(String phone) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ChannelLoginActivity.class).putExtra(CloudConstants.KEY_PHONE, "13900000001")
+        Intent intent = new Intent(app, ChannelLoginActivity.class).putExtra(CloudConstants.KEY_PHONE, phone)
                 .putExtra(CloudConstants.KEY_NICK_NAME, "测试会员");
         Robolectric.buildActivity(ChannelLoginActivity.class, intent).setup();
         StartApp.settle(3000);  // the login, then the IM login (LoginTIMService) that it starts
