@@ -16,10 +16,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {@link ApiServer}. Users and tokens are the server's own; password (MD5 as the app sends it), image code and SMS code are
  * checked, each code used up once. Seed data: social.json (home sections, news, tab bar, moments, link table).
  */
-class SocialServer implements ApiServer.Part {
+public class SocialServer implements ApiServer.Part {
 
     /** The cloud API's refusal codes: any failure, captcha needed first, phone not registered (the SMS login offers to register). */
     static final int FAIL = 0, NEED_IMG_CODE = 1001, NOT_REG = 1002, TOKEN_OUT = 999;
+
+    private static volatile SocialServer current;
 
     private final ApiServer server;
     private final JsonObject data = ApiServer.seed("social");
@@ -33,6 +35,13 @@ class SocialServer implements ApiServer.Part {
 
     SocialServer(ApiServer server) {
         this.server = server;
+        current = this;
+    }
+
+    /** The push id the user's app last uploaded, or null (for a test's own check). */
+    public static String pushIdOf(String phone) {
+        JsonObject u = current.server.users.get(phone);
+        return u == null || !u.has("upushRegistrationId") ? null : u.get("upushRegistrationId").getAsString();
     }
 
     @Override
@@ -95,7 +104,13 @@ class SocialServer implements ApiServer.Part {
                     break;
                 }
                 case "upushRegistrationId":
-                    me(user).addProperty("upushRegistrationId", p.getOrDefault("upushRegistrationId", ""));
+                    // the app also sends the device's push id at start, before a login (its guest token "0"): kept per user once logged in
+                    if (token != null && token.length() > 5) {
+                        me(user).addProperty("upushRegistrationId", p.getOrDefault("upushRegistrationId", ""));
+                        if (p.containsKey("upushTags")) {
+                            user.addProperty("upushTags", p.get("upushTags"));
+                        }
+                    }
                     server.cloudReply(ex, 1, "", null);
                     break;
                 case "appUpdate":

@@ -1,0 +1,53 @@
+package com.garberia.social.upush;
+
+import android.app.Application;
+
+import com.brilelin.stub.ApiServer;
+import com.brilelin.stub.HostApplication;
+import com.brilelin.stub.SocialServer;
+import com.brilelin.stub.StartApp;
+import com.garberia.social.CloudSession;
+import com.umeng.message.PushAgent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** J4: the app registers with the push service as it starts, and the user's login hands the device's push id to the cloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class UPushServiceTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loginUploadsTheDevicesPushIdForTheUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.launch();
+        StartApp.settle(1500);
+        String pushId = PushAgent.getInstance(app).getRegistrationId();
+        assertFalse(pushId.isEmpty());
+        assertNull(SocialServer.pushIdOf("13900000001"));  // the upload at start has no user yet
+
+        CloudSession.join("13900000001");
+        assertEquals(pushId, SocialServer.pushIdOf("13900000001"));
+    }
+}
