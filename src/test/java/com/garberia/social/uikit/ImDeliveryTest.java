@@ -143,7 +143,7 @@ public class ImDeliveryTest {
         return main;
     }
 
-    /** The first row of the conversation list on the social home's message tab. */
+    /** The first conversation of the list on the social home's message tab, after the recommended-groups row. */
     static View firstConversation(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConversationFragment) {
@@ -151,7 +151,7 @@ public class ImDeliveryTest {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 list.layout(0, 0, 1080, 1920);
-                return list.getChildAt(0);
+                return list.getChildAt(1);
             }
         }
         throw new AssertionError("no conversation list");
