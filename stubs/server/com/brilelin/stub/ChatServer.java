@@ -103,13 +103,10 @@ public class ChatServer implements ApiServer.Part {
         if (!path.contains("/cloud/api/")) {
             return false;
         }
-        if (path.endsWith("/groupIdStr")) {
-            return groupIdStr(ex, p);
-        }
         String api = path.substring(path.lastIndexOf('/') + 1);
         switch (api) {
             case "getBalance": case "redPackSend": case "redPackStatus": case "redPackPull": case "redPackDetail":
-            case "paySignString": case "verifyPayResult": case "commitOrderInfo": case "shareShop":
+            case "paySignString": case "verifyPayResult": case "commitOrderInfo": case "shareShop": case "groupIdStr":
                 break;
             default:
                 return false;
@@ -150,6 +147,9 @@ public class ChatServer implements ApiServer.Part {
                         server.cloudReply(ex, 1, "支付成功", data.get("payAdvert"));
                         return true;
                     }
+                    case "groupIdStr":
+                        r = groupIdStr(p);
+                        break;
                     case "shareShop": {
                         // the user's own shop, shared as a store message in a chat
                         JsonElement shop = data.getAsJsonObject("shops").get(user.get("userId").getAsString());
@@ -409,19 +409,11 @@ public class ChatServer implements ApiServer.Part {
     }
 
     /** groupIdStr: the group's member count (groupId without the "group#@!" mark), as the IM service has it. */
-    private boolean groupIdStr(HttpExchange ex, Map<String, String> p) throws IOException {
-        if (server.userOf(p.get("loginToken")) == null) {
-            server.cloudReply(ex, 999, "登录已过期", null);
-            return true;
-        }
+    private static JsonObject groupIdStr(Map<String, String> p) {
         List<String> members = com.brilelin.stub.im.ImServer.members("group#@!" + p.getOrDefault("groupId", ""));
-        if (members.isEmpty()) {
-            server.cloudReply(ex, ApiServer.FAIL, "群不存在", null);
-            return true;
-        }
+        ApiServer.need(!members.isEmpty(), "群不存在");
         JsonObject r = new JsonObject();
         r.addProperty("groupCount", String.valueOf(members.size()));
-        server.cloudReply(ex, 1, "", r);
-        return true;
+        return r;
     }
 }
