@@ -20,6 +20,8 @@ import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
 import com.garberia.social.constants.CloudH5;
 import com.garberia.social.data.entity.ShareMomentImgBean;
+import com.garberia.social.data.bean.MessageInfo;
+import com.garberia.social.ui.adapter.ChatGroupAdapter;
 import com.garberia.social.ui.adapter.ConversationAdapter;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.garberia.social.CloudSession.dialog;
 import static com.garberia.social.CloudSession.imJoin;
@@ -136,6 +139,12 @@ public class ChatActivityTest {
     }
 
     /** The screen draws the list's rows. */
+    /** The messages the chat's list holds, oldest first. */
+    static List<MessageInfo> messages(ChatActivity chat) {
+        RecyclerView rows = chat.findViewById(R.id.recyclerView);
+        return ((ChatGroupAdapter) rows.getAdapter()).getData();
+    }
+
     static View row(RecyclerView rows, int position) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

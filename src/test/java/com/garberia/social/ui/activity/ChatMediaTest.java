@@ -24,7 +24,6 @@ import com.brilelin.stub.StartApp;
 import com.brilelin.stub.im.ImServer;
 import com.garberia.social.R;
 import com.garberia.social.data.bean.MessageInfo;
-import com.garberia.social.ui.adapter.ChatGroupAdapter;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMTextElem;
 
@@ -48,6 +47,7 @@ import static com.garberia.social.CloudSession.tap;
 import static com.garberia.social.CloudSession.toast;
 import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
 import static com.garberia.social.ui.activity.ChatActivityTest.menu;
+import static com.garberia.social.ui.activity.ChatActivityTest.messages;
 import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.say;
 import static org.junit.Assert.assertArrayEquals;
@@ -73,11 +73,6 @@ public class ChatMediaTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static List<MessageInfo> messages(ChatActivity chat) {
-        RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        return ((ChatGroupAdapter) rows.getAdapter()).getData();
     }
 
     @Test

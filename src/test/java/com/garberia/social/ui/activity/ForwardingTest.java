@@ -19,7 +19,6 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
 import com.garberia.social.data.bean.MessageInfo;
-import com.garberia.social.ui.adapter.ChatGroupAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +40,7 @@ import static com.garberia.social.CloudSession.next;
 import static com.garberia.social.CloudSession.tap;
 import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
 import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
+import static com.garberia.social.ui.activity.ChatActivityTest.messages;
 import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,11 +66,6 @@ public class ForwardingTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static List<MessageInfo> messages(ChatActivity chat) {
-        RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        return ((ChatGroupAdapter) rows.getAdapter()).getData();
     }
 
     private ActivityController<ShareFriendChatActivity> shareScreen;
