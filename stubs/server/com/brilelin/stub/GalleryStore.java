@@ -13,7 +13,9 @@ import android.provider.MediaStore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.GraphicsShadowPicker;
 import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowNativeImageDecoder;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -117,13 +119,20 @@ public class GalleryStore extends ContentProvider {
 
     /**
      * The host's image decoder for files: Robolectric's decoder has no Android 15 form of the file-descriptor
-     * call, so a file is read through a stream on its descriptor (registered in robolectric.properties).
+     * call, so a file is read through a stream on its descriptor (registered in robolectric.properties). In the
+     * native graphics mode Robolectric's native decoder stays in place.
      */
-    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, shadowPicker = FileDecoder.Picker.class)
     public static class FileDecoder extends ShadowImageDecoder {
         @Implementation(minSdk = 34)
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
             return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[8192], src);
+        }
+
+        public static class Picker extends GraphicsShadowPicker<Object> {
+            public Picker() {
+                super(FileDecoder.class, ShadowNativeImageDecoder.class);
+            }
         }
     }
 }
