@@ -21,20 +21,24 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the device's media store (authority {@code media}): the gallery's images, each a row
- * (id, file under the shared storage's Pictures folder, name, type) whose file is read and written
- * through the resolver as Android's provider does. A test puts it in place with
+ * (id, file under the shared storage's Pictures folder, name, type, size, date added) whose file is read and
+ * written through the resolver as Android's provider does; a query lists the latest first when asked DESC. A test puts it in place with
  * {@code Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY)}. {@link FileDecoder} lets
  * the host decode an image file as Android 15 does (the gallery's insert of a saved file).
  */
 public class GalleryStore extends ContentProvider {
 
     private static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
-            MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.IS_PENDING};
+            MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.IS_PENDING,
+            MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.SIZE};
 
     private final Map<Long, Object[]> rows = new LinkedHashMap<>();
     private long lastId;
@@ -54,7 +58,7 @@ public class GalleryStore extends ContentProvider {
         File file = new File(dir, id + "_" + name + (name.contains(".") ? "" : ".jpg"));
         String mime = values != null && values.getAsString(MediaStore.MediaColumns.MIME_TYPE) != null
                 ? values.getAsString(MediaStore.MediaColumns.MIME_TYPE) : "image/jpeg";
-        rows.put(id, new Object[]{id, file.getAbsolutePath(), name, mime, 1});
+        rows.put(id, new Object[]{id, file.getAbsolutePath(), name, mime, 1, System.currentTimeMillis() / 1000, 0L});
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 
@@ -62,8 +66,13 @@ public class GalleryStore extends ContentProvider {
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         String[] cols = projection == null ? COLUMNS : projection;
         MatrixCursor cursor = new MatrixCursor(cols);
-        for (Object[] row : rows.values()) {
+        List<Object[]> list = new ArrayList<>(rows.values());
+        if (sortOrder != null && sortOrder.endsWith(" DESC")) {
+            Collections.reverse(list);  // ids and dates added grow with each insert
+        }
+        for (Object[] row : list) {
             if (!isItem(uri) || row[0].equals(ContentUris.parseId(uri))) {
+                row[6] = new File((String) row[1]).length();
                 Object[] out = new Object[cols.length];
                 for (int i = 0; i < cols.length; i++) {
                     int at = java.util.Arrays.asList(COLUMNS).indexOf(cols[i]);

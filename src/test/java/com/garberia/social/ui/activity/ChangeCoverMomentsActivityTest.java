@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import static com.garberia.social.ui.activity.Screens.click;
@@ -71,7 +72,7 @@ public class ChangeCoverMomentsActivityTest {
 
     @Test
     public void chosenPictureBecomesTheCover() throws Exception {
-        Screens.gallery(120, 60);
+        String photo = new File(Screens.gallery(120, 60).get(0)).getName();
         ShareMomentActivity post = Robolectric.buildActivity(ShareMomentActivity.class).setup().get();
         Screens.type(post, R.id.et_content, "第一条动态");
         click(post, R.id.tv_share);  // a text-only post, so the feed has a row under the card
@@ -80,6 +81,6 @@ public class ChangeCoverMomentsActivityTest {
         click(change, R.id.tv_select_img);
         Screens.pickPhotos(0);
         assertTrue(change.isFinishing());
-        assertEquals("http://www.app-host.example/upload/IMG_0.png", feedCover(false));
+        assertEquals("http://www.app-host.example/upload/" + photo, feedCover(false));
     }
 }

@@ -3,11 +3,9 @@ package com.garberia.social.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -21,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.constants.CloudConstants;
 
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,63 +143,27 @@ final class Screens {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Photos in the device's gallery (the media store the pickers query), as PNG files of the given sizes. */
+    /** Photos put into the device's gallery (GalleryStore) as a camera does, PNG files of the given sizes; the picker lists the first first. */
     static List<String> gallery(int... widthHeight) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File dir = new File(app.getCacheDir(), "DCIM/Camera");
-        dir.mkdirs();
-        MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
-                MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media._ID, MediaStore.Images.Media.SIZE});
+        Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY);
+        ContentResolver resolver = app.getContentResolver();
         List<String> paths = new ArrayList<>();
-        for (int i = 0; i < widthHeight.length; i += 2) {
-            File f = new File(dir, "IMG_" + i + ".png");
-            ImageIO.write(new BufferedImage(widthHeight[i], widthHeight[i + 1], BufferedImage.TYPE_INT_RGB), "png", f);
-            rows.addRow(new Object[]{f.getPath(), f.getName(), 1000 - i, i + 1, f.length()});
-            paths.add(f.getPath());
+        for (int i = widthHeight.length - 2; i >= 0; i -= 2) {  // the latest added is listed first
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + i + ".png");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = resolver.openOutputStream(uri)) {
+                ImageIO.write(new BufferedImage(widthHeight[i], widthHeight[i + 1], BufferedImage.TYPE_INT_RGB), "png", out);
+            }
+            try (Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                c.moveToFirst();
+                paths.add(0, c.getString(0));
+            }
         }
-        Gallery.rows = rows;
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(Gallery.class).create(info);
         return paths;
-    }
-
-    /** The media store's images. */
-    public static class Gallery extends ContentProvider {
-        static MatrixCursor rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            rows.moveToPosition(-1);
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** In the gallery picker the app opened last: ticks the photos at the given rows and finishes. */

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -93,8 +94,8 @@ public class ShareMomentActivityTest {
         RecyclerView feed = main.findViewById(R.id.rv_moment);
         MomentsEntity.ListBean mine = (MomentsEntity.ListBean) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0);
         assertEquals("今天的照片", mine.getContent());
-        assertEquals(Arrays.asList("http://www.app-host.example/upload/IMG_0.png", "http://www.app-host.example/upload/IMG_2.png"),
-                mine.getDetailImgList());
+        assertEquals(Arrays.asList("http://www.app-host.example/upload/" + new File(paths.get(0)).getName(),
+                "http://www.app-host.example/upload/" + new File(paths.get(1)).getName()), mine.getDetailImgList());
 
         RecyclerView pictures = (RecyclerView) row(feed, 1, R.id.rv_cover);  // under the card (row 0)
         click(row(pictures, 1, android.view.View.NO_ID));
