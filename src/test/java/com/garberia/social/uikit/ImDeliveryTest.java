@@ -158,20 +158,6 @@ public class ImDeliveryTest {
     }
 
     @Test
-    public void textToAnotherUserShowsInItsConversationListUnread() throws Exception {
-        String sigB = ImServer.account("20002", "乙", "");
-        LoginTIMServiceTest.channelLoginAndIm("13900000001");
-        sendText("20002", "你好");
-        MainActivity main = messageTab();
-
-        switchTo("20002", sigB);
-        View row = firstConversation(main);
-        assertEquals("测试会员", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("你好", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
-    }
-
-    @Test
     public void openingTheChatReportsItsMessagesRead() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
         LoginTIMServiceTest.channelLoginAndIm("13900000001");
@@ -187,20 +173,21 @@ public class ImDeliveryTest {
         assertEquals(View.GONE, firstConversation(main).findViewById(R.id.tv_unread_num).getVisibility());
     }
 
+    /** A text is revoked from its long-press menu only within two minutes; the peer's list shows it as revoked. */
     @Test
     public void revokeTakesBackATextOnlyWithinTwoMinutes() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
         LoginTIMServiceTest.channelLoginAndIm("13900000001");
-        ChatActivity chat = sendText("20002", "撤回我");
-        sendMore(chat, "还在");
-        revoke(chat, 0);
+        ChatActivity chat = sendText("20002", "还在");
         ImServer.passTime(ImServer.REVOKE_SECONDS + 1);
+        sendMore(chat, "撤回我");
+        revoke(chat, 0);
         revoke(chat, 1);
 
         MainActivity main = messageTab();
         switchTo("20002", sigB);
         View row = firstConversation(main);
-        assertEquals("还在", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("对方撤回了一条消息", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
 

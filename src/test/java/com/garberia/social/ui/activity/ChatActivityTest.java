@@ -108,6 +108,7 @@ public class ChatActivityTest {
         // the recommended-groups row comes first (物流交流群 is open to this user)
         assertEquals("10001", adapter.getData().get(1).getPeer());
         View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("测试会员", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("你好，小李", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
         TextView dot = main.findViewById(R.id.tv_unread_num);
@@ -123,22 +124,6 @@ public class ChatActivityTest {
         assertEquals(0, TIMManager.getInstance().getConversationList().size());
     }
 
-    /** A sent text is revoked from its long-press menu: the peer's list shows it as revoked, not its text. */
-    @Test
-    public void revokedTextReachesThePeerAsRevoked() throws Exception {
-        ChatActivity chat = chatWith("10002");
-        say(chat, "发错了");
-        RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        menu(rows, R.id.ll_back);
-
-        imJoin("13900000002");
-        MainActivity main = conversations();
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("对方撤回了一条消息", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
-    }
-
-    /** The screen draws the list's rows. */
     /** The messages the chat's list holds, oldest first. */
     static List<MessageInfo> messages(ChatActivity chat) {
         RecyclerView rows = chat.findViewById(R.id.recyclerView);

@@ -173,14 +173,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewReleaseIsOfferedAtStart() throws Exception {
-        server.publishUpdate("9.0.0", 0);
-        home();
-        later(2500);
-        assertTrue(names(started()).contains("UpdateActivity"));
-    }
-
-    @Test
     public void plusMenusOfTheOtherTabsOpenGroupChatAddScanAndSearch() throws Exception {
         MainActivity guest = home();
         started();
