@@ -8,6 +8,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -50,7 +55,7 @@ import javax.net.ssl.SSLSocket;
  * the SMS and image codes it issues are kept in memory and read by tests through smsCodeOf / imgCodeOf; the
  * image code is also drawn in the PNG at its imgCodeUrl, so a person can read it.
  */
-public class ApiServer {
+public class ApiServer implements TestRule {
 
     public static final int OK = 10000;
     public static final int FAIL = 1001;
@@ -103,14 +108,36 @@ public class ApiServer {
         });
     }
 
-    /** Starts the server and makes it the JVM's HTTP and HTTPS proxy, so every request of the app reaches it. */
-    public static ApiServer start() throws IOException {
-        ApiServer s = new ApiServer();
+    /**
+     * Starts the server and makes it the JVM's HTTP and HTTPS proxy, so every request of the app reaches it. A test
+     * holds it as a rule ({@code @Rule public final ApiServer server = ApiServer.start();}), which stops it when the test ends.
+     */
+    public static ApiServer start() {
+        ApiServer s;
+        try {
+            s = new ApiServer();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(s.front.getLocalPort()));
         }
         return s;
+    }
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    test.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
     }
 
     public void stop() {

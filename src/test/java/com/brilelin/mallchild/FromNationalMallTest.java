@@ -16,12 +16,12 @@ import com.brilelin.mallchild.activity.OperationCenterActivity;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,53 +34,38 @@ import static org.junit.Assert.assertEquals;
 @Config(application = HostApplication.class)
 public class FromNationalMallTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         MemberUtils.saveLoginToken(server.loginToken("13900000001"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        StartApp.settle(2000);
-        return a;
-    }
-
-    private static int count(Activity a) {
-        return Store.adapter(a.findViewById(R.id.recyclerView)).getData().size();
     }
 
     @Test
     public void mallHomeLeadsIntoTheStores() throws Exception {
         Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(com.brilelin.mallall.R.id.rv_goods);
-        MallAll.started();
+        Ui.started();
         // past three offers the bargain card ends in "more", which opens the same national list as its header
         RecyclerView bargains = Store.item(rv, 0).findViewById(R.id.rv_goods);
         Store.item(bargains, 4).findViewById(R.id.iv_more).performClick();
-        assertEquals(4, count(open(MyBargainListActivity.class, MallAll.last(MallAll.started(), MyBargainListActivity.class))));
+        assertEquals(4, Store.count(Store.open(MyBargainListActivity.class, Ui.next(MyBargainListActivity.class))));
         Store.item(rv, 1).findViewById(com.brilelin.mallall.R.id.all_cv_goods).performClick();
-        MainActivity store = open(MainActivity.class, MallAll.last(MallAll.started(), MainActivity.class));
+        MainActivity store = Store.open(MainActivity.class, Ui.next(MainActivity.class));
         assertEquals("优选本店", ((TextView) store.findViewById(R.id.tv_storeName)).getText().toString());
 
         View head = Store.item(rv, 0);
         head.findViewById(R.id.rl_bg).performClick();
         head.findViewById(R.id.rl_group_bg).performClick();
-        List<Intent> lists = MallAll.started();
+        List<Intent> lists = Ui.started();
         // the national cards list every store's offers
-        assertEquals(4, count(open(MyBargainListActivity.class, MallAll.last(lists, MyBargainListActivity.class))));
-        assertEquals(1, count(open(GroupListActivity.class, MallAll.last(lists, GroupListActivity.class))));
+        assertEquals(4, Store.count(Store.open(MyBargainListActivity.class, MallAll.last(lists, MyBargainListActivity.class))));
+        assertEquals(1, Store.count(Store.open(GroupListActivity.class, MallAll.last(lists, GroupListActivity.class))));
 
         RecyclerView navs = head.findViewById(com.brilelin.mallall.R.id.all_rv_sorts);
         navs.findViewHolderForAdapterPosition(0).itemView.findViewById(com.brilelin.mallall.R.id.ll_item_nearby).performClick();
         StartApp.settle(200);
-        assertEquals(3, count(open(OperationCenterActivity.class, MallAll.last(MallAll.started(), OperationCenterActivity.class))));
+        assertEquals(3, Store.count(Store.open(OperationCenterActivity.class, Ui.next(OperationCenterActivity.class))));
     }
 }

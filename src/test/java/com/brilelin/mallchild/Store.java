@@ -1,30 +1,20 @@
 package com.brilelin.mallchild;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the mallchild tests do as a user: open a store through its route, tap, read lists. */
+/** What the mallchild tests do as a user: open a store through its route, read lists. */
 public final class Store {
 
     private Store() {
@@ -36,42 +26,19 @@ public final class Store {
         b.putString("link", link);
         b.putInt("tab_index", tab);
         ARouter.getInstance().build("/child/child_main").with(b).navigation();
-        return next();
+        return Ui.next();
     }
 
-    /** The latest activity started, or null. */
-    public static Intent next() {
-        List<Intent> all = started();
-        return all.isEmpty() ? null : all.get(0);
+    /** Opens the screen for the intent and lets its requests come back. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        StartApp.settle(2000);
+        return a;
     }
 
-    /** Drains the activities started so far, the latest first. */
-    public static List<Intent> started() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<Intent> all = new ArrayList<>();
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            all.add(i);
-        }
-        return all;
-    }
-
-    /** Taps as a user does (past WidgetHelp's double-click guard) and lets the answers come back. */
-    public static void tap(View v) throws InterruptedException {
-        StartApp.settle(600);
-        v.performClick();
-        StartApp.settle(1200);
-    }
-
-    /** Lets the app's delayed steps of the next ms come due. */
-    public static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** The text of the latest toast (blankj ToastUtils shows it in its own view). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+    /** The rows of the screen's list. */
+    public static int count(Activity a) {
+        return adapter(a.findViewById(R.id.recyclerView)).getData().size();
     }
 
     public static BaseQuickAdapter<?, ?> adapter(RecyclerView rv) {

@@ -16,6 +16,7 @@ import com.brilelin.tokersold.ui.activity.MainActivityTest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class LibBaseActivityTest {
 
+    @Rule
+    public final ApiServer server = ApiServer.start();
+
     private final List<Boolean> results = new ArrayList<>();
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -52,7 +56,6 @@ public class LibBaseActivityTest {
 
     @Test
     public void shareReachesTheAppAndReportsItsResult() throws Exception {
-        ApiServer server = ApiServer.start();
         EventBus.getDefault().register(this);
         try {
             LibBaseActivity activity = (LibBaseActivity) StartApp.launch();
@@ -74,7 +77,6 @@ public class LibBaseActivityTest {
             assertEquals("[true, false]", results.toString());
         } finally {
             EventBus.getDefault().unregister(this);
-            server.stop();
         }
     }
 }

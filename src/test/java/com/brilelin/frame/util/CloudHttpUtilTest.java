@@ -10,8 +10,7 @@ import com.brilelin.stub.StartApp;
 import com.garberia.social.constants.CloudApi;
 import com.garberia.social.utils.CloudMemberUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +33,8 @@ public class CloudHttpUtilTest {
     /** The app's own cloud host (CloudApi's release host, https). */
     private static final String CLOUD = CloudApi.BASE_URL + "cloud/api/api/";
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private final StringBuilder got = new StringBuilder();
     private boolean finished;
 
@@ -54,16 +54,6 @@ public class CloudHttpUtilTest {
             finished = true;
         }
     };
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private String await() throws InterruptedException {
         for (int i = 0; i < 500 && !finished; i++) {

@@ -11,8 +11,7 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class HttpUtilTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private final StringBuilder got = new StringBuilder();
     private boolean finished;
 
@@ -50,16 +50,6 @@ public class HttpUtilTest {
             finished = true;
         }
     };
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void post(String api, HashMap<String, String> params) throws InterruptedException {
         post(api, params, false);

@@ -24,9 +24,10 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,42 +46,27 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class AccountSettingActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         MemberUtils.saveLoginToken(server.loginToken("13900000001"));
         Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        StartApp.settle(2000);
-        return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Mine shows the member; its settings show the cached profile; the avatar goes crop → upload → edit and shows on mine. */
     @Test
     public void avatarCroppedUploadedAndShownOnMine() throws Exception {
         MainActivity main = ChildMainActivityTest.open("https://store.example", 4).get();
-        assertEquals("测试会员", text(main, R.id.tv_mine_name));
-        Store.tap(main.findViewById(R.id.iv_mine_set));
-        AccountSettingActivity settings = open(AccountSettingActivity.class, Store.next());
-        assertEquals("13900000001", text(settings, R.id.tv_phone));
+        assertEquals("测试会员", Ui.text(main, R.id.tv_mine_name));
+        Ui.click(main.findViewById(R.id.iv_mine_set));
+        AccountSettingActivity settings = Store.open(AccountSettingActivity.class, Ui.next());
+        assertEquals("13900000001", Ui.text(settings, R.id.tv_phone));
 
-        Store.tap(settings.findViewById(R.id.iv_setting_personal_head));
+        Ui.click(settings.findViewById(R.id.iv_setting_personal_head));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -89,11 +75,11 @@ public class AccountSettingActivityTest {
         photo.eraseColor(Color.rgb(74, 144, 226));
         Uri picked = Uri.parse(MediaStore.Images.Media.insertImage(settings.getContentResolver(), photo, "picked", null));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent crop = Store.next();
+        Intent crop = Ui.next();
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(MediaStore.AUTHORITY, crop.getData().getAuthority());
-        CropActivity cropper = open(CropActivity.class, crop);
-        Store.tap(cropper.findViewById(R.id.iv_crop));
+        CropActivity cropper = Store.open(CropActivity.class, crop);
+        Ui.click(cropper.findViewById(R.id.iv_crop));
         StartApp.settle(2000);
         assertTrue(cropper.isFinishing());
         String url = UserUtil.getUserInfo().getResult().getHead_pic();
@@ -101,7 +87,7 @@ public class AccountSettingActivityTest {
 
         // mine reloads on the new avatar and the store server keeps it
         MainActivity again = ChildMainActivityTest.open("https://store.example", 4).get();
-        assertEquals("测试会员", text(again, R.id.tv_mine_name));
+        assertEquals("测试会员", Ui.text(again, R.id.tv_mine_name));
         assertEquals(url, UserUtil.getUserInfo().getResult().getHead_pic());
     }
 
@@ -109,25 +95,25 @@ public class AccountSettingActivityTest {
     @Test
     public void rowsOpenStorePagesAndLogoutEndsSession() throws Exception {
         MainActivity main = ChildMainActivityTest.open("http://store-a.example", 4).get();
-        Store.tap(main.findViewById(R.id.iv_mine_set));
-        AccountSettingActivity settings = open(AccountSettingActivity.class, Store.next());
-        Store.tap(settings.findViewById(R.id.ll_phone));
-        Intent phone = Store.next();
+        Ui.click(main.findViewById(R.id.iv_mine_set));
+        AccountSettingActivity settings = Store.open(AccountSettingActivity.class, Ui.next());
+        Ui.click(settings.findViewById(R.id.ll_phone));
+        Intent phone = Ui.next();
         assertEquals(WebViewActivity.class.getName(), phone.getComponent().getClassName());
         assertTrue(phone.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/userPhoneSetting"));
 
-        Store.tap(settings.findViewById(R.id.tv_version));
-        assertEquals(settings.getString(R.string.lib_str_latest_version), Store.toast());
+        Ui.click(settings.findViewById(R.id.tv_version));
+        assertEquals(settings.getString(R.string.lib_str_latest_version), Ui.toast());
         server.publishUpdate("9.9.9", 0);
-        Store.tap(settings.findViewById(R.id.tv_version));
-        assertEquals(com.brilelin.tokersold.ui.activity.UpdateActivity.class.getName(), Store.next().getComponent().getClassName());
+        Ui.click(settings.findViewById(R.id.tv_version));
+        assertEquals(com.brilelin.tokersold.ui.activity.UpdateActivity.class.getName(), Ui.next().getComponent().getClassName());
 
-        Store.tap(settings.findViewById(R.id.tv_setting_log_out));
+        Ui.click(settings.findViewById(R.id.tv_setting_log_out));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(500);
         assertFalse(MemberUtils.isLogin());
-        Intent home = Store.next();
+        Intent home = Ui.next();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("tab_index", -1));
         assertTrue(settings.isFinishing());
@@ -142,12 +128,12 @@ public class AccountSettingActivityTest {
         View unpaid = Store.item(cells, 0);
         assertEquals("2", text(unpaid, R.id.tv_unread_sum));
         assertEquals(View.GONE, Store.item(cells, 2).findViewById(R.id.tv_unread_sum).getVisibility());
-        Store.tap(unpaid);
-        Intent page = Store.next();
+        Ui.click(unpaid);
+        Intent page = Ui.next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/state_new/1"));
-        Store.tap(orders.findViewById(R.id.tv_more));
-        assertTrue(Store.next().getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/1/0"));
+        Ui.click(orders.findViewById(R.id.tv_more));
+        assertTrue(Ui.next().getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/1/0"));
     }
 
     private static String text(View v, int id) {

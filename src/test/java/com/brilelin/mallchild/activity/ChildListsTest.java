@@ -1,6 +1,5 @@
 package com.brilelin.mallchild.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -20,12 +19,12 @@ import com.brilelin.mallchild.helps.SignMarkJumpHelper;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,29 +41,14 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class ChildListsTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         token = server.loginToken("13900000001");
         MemberUtils.saveLoginToken(token);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        StartApp.settle(2000);
-        return a;
-    }
-
-    private static int count(Activity a) {
-        return Store.adapter(a.findViewById(R.id.recyclerView)).getData().size();
     }
 
     /** The store's bargains and group-buys from its home cards; an item opens its H5 page with the session. */
@@ -72,28 +56,28 @@ public class ChildListsTest {
     public void storeBargainsAndGroupsOpenTheirPages() throws Exception {
         MainActivity main = ChildMainActivityTest.open("https://store.example", 0).get();
         View head = Store.item(main.findViewById(R.id.rv_goods), 0);
-        Store.tap(head.findViewById(R.id.rl_bg));
-        MyBargainListActivity list = open(MyBargainListActivity.class, Store.next());
-        assertEquals(2, count(list));
-        Store.tap(Store.item(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
-        Intent page = Store.next();
+        Ui.click(head.findViewById(R.id.rl_bg));
+        MyBargainListActivity list = Store.open(MyBargainListActivity.class, Ui.next());
+        assertEquals(2, Store.count(list));
+        Ui.click(Store.item(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
+        Intent page = Ui.next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith("https://store.example/mobile/#/child/bargainDetail?bargain_id=b1"));
         assertTrue(page.getStringExtra("url").contains("token=" + token));
 
-        Store.tap(head.findViewById(R.id.rl_group_bg));
-        GroupListActivity groups = open(GroupListActivity.class, Store.next());
-        assertEquals(1, count(groups));
-        Store.tap(Store.item(groups.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
-        assertTrue(Store.next().getStringExtra("url").startsWith("https://store.example/mobile/#/child/pintuanDetail?pintuan_id=p1"));
+        Ui.click(head.findViewById(R.id.rl_group_bg));
+        GroupListActivity groups = Store.open(GroupListActivity.class, Ui.next());
+        assertEquals(1, Store.count(groups));
+        Ui.click(Store.item(groups.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
+        assertTrue(Ui.next().getStringExtra("url").startsWith("https://store.example/mobile/#/child/pintuanDetail?pintuan_id=p1"));
     }
 
     /** Operation centres (a link labelled 运营中心) by name; "go" opens the store shell on that store. */
     @Test
     public void operationCentresSearchAndGo() throws Exception {
         SignMarkJumpHelper.goSignMark(0, 0, "", "运营中心");
-        OperationCenterActivity centres = open(OperationCenterActivity.class, Store.next());
-        assertEquals(3, count(centres));
+        OperationCenterActivity centres = Store.open(OperationCenterActivity.class, Ui.next());
+        assertEquals(3, Store.count(centres));
         EditText search = centres.findViewById(R.id.et_search);
         search.setText("青山");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -105,10 +89,10 @@ public class ChildListsTest {
         assertEquals("青山茶行", found.get(0).getStore_name());
 
         RecyclerView rv = centres.findViewById(R.id.recyclerView);
-        Store.tap(Store.item(rv, 0).findViewById(R.id.tv_go_operation));
-        Intent go = Store.next();
+        Ui.click(Store.item(rv, 0).findViewById(R.id.tv_go_operation));
+        Intent go = Ui.next();
         assertEquals(MainActivity.class.getName(), go.getComponent().getClassName());
-        MainActivity store = open(MainActivity.class, go);
+        MainActivity store = Store.open(MainActivity.class, go);
         assertEquals("青山茶行", ((android.widget.TextView) store.findViewById(R.id.tv_storeName)).getText().toString());
     }
 
@@ -116,8 +100,8 @@ public class ChildListsTest {
     @Test
     public void operationCentresByRegion() throws Exception {
         ARouter.getInstance().build("/child/child_operation_center").navigation();
-        OperationCenterActivity centres = open(OperationCenterActivity.class, Store.next());
-        Store.tap(centres.findViewById(R.id.tv_addr));
+        OperationCenterActivity centres = Store.open(OperationCenterActivity.class, Ui.next());
+        Ui.click(centres.findViewById(R.id.tv_addr));
         StartApp.settle(1500);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
@@ -127,7 +111,7 @@ public class ChildListsTest {
         assertEquals(3, columns.size());
         assertEquals("北京市", ((PickerView) columns.get(0)).getDisplayedValues()[0]);
         ((PickerView) columns.get(2)).setSelectedPosition(1);
-        Store.tap(confirm.get(0));
+        Ui.click(confirm.get(0));
         @SuppressWarnings("unchecked")
         List<OperationCenterListBean.ResultBean.ListBean> found = (List<OperationCenterListBean.ResultBean.ListBean>)
                 Store.adapter(centres.findViewById(R.id.recyclerView)).getData();

@@ -16,9 +16,10 @@ import com.brilelin.mallchild.utils.UserUtil;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ChildMainActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         token = server.loginToken("13900000001");
         MemberUtils.saveLoginToken(token);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static ActivityController<MainActivity> open(String link, int tab) throws InterruptedException {
@@ -98,13 +94,13 @@ public class ChildMainActivityTest {
         View first = Store.item(rv, 1);
         View eShop = first.findViewById(R.id.all_tv_e_shop);
         assertEquals(View.VISIBLE, eShop.getVisibility());
-        Store.tap(eShop);
+        Ui.click(eShop);
         StartApp.settle(1500);
         assertEquals(1, goods(main).get(0).getIs_facourit());
         assertEquals(View.GONE, Store.item(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
 
-        Store.tap(Store.item(rv, 1).findViewById(R.id.child_cv_goods));
-        Intent detail = Store.next();
+        Ui.click(Store.item(rv, 1).findViewById(R.id.child_cv_goods));
+        Intent detail = Ui.next();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").startsWith("https://store.example/mobile#/child/goodsdetail?goods_id=101"));
         assertTrue(detail.getStringExtra("url").contains("token=" + token));
@@ -117,12 +113,12 @@ public class ChildMainActivityTest {
         RecyclerView rv = main.findViewById(R.id.rv_goods);
         View head = Store.item(rv, 0);
         assertEquals(View.VISIBLE, head.findViewById(R.id.cv_bargain).getVisibility());
-        Store.tap(head.findViewById(R.id.rl_bg));
-        assertEquals(MyBargainListActivity.class.getName(), Store.next().getComponent().getClassName());
-        Store.tap(head.findViewById(R.id.rl_group_bg));
-        assertEquals(GroupListActivity.class.getName(), Store.next().getComponent().getClassName());
-        Store.tap(main.findViewById(R.id.rl_search));
-        assertEquals(SearchActivity.class.getName(), Store.next().getComponent().getClassName());
+        Ui.click(head.findViewById(R.id.rl_bg));
+        assertEquals(MyBargainListActivity.class.getName(), Ui.next().getComponent().getClassName());
+        Ui.click(head.findViewById(R.id.rl_group_bg));
+        assertEquals(GroupListActivity.class.getName(), Ui.next().getComponent().getClassName());
+        Ui.click(main.findViewById(R.id.rl_search));
+        assertEquals(SearchActivity.class.getName(), Ui.next().getComponent().getClassName());
     }
 
     /** Tab 1 goes back to the host app through a URI its manifest answers; tab_index 3 (appShoppingCart) shows the cart. */
@@ -137,8 +133,8 @@ public class ChildMainActivityTest {
         assertTrue(cartUrl, cartUrl.startsWith("https://store.example/mobile/#/child/cart?token=" + token));
         assertEquals(token, shadowOf(web).getLastAdditionalHttpHeaders().get("login-token"));
 
-        Store.tap(main.findViewById(R.id.ll_tab1));
-        Intent host = Store.next();
+        Ui.click(main.findViewById(R.id.ll_tab1));
+        Intent host = Ui.next();
         assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(host, 0).activityInfo.name);
         assertTrue(main.isFinishing());
@@ -155,26 +151,26 @@ public class ChildMainActivityTest {
         assertEquals("https://store.example/mobile/#/child/confirmOrder", shadowOf(web).getLastLoadedUrl());
         cart.appOpenUrlWithNew("https://store.example/mobile/#/child/coupon");
         StartApp.settle(300);
-        Intent opened = Store.next();
+        Intent opened = Ui.next();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url").startsWith("https://store.example/mobile/#/child/coupon"));
         cart.appCanRefresh(0);
-        Store.later(600);
+        Ui.idle(600);
         assertFalse(main.findViewById(R.id.layout_refresh_fragment_cart_h5).isEnabled());
         cart.appIndex(0);
         StartApp.settle(300);
-        Intent home = Store.next();
+        Intent home = Ui.next();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("tab_index", -1));
         cart.appLogin();
         StartApp.settle(300);
-        assertEquals("tookeen://sold_login", Store.next().getDataString());
+        assertEquals("tookeen://sold_login", Ui.next().getDataString());
         cart.appIndex(1);
         StartApp.settle(300);
-        assertEquals(MainActivity.class.getName(), Store.next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Ui.next().getComponent().getClassName());
         cart.appCMallIndex();
         StartApp.settle(300);
-        assertEquals("tookeen://sold_main", Store.next().getDataString());
+        assertEquals("tookeen://sold_main", Ui.next().getDataString());
     }
 
     /** Mine needs a session: logged out, the store's member API turns it down and the host's login opens. */
@@ -182,9 +178,9 @@ public class ChildMainActivityTest {
     public void mineLoggedOutLeadsToLogin() throws Exception {
         MemberUtils.cleanUserInfo();
         MainActivity main = open("https://store.example", 0).get();
-        Store.started();
-        Store.tap(main.findViewById(R.id.ll_tab4));
+        Ui.started();
+        Ui.click(main.findViewById(R.id.ll_tab4));
         StartApp.settle(1000);
-        assertEquals("tookeen://sold_login", Store.next().getDataString());
+        assertEquals("tookeen://sold_login", Ui.next().getDataString());
     }
 }

@@ -14,13 +14,12 @@ import com.brilelin.mallchild.Store;
 import com.brilelin.mallchild.entity.SearchResultsGoodsBean;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
-import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -35,23 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ChildSearchTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         MemberUtils.saveLoginToken(server.loginToken("13900000001"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        StartApp.settle(2000);
-        return a;
     }
 
     @SuppressWarnings("unchecked")
@@ -63,39 +51,39 @@ public class ChildSearchTest {
     @Test
     public void homeSearchFindsStoreGoodsAndSortsThem() throws Exception {
         MainActivity main = ChildMainActivityTest.open("https://store.example", 0).get();
-        Store.tap(main.findViewById(R.id.rl_search));
-        SearchActivity search = open(SearchActivity.class, Store.next());
+        Ui.click(main.findViewById(R.id.rl_search));
+        SearchActivity search = Store.open(SearchActivity.class, Ui.next());
         ViewGroup hot = search.findViewById(R.id.flow_layout_hot);
         assertEquals(2, hot.getChildCount());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("茶");
-        Store.tap(search.findViewById(R.id.tv_search));
-        assertEquals(search.getString(R.string.lib_str_input_search_keyword_number), Store.toast());
+        Ui.click(search.findViewById(R.id.tv_search));
+        assertEquals(search.getString(R.string.lib_str_input_search_keyword_number), Ui.toast());
         ((EditText) search.findViewById(R.id.et_search)).setText("花茶");
-        Store.tap(search.findViewById(R.id.tv_search));
-        Intent found = Store.next();
+        Ui.click(search.findViewById(R.id.tv_search));
+        Intent found = Ui.next();
         assertEquals("花茶", found.getStringExtra("search_word"));
 
-        SearchResultsGoodsActivity results = open(SearchResultsGoodsActivity.class, found);
+        SearchResultsGoodsActivity results = Store.open(SearchResultsGoodsActivity.class, found);
         assertEquals(2, results(results).size());
-        Store.tap(results.findViewById(R.id.ll_sort_price));
+        Ui.click(results.findViewById(R.id.ll_sort_price));
         assertEquals("茉莉花茶", results(results).get(0).getGoods_name());
-        Store.tap(results.findViewById(R.id.ll_sort_price));
+        Ui.click(results.findViewById(R.id.ll_sort_price));
         assertEquals("花茶", results(results).get(0).getGoods_name());
-        Store.tap(results.findViewById(R.id.ll_sort_sales_volume));
+        Ui.click(results.findViewById(R.id.ll_sort_sales_volume));
         assertEquals("花茶", results(results).get(0).getGoods_name());
 
-        Store.tap(results.findViewById(R.id.iv_view));
+        Ui.click(results.findViewById(R.id.iv_view));
         RecyclerView rv = results.findViewById(R.id.recyclerView);
         assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(2, results(results).size());
         Store.item(rv, 0).performClick();
-        Intent detail = Store.next();
+        Intent detail = Ui.next();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("goodsdetail?goods_id=109"));
 
-        Store.tap(main.findViewById(R.id.rl_search));
-        SearchActivity again = open(SearchActivity.class, Store.next());
+        Ui.click(main.findViewById(R.id.rl_search));
+        SearchActivity again = Store.open(SearchActivity.class, Ui.next());
         ViewGroup history = again.findViewById(R.id.flow_layout_history);
         assertEquals(1, history.getChildCount());
     }
@@ -103,23 +91,23 @@ public class ChildSearchTest {
     /** Scene 5 shows no hot words and hands the word back to its caller; scene 4 opens results for its shop. */
     @Test
     public void sceneFiveReturnsTheWordAndSceneFourSearchesTheShop() throws Exception {
-        SearchActivity search = open(SearchActivity.class,
+        SearchActivity search = Store.open(SearchActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("scene_type", 5));
         assertEquals(0, ((ViewGroup) search.findViewById(R.id.flow_layout_hot)).getChildCount());
         ((EditText) search.findViewById(R.id.et_search)).setText("订单123");
-        Store.tap(search.findViewById(R.id.tv_search));
+        Ui.click(search.findViewById(R.id.tv_search));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals("订单123", shadowOf(search).getResultIntent().getStringExtra("search_word"));
         assertTrue(search.isFinishing());
 
-        SearchActivity shop = open(SearchActivity.class,
+        SearchActivity shop = Store.open(SearchActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity.class)
                         .putExtra("scene_type", 4).putExtra("shop_id", "7"));
         ((EditText) shop.findViewById(R.id.et_search)).setText("坚果");
-        Store.tap(shop.findViewById(R.id.tv_search));
-        Intent found = Store.next();
+        Ui.click(shop.findViewById(R.id.tv_search));
+        Intent found = Ui.next();
         assertEquals(1, found.getIntExtra("scene_type", 0));
         assertEquals("7", found.getStringExtra("shop_id"));
-        assertEquals(1, results(open(SearchResultsGoodsActivity.class, found)).size());
+        assertEquals(1, results(Store.open(SearchResultsGoodsActivity.class, found)).size());
     }
 }

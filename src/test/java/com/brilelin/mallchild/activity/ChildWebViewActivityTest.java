@@ -18,9 +18,10 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,25 +46,20 @@ public class ChildWebViewActivityTest {
 
     private static final String PAGE = "https://store.example/mobile/#/child/bargainDetail?bargain_id=b1";
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         token = server.loginToken("13900000001");
         MemberUtils.saveLoginToken(token);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the page as the app's lists do (SignMarkJumpHelper). */
     private static WebViewActivity open(String url) throws InterruptedException {
         SignMarkJumpHelper.goSignMark(0, 0, url, "砍价");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Store.next()).setup().get();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, Ui.next()).setup().get();
         StartApp.settle(500);
         return page;
     }
@@ -82,31 +78,31 @@ public class ChildWebViewActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_right).getVisibility());
         page.appShowToast("已加入购物车");
         StartApp.settle(100);
-        assertEquals("已加入购物车", Store.toast());
+        assertEquals("已加入购物车", Ui.toast());
 
         page.appOpenUrlWithIn("https://store.example/mobile/#/child/cart");
-        Store.later(200);
+        Ui.idle(200);
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith("https://store.example/mobile/#/child/cart"));
 
         page.appShoppingCart("http://store-a.example");
         StartApp.settle(100);
-        Intent cart = Store.next();
+        Intent cart = Ui.next();
         assertEquals(MainActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals("http://store-a.example", cart.getStringExtra("link"));
         assertEquals(3, cart.getIntExtra("tab_index", -1));
         page.appIndexBtn(4, "http://store-a.example");
         StartApp.settle(100);
-        assertEquals(4, Store.next().getIntExtra("tab_index", -1));
+        assertEquals(4, Ui.next().getIntExtra("tab_index", -1));
         page.appIndex(1, "https://store.example");
         StartApp.settle(100);
-        assertEquals("https://store.example", Store.next().getStringExtra("link"));
+        assertEquals("https://store.example", Ui.next().getStringExtra("link"));
 
         page.appInitWebView(PAGE);
         StartApp.settle(100);
-        assertEquals(WebViewActivity.class.getName(), Store.next().getComponent().getClassName());
+        assertEquals(WebViewActivity.class.getName(), Ui.next().getComponent().getClassName());
         page.appIndex(0);
         StartApp.settle(100);
-        Intent home = Store.next();
+        Intent home = Ui.next();
         assertEquals(0, home.getIntExtra("tab_index", -1));
         assertTrue(page.isFinishing());
     }
@@ -117,7 +113,7 @@ public class ChildWebViewActivityTest {
         WebViewActivity page = open(PAGE);
         page.appLogin();
         StartApp.settle(100);
-        assertEquals("tookeen://sold_login", Store.next().getDataString());
+        assertEquals("tookeen://sold_login", Ui.next().getDataString());
         page.appLoginOut();
         StartApp.settle(100);
         assertFalse(MemberUtils.isLogin());
@@ -149,9 +145,9 @@ public class ChildWebViewActivityTest {
         assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        Store.tap(pop.getContentView().findViewById(R.id.tv_save_img));
+        Ui.click(pop.getContentView().findViewById(R.id.tv_save_img));
         StartApp.settle(1500);
-        assertEquals("已保存到相册", Store.toast());
+        assertEquals("已保存到相册", Ui.toast());
         try (Cursor saved = page.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             assertEquals(1, saved.getCount());

@@ -13,8 +13,7 @@ import com.garberia.social.ui.activity.MainActivity;
 import com.garberia.social.uikit.TUIKit;
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class LoginTIMServiceTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** Opens the channel login for the phone; the host runs the IM login service it starts, as the device would. */
-    public static void channelLoginAndIm(String phone) throws InterruptedException {
+    private static void channelLoginAndIm(String phone) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ChannelLoginActivity.class).putExtra(CloudConstants.KEY_PHONE, phone);
         Robolectric.buildActivity(ChannelLoginActivity.class, intent).setup();

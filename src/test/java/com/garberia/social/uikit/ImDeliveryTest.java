@@ -17,8 +17,8 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.stub.im.ImServer;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
-import com.garberia.social.service.LoginTIMServiceTest;
 import com.garberia.social.ui.activity.ChatActivity;
 import com.garberia.social.ui.adapter.ChatGroupAdapter;
 import com.garberia.social.ui.activity.MainActivity;
@@ -34,8 +34,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.garberia.social.utils.StringUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,17 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ImDeliveryTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** Opens the chat with the peer and sends the text from its input. */
     static ChatActivity sendText(String peer, String text) throws InterruptedException {
@@ -160,7 +150,7 @@ public class ImDeliveryTest {
     @Test
     public void openingTheChatReportsItsMessagesRead() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
-        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        Ui.login(Ui.PHONE);
         sendMore(sendText("20002", "一"), "二");
         MainActivity main = messageTab();
         switchTo("20002", sigB);
@@ -177,7 +167,7 @@ public class ImDeliveryTest {
     @Test
     public void revokeTakesBackATextOnlyWithinTwoMinutes() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
-        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        Ui.login(Ui.PHONE);
         ChatActivity chat = sendText("20002", "还在");
         ImServer.passTime(ImServer.REVOKE_SECONDS + 1);
         sendMore(chat, "撤回我");
@@ -194,7 +184,7 @@ public class ImDeliveryTest {
     @Test
     public void groupMembersGetItsMessagesUntilTheyQuit() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
-        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        Ui.login(Ui.PHONE);
         // the app server creates the group that user A asked for, with B in it
         String group = ImServer.createGroup(StringUtil.addGroupIdSymbol("501"), "10001", "测试群", "", Collections.singletonList("20002"));
         switchTo("20002", sigB);
@@ -219,7 +209,7 @@ public class ImDeliveryTest {
     @Test
     public void messagesAndRevokesFromThePeerReachTheOpenChat() throws Exception {
         ImServer.account("20002", "乙", "");
-        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        Ui.login(Ui.PHONE);
         ChatActivity chat = sendText("20002", "在吗");
         File png = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -254,7 +244,7 @@ public class ImDeliveryTest {
     @Test
     public void deletedConversationComesBackOnlyWithNewMessages() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
-        LoginTIMServiceTest.channelLoginAndIm("13900000001");
+        Ui.login(Ui.PHONE);
         ChatActivity chat = sendText("20002", "一");
         MainActivity main = messageTab();
         switchTo("20002", sigB);

@@ -14,8 +14,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +24,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-import static com.garberia.social.Screens.confirm;
-import static com.garberia.social.Screens.loggedIn;
-import static com.garberia.social.Screens.names;
-import static com.garberia.social.Screens.started;
+import static com.brilelin.test.Ui.confirm;
+import static com.brilelin.test.Ui.loggedIn;
+import static com.brilelin.test.Ui.names;
+import static com.brilelin.test.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,17 +38,8 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class UMessageHandlerTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Test
     public void loggedInElsewherePushLogsOut() throws Exception {

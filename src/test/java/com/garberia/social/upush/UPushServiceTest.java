@@ -6,11 +6,10 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.SocialServer;
 import com.brilelin.stub.StartApp;
-import com.garberia.social.CloudSession;
+import com.brilelin.test.Ui;
 import com.umeng.message.PushAgent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import static org.junit.Assert.assertNull;
 @Config(application = HostApplication.class)
 public class UPushServiceTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Test
     public void loginUploadsTheDevicesPushIdForTheUser() throws Exception {
@@ -47,7 +37,7 @@ public class UPushServiceTest {
         assertFalse(pushId.isEmpty());
         assertNull(SocialServer.pushIdOf("13900000001"));  // the upload at start has no user yet
 
-        CloudSession.join("13900000001");
+        Ui.login("13900000001");
         assertEquals(pushId, SocialServer.pushIdOf("13900000001"));
     }
 }

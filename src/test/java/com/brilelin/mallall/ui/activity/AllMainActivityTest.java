@@ -11,12 +11,11 @@ import com.brilelin.mallall.ui.fragment.WebViewFragment;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.ui.activity.LoginActivity;
 import com.brilelin.tokersold.ui.activity.MaskActivity;
-import com.brilelin.tokersold.ui.activity.MainActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,48 +33,39 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class AllMainActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Test
     public void shellOpensOnHomeWithTheGuideMaskOncePerVersion() throws Exception {
         MainActivity mall = MallAll.open();
-        assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
-        Intent mask = MallAll.last(MallAll.started(), MaskActivity.class);
+        assertTrue(Ui.content(mall) instanceof AllHomeFragment);
+        Intent mask = Ui.next(MaskActivity.class);
         assertEquals(11, mask.getIntExtra("guide_id", 0));
 
         Robolectric.buildActivity(MaskActivity.class, mask).setup();  // the guide is seen for this version
         Robolectric.buildActivity(MainActivity.class, mall.getIntent()).setup();
         StartApp.settle(300);
-        assertNull(MallAll.last(MallAll.started(), MaskActivity.class));
+        assertNull(Ui.next(MaskActivity.class));
     }
 
     /** Logged out, the e-shop and mine tabs send the user to the host app's login; the home's back link and tab 1 go back to the host app. */
     @Test
     public void memberTabsNeedLoginAndTheShopTabLeaves() throws Exception {
         MainActivity mall = MallAll.open();
-        MallAll.started();
-        MainActivityTest.click(mall, R.id.ll_tab2);
-        MainActivityTest.click(mall, R.id.ll_tab3);
-        List<Intent> started = MallAll.started();
+        Ui.started();
+        Ui.click(mall, R.id.ll_tab2);
+        Ui.click(mall, R.id.ll_tab3);
+        List<Intent> started = Ui.started();
         assertEquals(2, started.size());
-        assertEquals(LoginActivity.class.getName(), MallAll.target(started.get(0)));
-        assertEquals(LoginActivity.class.getName(), MallAll.target(started.get(1)));
-        assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
+        assertEquals(LoginActivity.class.getName(), Ui.target(started.get(0)));
+        assertEquals(LoginActivity.class.getName(), Ui.target(started.get(1)));
+        assertTrue(Ui.content(mall) instanceof AllHomeFragment);
 
-        MainActivityTest.click(mall, R.id.tv_go_back);  // the home's back link
-        assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), MallAll.target(MallAll.started().get(0)));
-        MainActivityTest.click(mall, R.id.ll_tab1);
-        assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), MallAll.target(MallAll.started().get(0)));
+        Ui.click(mall, R.id.tv_go_back);  // the home's back link
+        assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), Ui.target(Ui.started().get(0)));
+        Ui.click(mall, R.id.ll_tab1);
+        assertEquals(com.brilelin.tokersold.ui.activity.MainActivity.class.getName(), Ui.target(Ui.started().get(0)));
         assertTrue(mall.isFinishing());
     }
 
@@ -83,13 +73,13 @@ public class AllMainActivityTest {
     public void memberOpensTheEshopAndMineTabsAndBackReturnsHome() throws Exception {
         MemberUtils.saveLoginToken(server.loginToken("13900000001"));
         MainActivity mall = MallAll.open();
-        MainActivityTest.click(mall, R.id.ll_tab2);
-        assertTrue(MallAll.shown(mall) instanceof WebViewFragment);
-        MainActivityTest.click(mall, R.id.ll_tab3);
-        assertTrue(MallAll.shown(mall) instanceof AllMineFragment);
-        assertNull(MallAll.last(MallAll.started(), LoginActivity.class));
+        Ui.click(mall, R.id.ll_tab2);
+        assertTrue(Ui.content(mall) instanceof WebViewFragment);
+        Ui.click(mall, R.id.ll_tab3);
+        assertTrue(Ui.content(mall) instanceof AllMineFragment);
+        assertNull(Ui.next(LoginActivity.class));
         mall.onBackPressed();
         StartApp.settle(300);
-        assertTrue(MallAll.shown(mall) instanceof AllHomeFragment);
+        assertTrue(Ui.content(mall) instanceof AllHomeFragment);
     }
 }

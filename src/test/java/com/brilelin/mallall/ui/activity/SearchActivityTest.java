@@ -15,10 +15,9 @@ import com.brilelin.mallchild.activity.SearchResultsGoodsActivity;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
-import com.brilelin.tokersold.ui.activity.MainActivityTest;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +36,14 @@ import static org.junit.Assert.assertNull;
 @Config(application = HostApplication.class)
 public class SearchActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     private static ActivityController<SearchActivity> openSearch() throws Exception {
         MainActivity mall = MallAll.open();
-        MallAll.started();
-        MainActivityTest.click(mall, R.id.rl_search);
-        Intent intent = MallAll.last(MallAll.started(), SearchActivity.class);
+        Ui.started();
+        Ui.click(mall, R.id.rl_search);
+        Intent intent = Ui.next(SearchActivity.class);
         ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, intent).setup();
         StartApp.settle(1000);
         return search;
@@ -77,8 +67,8 @@ public class SearchActivityTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
 
         ((EditText) search.findViewById(R.id.et_search)).setText(" 蜂蜜 ");
-        MainActivityTest.click(search, R.id.tv_search);
-        Intent results = MallAll.last(MallAll.started(), SearchResultsGoodsActivity.class);
+        Ui.click(search, R.id.tv_search);
+        Intent results = Ui.next(SearchResultsGoodsActivity.class);
         assertEquals("蜂蜜", results.getStringExtra("search_word"));
 
         controller.pause().resume();  // back from the results
@@ -86,7 +76,7 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_history).getVisibility());
         assertEquals(List.of("蜂蜜"), words(search, R.id.all_flow_layout_history));
 
-        MainActivityTest.click(search, R.id.tv_delete);
+        Ui.click(search, R.id.tv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(300);
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
@@ -99,8 +89,8 @@ public class SearchActivityTest {
     public void blankInputIsNotSearched() throws Exception {
         SearchActivity search = openSearch().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("   ");
-        MainActivityTest.click(search, R.id.tv_search);
-        assertNull(MallAll.last(MallAll.started(), SearchResultsGoodsActivity.class));
-        assertEquals(search.getString(R.string.str_input_search_keyword_number), MallAll.toast());
+        Ui.click(search, R.id.tv_search);
+        assertNull(Ui.next(SearchResultsGoodsActivity.class));
+        assertEquals(search.getString(R.string.str_input_search_keyword_number), Ui.toast());
     }
 }

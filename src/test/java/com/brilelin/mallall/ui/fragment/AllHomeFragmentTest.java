@@ -20,12 +20,11 @@ import com.brilelin.mallchild.activity.WebViewActivity;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.ui.activity.LoginActivity;
-import com.brilelin.tokersold.ui.activity.MainActivityTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class AllHomeFragmentTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** The row of the adapter position, scrolled into view. */
     private static View row(RecyclerView rv, int position) throws InterruptedException {
@@ -99,9 +89,9 @@ public class AllHomeFragmentTest {
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 3).findViewById(R.id.all_tv_e_shop).getVisibility());
 
-        MallAll.started();
+        Ui.started();
         row(rv, 1).findViewById(R.id.all_cv_goods).performClick();
-        List<Intent> started = MallAll.started();
+        List<Intent> started = Ui.started();
         Intent store = MallAll.last(started, com.brilelin.mallchild.activity.MainActivity.class);
         assertEquals("https://store.example/", store.getStringExtra("link"));
         Intent page = MallAll.last(started, WebViewActivity.class);
@@ -118,16 +108,16 @@ public class AllHomeFragmentTest {
         Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
         assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
-        MallAll.started();
+        Ui.started();
         row(rv, 1).findViewById(R.id.all_tv_e_shop).performClick();
         StartApp.settle(1500);
-        Intent toLogin = MallAll.last(MallAll.started(), LoginActivity.class);
+        Intent toLogin = Ui.next(LoginActivity.class);
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_phone_sold)).setText("13900000001");
         ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_pwd)).setText("abc123");
-        MainActivityTest.click(login, com.brilelin.tokersold.R.id.tv_login);
+        Ui.click(login, com.brilelin.tokersold.R.id.tv_login);
         StartApp.settle(1500);
         assertEquals(View.GONE, row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
@@ -141,13 +131,13 @@ public class AllHomeFragmentTest {
         RecyclerView navs = head.findViewById(R.id.all_rv_sorts);
         String[] expected = {OperationCenterActivity.class.getName(), com.brilelin.tokersold.ui.activity.MainActivity.class.getName(),
                 com.brilelin.mallall.ui.activity.MainActivity.class.getName(), WebViewActivity.class.getName(), WebViewActivity.class.getName()};
-        MallAll.started();
+        Ui.started();
         for (int i = 0; i < expected.length; i++) {
             navs.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ll_item_nearby).performClick();
             StartApp.settle(200);
-            List<Intent> started = MallAll.started();
+            List<Intent> started = Ui.started();
             assertEquals(1, started.size());
-            assertEquals(expected[i], MallAll.target(started.get(0)));
+            assertEquals(expected[i], Ui.target(started.get(0)));
             if (i == 3) {
                 assertEquals(H5.BASE_URL + "#/home/brand?isApp=Android", started.get(0).getStringExtra("url"));
                 assertEquals("品牌特卖", started.get(0).getStringExtra("title"));
@@ -157,16 +147,16 @@ public class AllHomeFragmentTest {
         }
 
         head.findViewById(R.id.all_home_banner).findViewById(R.id.iv_img).performClick();
-        Intent banner = MallAll.started().get(0);
+        Intent banner = Ui.started().get(0);
         assertEquals(H5.BASE_URL + "#/home/activity/spring?isApp=Android", banner.getStringExtra("url"));
         assertEquals("春季特卖", banner.getStringExtra("title"));
 
         head.findViewById(com.brilelin.mallchild.R.id.rl_bg).performClick();
         head.findViewById(com.brilelin.mallchild.R.id.rl_group_bg).performClick();
-        List<Intent> lists = MallAll.started();
-        assertEquals(MyBargainListActivity.class.getName(), MallAll.target(lists.get(0)));
+        List<Intent> lists = Ui.started();
+        assertEquals(MyBargainListActivity.class.getName(), Ui.target(lists.get(0)));
         assertEquals(1, lists.get(0).getIntExtra("type", 0));
-        assertEquals(GroupListActivity.class.getName(), MallAll.target(lists.get(1)));
+        assertEquals(GroupListActivity.class.getName(), Ui.target(lists.get(1)));
         assertEquals(1, lists.get(1).getIntExtra("type", 0));
     }
 }

@@ -19,11 +19,11 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.MallAllServer;
 import com.brilelin.stub.StartApp;
-import com.brilelin.tokersold.ui.activity.MainActivityTest;
+import com.brilelin.test.Ui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,56 +44,49 @@ import static org.junit.Assert.assertTrue;
 public class AllMineFragmentTest {
 
     private static final String PHONE = "13900000001";
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         token = server.loginToken(PHONE);
         MemberUtils.saveLoginToken(token);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** The text of a view of the mine tab (the hidden home tab holds views of the same names). */
     private static String text(MainActivity a, int id) {
-        return ((TextView) MallAll.shown(a).requireView().findViewById(id)).getText().toString();
+        return ((TextView) Ui.content(a).requireView().findViewById(id)).getText().toString();
     }
 
     private static void tap(MainActivity a, int id) throws InterruptedException {
-        StartApp.settle(600);
-        MallAll.shown(a).requireView().findViewById(id).performClick();
-        StartApp.settle(600);
+        Ui.click(Ui.content(a).requireView().findViewById(id));
     }
 
     @Test
     public void mineShowsTheAccountAndItsRowsOpenTheirPages() throws Exception {
         MainActivity mall = MallAll.open();
-        MainActivityTest.click(mall, R.id.ll_tab3);
+        Ui.click(mall, R.id.ll_tab3);
         assertEquals("测试会员", text(mall, R.id.tv_name));
         assertEquals("金牌会员", text(mall, R.id.tv_level));
         assertEquals("推荐人：13900000000", text(mall, R.id.tv_recommend));
         assertEquals("300.25", text(mall, R.id.tv_balance));
         assertEquals("1280.50", text(mall, R.id.tv_all_income));
 
-        MallAll.started();
+        Ui.started();
         tap(mall, R.id.tv_mine_all_order);
         tap(mall, R.id.tv_mine_wallet);
         tap(mall, R.id.ll_consumption);
         tap(mall, R.id.ll_setting);
-        List<Intent> started = MallAll.started();
-        assertEquals(WebViewActivity.class.getName(), MallAll.target(started.get(0)));
+        List<Intent> started = Ui.started();
+        assertEquals(WebViewActivity.class.getName(), Ui.target(started.get(0)));
         assertEquals(H5.HOME_ORDER_LIST + "?token=" + token + "&isApp=Android", started.get(0).getStringExtra("url"));
         assertEquals(H5.WALLET + "?token=" + token + "&isApp=Android", started.get(1).getStringExtra("url"));
-        assertEquals(ConsumptionPlatformActivity.class.getName(), MallAll.target(started.get(2)));
-        assertEquals(SettingActivity.class.getName(), MallAll.target(started.get(3)));
+        assertEquals(ConsumptionPlatformActivity.class.getName(), Ui.target(started.get(2)));
+        assertEquals(SettingActivity.class.getName(), Ui.target(started.get(3)));
 
         tap(mall, R.id.ll_center);  // not a merchant: a notice instead of the business centre
-        assertEquals(0, MallAll.started().size());
+        assertEquals(0, Ui.started().size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -102,9 +95,9 @@ public class AllMineFragmentTest {
     public void storeApplicationStateFollowsTheReview() throws Exception {
         ActivityController<MainActivity> controller = MallAll.launch();
         MainActivity mall = controller.get();
-        MainActivityTest.click(mall, R.id.ll_tab3);
+        Ui.click(mall, R.id.ll_tab3);
         assertEquals("入驻审核中", text(mall, R.id.tv_ruzhu));
-        assertFalse(MallAll.shown(mall).requireView().findViewById(R.id.ll_ruzhu).isEnabled());
+        assertFalse(Ui.content(mall).requireView().findViewById(R.id.ll_ruzhu).isEnabled());
 
         MallAllServer.reviewApply(PHONE, 20);
         controller.pause().resume();
@@ -121,32 +114,32 @@ public class AllMineFragmentTest {
     public void noApplicationLetsTheMemberApply() throws Exception {
         MallAllServer.reviewApply(PHONE, 0);
         MainActivity mall = MallAll.open();
-        MainActivityTest.click(mall, R.id.ll_tab3);
+        Ui.click(mall, R.id.ll_tab3);
         assertEquals("申请入驻", text(mall, R.id.tv_ruzhu));
-        MallAll.started();
+        Ui.started();
         tap(mall, R.id.ll_ruzhu);
-        assertEquals(H5.ENTERAPPLY + "?token=" + token + "&isApp=Android", MallAll.started().get(0).getStringExtra("url"));
+        assertEquals(H5.ENTERAPPLY + "?token=" + token + "&isApp=Android", Ui.started().get(0).getStringExtra("url"));
     }
 
     @Test
     public void consumptionPlatformsAreListedAndSettingsLogOut() throws Exception {
         MainActivity mall = MallAll.open();
-        MainActivityTest.click(mall, R.id.ll_tab3);
-        MallAll.started();
+        Ui.click(mall, R.id.ll_tab3);
+        Ui.started();
         tap(mall, R.id.ll_consumption);
         ConsumptionPlatformActivity platforms = Robolectric.buildActivity(ConsumptionPlatformActivity.class,
-                MallAll.started().get(0)).setup().get();
+                Ui.started().get(0)).setup().get();
         StartApp.settle(1500);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) platforms.findViewById(R.id.recyclerView)).getAdapter();
         assertEquals("示例店铺", ((ConsumptionPlatformBean.ResultBean) list.getData().get(0)).getStore_name());
 
         tap(mall, R.id.ll_setting);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, MallAll.started().get(0)).setup().get();
-        MainActivityTest.click(settings, R.id.tv_setting_log_out);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, Ui.started().get(0)).setup().get();
+        Ui.click(settings, R.id.tv_setting_log_out);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(300);
         assertFalse(MemberUtils.isLogin());
         assertTrue(settings.isFinishing());
-        assertEquals(0, MallAll.last(MallAll.started(), MainActivity.class).getIntExtra("tab_index", -1));
+        assertEquals(0, Ui.next(MainActivity.class).getIntExtra("tab_index", -1));
     }
 }

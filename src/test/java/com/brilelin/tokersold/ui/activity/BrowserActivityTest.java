@@ -3,10 +3,8 @@ package com.brilelin.tokersold.ui.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,8 +17,8 @@ import com.brilelin.stub.StartApp;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.constants.H5;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.time.Duration;
 
+import static com.brilelin.test.Ui.idle;
+import static com.brilelin.test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,28 +46,19 @@ public class BrowserActivityTest {
     private static final String SHARE_JSON = "{\"shareTitle\":\"活动\",\"shareUrl\":\"" + "http://www.shop.example/act.html"
             + "\",\"shareText\":\"快来\",\"isShare\":1,\"isToker\":0}";
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         token = server.loginToken("13900000001");
         MemberUtils.saveLoginToken(token);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private BrowserActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", url);
         return Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static ShadowWebView web(BrowserActivity activity) {
@@ -186,16 +175,6 @@ public class BrowserActivityTest {
         assertEquals(saved, toast());
         File[] files = new File(dir).listFiles();
         assertTrue(files != null && files.length > 0 && files[files.length - 1].length() > 0);
-    }
-
-    /** The text of the latest toast (blankj ToastUtils shows it in its own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View v = t.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static View activityPopupView(BrowserActivity activity, int id) throws Exception {

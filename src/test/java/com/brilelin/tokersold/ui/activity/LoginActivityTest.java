@@ -1,104 +1,58 @@
 package com.brilelin.tokersold.ui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.brilelin.frame.common.helps.WidgetHelp;
 import com.brilelin.frame.util.SPUtil;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.utils.MemberUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.brilelin.test.Ui.PHONE;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.started;
+import static com.brilelin.test.Ui.toast;
+import static com.brilelin.test.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T1: login by password and by SMS code, reached when the session is missing or expired. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class LoginActivityTest {
 
-    static final String PHONE = "13900000001";
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    /** The text of the latest toast (blankj ToastUtils shows it in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Drains the activities started so far (as Android would have queued them). */
-    static List<Intent> started() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<Intent> all = new ArrayList<>();
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            all.add(i);
-        }
-        return all;
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** The started intents that open the given activity, resolving URIs through the manifest. */
     static List<Intent> opening(List<Intent> intents, Class<? extends Activity> cls) {
         List<Intent> found = new ArrayList<>();
         for (Intent i : intents) {
-            String name = i.getComponent() != null ? i.getComponent().getClassName()
-                    : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name;
-            if (cls.getName().equals(name)) {
+            if (cls.getName().equals(Ui.target(i))) {
                 found.add(i);
             }
         }
         return found;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));  // past WidgetHelp's double-click guard
-        a.findViewById(id).performClick();
-        StartApp.settle(1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the app's delayed steps
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.brilelin.tokersold.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -20,26 +18,24 @@ import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.constants.Constants;
 import com.brilelin.tokersold.ui.fragment.HomePageFragment;
 import com.brilelin.tokersold.ui.fragment.PersonalCenterFragment;
 import com.brilelin.tokersold.widget.VerticalTextview;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -54,45 +50,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class MainActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The class names of the activities started so far, in order, URIs resolved through the manifest. */
-    public static List<String> started() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The classes of the activities started so far, oldest first. */
+    private static List<String> started() {
         List<String> names = new ArrayList<>();
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(i, 0);
-            names.add(i.getComponent() != null ? i.getComponent().getClassName()
-                    : info != null ? info.activityInfo.name : i.toString());
+        for (Intent i : Ui.started()) {
+            names.add(Ui.target(i));
         }
-        Collections.reverse(names);  // Robolectric hands out the latest first
         return names;
-    }
-
-    /** Clicks as a user does, past WidgetHelp's double-click guard, and lets the answers come back. */
-    public static void click(Activity activity, int id) throws InterruptedException {
-        StartApp.settle(600);
-        activity.findViewById(id).performClick();
-        StartApp.settle(600);
-    }
-
-    public static Fragment shown(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.content && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -114,7 +81,7 @@ public class MainActivityTest {
         StartApp.settle(1500);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_main_pop).getVisibility());
         started();
-        click(activity, R.id.iv_main_pop);
+        Ui.click(activity, R.id.iv_main_pop);
         Intent advert = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), advert.getComponent().getClassName());
         assertEquals("http://www.shop.example/mobile/user/activityPage.html", advert.getStringExtra("url"));
@@ -125,10 +92,10 @@ public class MainActivityTest {
     public void loggedOutUserIsSentToLoginFromTheMemberTabs() throws Exception {
         Activity activity = StartApp.launch();
         started();
-        click(activity, R.id.ll_tab3);
-        click(activity, R.id.ll_tab4);
+        Ui.click(activity, R.id.ll_tab3);
+        Ui.click(activity, R.id.ll_tab4);
         assertEquals(List.of(LoginActivity.class.getName(), LoginActivity.class.getName()), started());
-        assertTrue(shown(activity) instanceof HomePageFragment);
+        assertTrue(Ui.content(activity) instanceof HomePageFragment);
     }
 
     /** Tab 2 asks to accept the disclaimer once, then opens the all-mall directly. */
@@ -136,7 +103,7 @@ public class MainActivityTest {
     public void allMallTabNeedsTheDisclaimerOnce() throws Exception {
         Activity activity = StartApp.launch();
         started();
-        click(activity, R.id.ll_tab2);
+        Ui.click(activity, R.id.ll_tab2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(List.of(), started());
@@ -144,7 +111,7 @@ public class MainActivityTest {
         StartApp.settle(300);
         assertEquals(List.of(com.brilelin.mallall.ui.activity.MainActivity.class.getName()), started());
         ShadowDialog.reset();
-        click(activity, R.id.ll_tab2);
+        Ui.click(activity, R.id.ll_tab2);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(List.of(com.brilelin.mallall.ui.activity.MainActivity.class.getName()), started());
     }
@@ -154,11 +121,11 @@ public class MainActivityTest {
     public void tabIndexFromAppIndexReturnsToHome() throws Exception {
         MemberUtils.saveLoginToken(server.loginToken("13900000001"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get(), R.id.ll_tab4);
-        assertTrue(shown(main.get()) instanceof PersonalCenterFragment);
+        Ui.click(main.get(), R.id.ll_tab4);
+        assertTrue(Ui.content(main.get()) instanceof PersonalCenterFragment);
         main.newIntent(new Intent(main.get(), MainActivity.class).putExtra("tab_index", 0));
         StartApp.settle(300);
-        assertTrue(shown(main.get()) instanceof HomePageFragment);
+        assertTrue(Ui.content(main.get()) instanceof HomePageFragment);
     }
 
     /** Storage access: granted, the data folder is made; denied, the hub closes. */

@@ -10,10 +10,10 @@ import com.brilelin.frame.util.SPUtil;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,29 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class MaskActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Test
     public void firstVisitOfActivityTabStepsThroughItsGuide() throws Exception {
         Activity main = StartApp.launch();
         StartApp.settle(1000);
         main.findViewById(R.id.ll_tab1).performClick();
-        Intent intent = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && MaskActivity.class.getName().equals(i.getComponent().getClassName())) {
-                intent = i;
-            }
-        }
+        Intent intent = Ui.next(MaskActivity.class);
         assertEquals(7, intent.getIntExtra("guide_id", 0));
         MaskActivity mask = Robolectric.buildActivity(MaskActivity.class, intent).setup().get();
         StartApp.settle(1500);

@@ -15,8 +15,7 @@ import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.constants.Api;
 import com.brilelin.tokersold.utils.MemberUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import static com.brilelin.tokersold.ui.activity.LoginActivityTest.PHONE;
-import static com.brilelin.tokersold.ui.activity.LoginActivityTest.click;
+import static com.brilelin.test.Ui.PHONE;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.started;
+import static com.brilelin.test.Ui.toast;
+import static com.brilelin.test.Ui.type;
 import static com.brilelin.tokersold.ui.activity.LoginActivityTest.opening;
-import static com.brilelin.tokersold.ui.activity.LoginActivityTest.started;
-import static com.brilelin.tokersold.ui.activity.LoginActivityTest.toast;
-import static com.brilelin.tokersold.ui.activity.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,17 +43,8 @@ import static org.junit.Assert.assertTrue;
 public class RegisterActivityTest {
 
     private static final String NEW_PHONE = "13900000088";
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     private static Activity open() throws Exception {
         Intent reg = new Intent(Intent.ACTION_VIEW, Uri.parse("tookeen://sold_reg"));

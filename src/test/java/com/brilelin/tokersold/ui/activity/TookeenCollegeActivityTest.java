@@ -1,7 +1,6 @@
 package com.brilelin.tokersold.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +12,13 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.tokersold.R;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.brilelin.test.Ui;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -31,15 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class TookeenCollegeActivityTest {
 
-    private static Intent started(Class<?> cls) {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                found = i;
-            }
-        }
-        return found;
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** Shows the tab's page and lets its list load (it starts 80 ms after the page is shown). */
     private static RecyclerView list(Activity college, int page) throws InterruptedException {
@@ -52,26 +45,21 @@ public class TookeenCollegeActivityTest {
 
     @Test
     public void homeMenuOpensCollegeAndArticles() throws Exception {
-        ApiServer server = ApiServer.start();
-        try {
-            Activity main = StartApp.launch();
-            StartApp.settle(1500);
-            main.findViewById(R.id.ll_menu_4).performClick();
-            Activity college = Robolectric.buildActivity(TookeenCollegeActivity.class, started(TookeenCollegeActivity.class)).setup().get();
-            StartApp.settle(2000);
-            SlidingTabLayout tabs = college.findViewById(R.id.tabLayout);
-            assertEquals(2, tabs.getTabCount());
-            assertEquals("营销技巧", tabs.getTitleView(1).getText().toString());
-            RecyclerView first = list(college, 0);
-            assertEquals(2, ((BaseQuickAdapter) first.getAdapter()).getData().size());
-            first.getChildAt(0).performClick();
-            assertEquals("http://www.shop.example/index.php/Mobile/announcement/index.html",
-                    started(BrowserActivity.class).getStringExtra("url"));
+        Activity main = StartApp.launch();
+        StartApp.settle(1500);
+        main.findViewById(R.id.ll_menu_4).performClick();
+        Activity college = Robolectric.buildActivity(TookeenCollegeActivity.class, Ui.next(TookeenCollegeActivity.class)).setup().get();
+        StartApp.settle(2000);
+        SlidingTabLayout tabs = college.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("营销技巧", tabs.getTitleView(1).getText().toString());
+        RecyclerView first = list(college, 0);
+        assertEquals(2, ((BaseQuickAdapter) first.getAdapter()).getData().size());
+        first.getChildAt(0).performClick();
+        assertEquals("http://www.shop.example/index.php/Mobile/announcement/index.html",
+                Ui.next(BrowserActivity.class).getStringExtra("url"));
 
-            RecyclerView second = list(college, 1);
-            assertEquals(1, ((BaseQuickAdapter) second.getAdapter()).getData().size());
-        } finally {
-            server.stop();
-        }
+        RecyclerView second = list(college, 1);
+        assertEquals(1, ((BaseQuickAdapter) second.getAdapter()).getData().size());
     }
 }

@@ -8,15 +8,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -30,29 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class UpdateActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** Starts the app and returns the update screen it opens, or null. */
     private static Intent updateOffered() throws Exception {
         StartApp.launch();
         StartApp.settle(2000);
-        Intent found = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && UpdateActivity.class.getName().equals(i.getComponent().getClassName())) {
-                found = i;
-            }
-        }
-        return found;
+        return Ui.next(UpdateActivity.class);
     }
 
     @Test

@@ -11,13 +11,13 @@ import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.R;
-import com.brilelin.tokersold.ui.activity.MainActivityTest;
 import com.brilelin.tokersold.ui.activity.TookeenCodeActivity;
 import com.brilelin.tokersold.ui.fragment.BrowserFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.brilelin.tokersold.ui.activity.MainActivityTest.click;
-import static com.brilelin.tokersold.ui.activity.MainActivityTest.shown;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,32 +40,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class AllNetTokeenDialogTest {
 
     private static final String LINK = "http://www.shop.example/mobile/user/regForOther?invitePhone=13900000001";
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         MemberUtils.saveLoginToken(server.loginToken("13900000001"));
         activity = StartApp.launch();
         click(activity, R.id.ll_tab1);
-        drain();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // activities started before the share
-        }
+        Ui.started();  // the screens started before the share
     }
 
     /** The H5 page calls android.allNetTokeen(json); the user picks the entry at position. */
     private AllNetTokeenDialog shareAndPick(int position) throws Exception {
-        ((BrowserFragment) shown(activity)).allNetTokeen("{\"shareTitle\":\"邀请注册\",\"shareImg\":\"\",\"shareUrl\":\""
+        ((BrowserFragment) content(activity)).allNetTokeen("{\"shareTitle\":\"邀请注册\",\"shareImg\":\"\",\"shareUrl\":\""
                 + LINK + "\",\"shareText\":\"一起来\"}");
         StartApp.settle(100);
         AllNetTokeenDialog dialog = (AllNetTokeenDialog) ShadowDialog.getLatestDialog();

@@ -2,7 +2,6 @@ package com.brilelin.tokersold.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -11,18 +10,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
-import com.brilelin.tokersold.ui.activity.MainActivityTest;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.constants.H5;
 import com.brilelin.tokersold.ui.activity.BrowserActivity;
-import com.brilelin.tokersold.ui.activity.BrowserActivityTest;
 import com.brilelin.tokersold.ui.activity.LoginActivity;
 import com.brilelin.tokersold.ui.activity.MainActivity;
 import com.brilelin.tokersold.ui.activity.TookeenCollegeActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
-
+import static com.brilelin.test.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,23 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class BrowserFragmentTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         token = server.loginToken("13900000001");
         MemberUtils.saveLoginToken(token);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static ShadowWebView web(BrowserFragment fragment) {
@@ -70,7 +58,7 @@ public class BrowserFragmentTest {
         StartApp.settle(1000);
         main.findViewById(R.id.ll_tab1).performClick();
         idle(300);
-        BrowserFragment tab = (BrowserFragment) MainActivityTest.shown(main);
+        BrowserFragment tab = (BrowserFragment) Ui.content(main);
         assertEquals(H5.HOME_TAB_2 + "?loginToken=" + token, web(tab).getLastLoadedUrl());
         assertEquals(token, web(tab).getLastAdditionalHttpHeaders().get("login-token"));
 

@@ -1,7 +1,6 @@
 package com.brilelin.tokersold.ui.fragment;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,59 +12,44 @@ import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.constants.H5;
 import com.brilelin.tokersold.ui.activity.LoginActivity;
-import com.brilelin.tokersold.ui.activity.MainActivityTest;
 import com.brilelin.tokersold.widget.VerticalTextview;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import static com.brilelin.tokersold.ui.activity.MainActivityTest.click;
+import static com.brilelin.test.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** T5: the home tab: banner, notice ticker, the user's card, the menus with their guide masks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HomePageFragmentTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** "Class[extra]" for each activity started so far: the url a page opens, the guide a mask shows. */
     static List<String> started() {
-        Application app = RuntimeEnvironment.getApplication();
         List<String> all = new ArrayList<>();
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+        for (Intent i : Ui.started()) {
             String extra = i.hasExtra("guide_id") ? String.valueOf(i.getIntExtra("guide_id", -1))
                     : i.hasExtra("url") ? i.getStringExtra("url") : String.valueOf(i.getStringExtra("key_phone"));
             if (i.getComponent() != null) {  // not the system's permission dialog
                 all.add(i.getComponent().getShortClassName().replaceFirst(".*\\.", "") + "[" + extra + "]");
             }
         }
-        Collections.reverse(all);  // Robolectric hands out the latest first
         return all;
     }
 
@@ -82,10 +66,8 @@ public class HomePageFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_user).getVisibility());
         assertEquals("测试会员", ((TextView) activity.findViewById(R.id.tv_nc)).getText().toString());
 
-        StartApp.settle(600);
-        activity.findViewById(R.id.iv_cover).performClick();
-        StartApp.settle(600);
-        ((VerticalTextview) activity.findViewById(R.id.vtv_notice)).getCurrentView().performClick();
+        click(activity, R.id.iv_cover);
+        click(((VerticalTextview) activity.findViewById(R.id.vtv_notice)).getCurrentView());
         List<String> pages = started();
         assertTrue(pages.toString(), pages.get(0).matches("BrowserActivity\\[http://www\\.shop\\.example/.+]"));
         assertEquals("BrowserActivity[http://www.shop.example/index.php/Mobile/announcement/index.html]", pages.get(1));

@@ -14,14 +14,12 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.tokersold.R;
-import com.brilelin.tokersold.ui.activity.MainActivityTest;
 import com.brilelin.tokersold.constants.H5;
 import com.brilelin.tokersold.ui.activity.LanguageActivity;
 import com.brilelin.tokersold.ui.activity.MainActivity;
 import com.brilelin.tokersold.utils.MemberUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.brilelin.tokersold.ui.activity.MainActivityTest.click;
-import static com.brilelin.tokersold.ui.activity.MainActivityTest.shown;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,17 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class PersonalCenterFragmentTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Test
     public void loggedInUserUsesThePersonalCentre() throws Exception {
@@ -64,7 +53,7 @@ public class PersonalCenterFragmentTest {
         HomePageFragmentTest.started();
         click(activity, R.id.ll_tab4);
         StartApp.settle(1000);
-        assertTrue(shown(activity) instanceof PersonalCenterFragment);
+        assertTrue(content(activity) instanceof PersonalCenterFragment);
         assertEquals("测试会员", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_inviter)).getText().toString().contains("13900000000"));
         assertEquals("13900000001", MemberUtil.getUserInfo().getResult().getMobile());

@@ -7,8 +7,7 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.garberia.social.constants.CloudH5;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,10 +15,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import static com.garberia.social.Screens.loggedIn;
-import static com.garberia.social.Screens.names;
-import static com.garberia.social.Screens.services;
-import static com.garberia.social.Screens.started;
+import static com.brilelin.test.Ui.loggedIn;
+import static com.brilelin.test.Ui.names;
+import static com.brilelin.test.Ui.services;
+import static com.brilelin.test.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,17 +27,8 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class SignMarkJumpHelperTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Test
     public void signsOpenTheirScreensAndGuestsLogInFirst() throws Exception {

@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garberia.social.R;
 import com.garberia.social.common.helps.SignMarkJumpHelper;
 import com.garberia.social.data.entity.ActivityDetailsBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +24,13 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import static com.garberia.social.ui.activity.Screens.click;
-import static com.garberia.social.ui.activity.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.text;
+import static com.brilelin.test.Ui.toast;
+import static com.brilelin.test.Ui.type;
 import static com.garberia.social.ui.activity.Screens.popButton;
 import static com.garberia.social.ui.activity.Screens.row;
-import static com.garberia.social.ui.activity.Screens.text;
-import static com.garberia.social.ui.activity.Screens.toast;
-import static com.garberia.social.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 /** The owner's side of an activity's details: its state pop offers edit (ReleaseActivity) and close. */
@@ -37,17 +38,12 @@ import static org.junit.Assert.assertEquals;
 @Config(application = HostApplication.class)
 public class ActivityDetailsActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     @Test

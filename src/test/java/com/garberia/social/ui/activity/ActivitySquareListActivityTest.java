@@ -7,21 +7,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brilelin.stub.HostApplication;
 import com.garberia.social.R;
 import com.garberia.social.common.helps.SignMarkJumpHelper;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.garberia.social.ui.activity.Screens.click;
-import static com.garberia.social.ui.activity.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.text;
+import static com.brilelin.test.Ui.toast;
+import static com.brilelin.test.Ui.type;
 import static com.garberia.social.ui.activity.Screens.row;
-import static com.garberia.social.ui.activity.Screens.text;
-import static com.garberia.social.ui.activity.Screens.toast;
-import static com.garberia.social.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,17 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ActivitySquareListActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     @Test
@@ -58,7 +54,7 @@ public class ActivitySquareListActivityTest {
         assertEquals("0人已报名", text(details, R.id.tv_apply_num));
         click(details, R.id.tv_address);  // the map search in the module's browser
         assertEquals("http://m.amap.com/search/mapview/keywords=广东省广州天河区天河路1号",
-                Screens.started(CloudBrowserActivity.class).getStringExtra("url"));
+                Ui.next(CloudBrowserActivity.class).getStringExtra("url"));
 
         click(details, R.id.tv_apply);
         ActivityApplyActivity apply = open(ActivityApplyActivity.class);

@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class CardQrCodeActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
+        Ui.login(Ui.PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -51,17 +47,17 @@ public class CardQrCodeActivityTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 
-        WechatGroupActivity groups = CloudUser.sign(6001, 0, WechatGroupActivity.class);
+        WechatGroupActivity groups = Screens.sign(6001, 0, WechatGroupActivity.class);
         RecyclerView list = groups.findViewById(R.id.recyclerView);
-        View row = CloudUser.withText(list, "深圳商务群");
+        View row = Ui.withText(list, "深圳商务群");
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        CloudUser.click(row.findViewById(R.id.tv_add));
-        CardQrCodeActivity qr = CloudUser.next(CardQrCodeActivity.class);
-        CloudUser.click(qr, R.id.ll_share);
+        Ui.click(row.findViewById(R.id.tv_add));
+        CardQrCodeActivity qr = Ui.open(CardQrCodeActivity.class);
+        Ui.click(qr, R.id.ll_share);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        CloudUser.click(CloudUser.withText(pop, "发送到微信"));
+        Ui.click(Ui.withText(pop, "发送到微信"));
 
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilelin.frame.util.FileUtil;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 import com.garberia.social.ui.fragment.CardQrCodeItemFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,31 +32,26 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class CardQrCodeSaveTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
+        Ui.login(Ui.PHONE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void longPressOnTheCodeOffersTheSaveThatPutsItOnThePhone() throws Exception {
-        WechatUserActivity cards = CloudUser.sign(6002, 0, WechatUserActivity.class);
+        WechatUserActivity cards = Screens.sign(6002, 0, WechatUserActivity.class);
         RecyclerView list = cards.findViewById(R.id.recyclerView);
-        View row = CloudUser.withText(list, "王芳的微信");
+        View row = Ui.withText(list, "王芳的微信");
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        CloudUser.click(row.findViewById(R.id.tv_add));
-        CardQrCodeActivity pager = CloudUser.next(CardQrCodeActivity.class);
+        Ui.click(row.findViewById(R.id.tv_add));
+        CardQrCodeActivity pager = Ui.open(CardQrCodeActivity.class);
         View page = null;
         for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
             if (f instanceof CardQrCodeItemFragment && f.isResumed() && page == null) {
@@ -65,8 +61,8 @@ public class CardQrCodeSaveTest {
         PreviewImageActivityTest.longPress(page.findViewById(R.id.photo_img));
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Screens.row(sheet.findViewById(R.id.rv_handle), 0, View.NO_ID);  // laid out
-        CloudUser.click(CloudUser.withText(sheet, "保存到相册"));
-        String toast = CloudUser.toast();
+        Ui.click(Ui.withText(sheet, "保存到相册"));
+        String toast = Ui.toast();
         assertTrue(toast, toast.startsWith("图片已保存到"));
         File[] saved = new File(FileUtil.createQRcodeFilePath()).listFiles((d, n) -> n.endsWith(".png"));
         assertEquals(1, saved.length);

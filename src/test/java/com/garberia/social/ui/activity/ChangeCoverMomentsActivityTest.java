@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 import com.garberia.social.data.entity.MomentsEntity;
 import com.garberia.social.ui.fragment.MomentFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,10 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import static com.garberia.social.ui.activity.Screens.click;
-import static com.garberia.social.ui.activity.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.settle;
 import static com.garberia.social.ui.activity.Screens.row;
-import static com.garberia.social.ui.activity.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,17 +36,12 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class ChangeCoverMomentsActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     /** The feed tab of the module's main screen and the cover it was given; optionally a long press on it asks to change it. */
@@ -74,7 +70,7 @@ public class ChangeCoverMomentsActivityTest {
     public void chosenPictureBecomesTheCover() throws Exception {
         String photo = new File(Screens.gallery(120, 60).get(0)).getName();
         ShareMomentActivity post = Robolectric.buildActivity(ShareMomentActivity.class).setup().get();
-        Screens.type(post, R.id.et_content, "第一条动态");
+        Ui.type(post, R.id.et_content, "第一条动态");
         click(post, R.id.tv_share);  // a text-only post, so the feed has a row under the card
         assertEquals("http://static.share-cdn.example/cloud/cover.png", feedCover(true));
         ChangeCoverMomentsActivity change = open(ChangeCoverMomentsActivity.class);

@@ -10,8 +10,7 @@ import com.garberia.social.constants.CloudConstants;
 import com.garberia.social.service.LoginTIMService;
 import com.garberia.social.utils.CloudMemberUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ChannelLoginActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     private Intent channelLogin(String phone) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,8 +24,8 @@ import com.garberia.social.data.bean.MessageInfo;
 import com.garberia.social.ui.adapter.ChatGroupAdapter;
 import com.garberia.social.ui.adapter.ConversationAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +41,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.garberia.social.CloudSession.dialog;
-import static com.garberia.social.CloudSession.imJoin;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
-import static com.garberia.social.CloudSession.toast;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.dialog;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,18 +54,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ChatActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        imJoin("13900000002");
-        imJoin("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000002");
+        login("13900000001");
     }
 
     /** The logged-in user opens the chat with a peer (IM account = user id), as a contact row does. */
@@ -80,7 +75,7 @@ public class ChatActivityTest {
 
     static void say(ChatActivity chat, String text) throws Exception {
         ((EditText) chat.findViewById(R.id.et_content)).setText(text);
-        tap(chat, R.id.btn_send);
+        click(chat, R.id.btn_send);
     }
 
     /** The module's main screen on tab 1, its user having allowed the permissions it asks for. */
@@ -100,7 +95,7 @@ public class ChatActivityTest {
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
 
-        imJoin("13900000002");
+        login("13900000002");
         MainActivity main = conversations();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("two_tag");
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
@@ -141,7 +136,7 @@ public class ChatActivityTest {
     static void menu(RecyclerView rows, int item) throws Exception {
         row(rows, 0).findViewById(R.id.tv_content).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(menu.getContentView().findViewById(item));
+        click(menu.getContentView().findViewById(item));
     }
 
     @Test
@@ -152,12 +147,12 @@ public class ChatActivityTest {
         Intent forward = next(ShareFriendChatActivity.class);
         ShareFriendChatActivity share = Robolectric.buildActivity(ShareFriendChatActivity.class, forward).setup().get();
         StartApp.settle(1000);
-        tap(row(share.findViewById(R.id.recyclerView), 0));
+        click(row(share.findViewById(R.id.recyclerView), 0));
         Dialog confirm = dialog(share, "SingleShareFragment");
         ((EditText) confirm.findViewById(R.id.et_msg)).setText("请看");
-        tap(confirm.findViewById(R.id.tv_send));
+        click(confirm.findViewById(R.id.tv_send));
 
-        imJoin("13900000002");
+        login("13900000002");
         MainActivity main = conversations();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
         View row = row(list, 1);
@@ -176,7 +171,7 @@ public class ChatActivityTest {
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), ImagePickersActivity.class)
                 .putExtra("entity_item", chosen).putExtra("max_img", 8);
         ImagePickersActivity picker = Robolectric.buildActivity(ImagePickersActivity.class, pick).setup().get();
-        tap(picker, R.id.tv_share);
+        click(picker, R.id.tv_share);
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
@@ -185,17 +180,17 @@ public class ChatActivityTest {
     @Test
     public void cardAndShopOpenTheirPagesForThePeer() throws Exception {
         ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.rl_card);
-        tap(chat, R.id.rl_shop);
+        click(chat, R.id.rl_card);
+        click(chat, R.id.rl_shop);
         RecyclerView sent = chat.findViewById(R.id.recyclerView);
         assertEquals(2, sent.getAdapter().getItemCount());
 
-        imJoin("13900000002");
+        login("13900000002");
         ChatActivity peer = chatWith("10001");
         RecyclerView rows = peer.findViewById(R.id.recyclerView);
-        tap(row(rows, 0).findViewById(R.id.ll_card));
+        click(row(rows, 0).findViewById(R.id.ll_card));
         assertEquals(CloudH5.IM_MOBILE_CARD + "10001", next(CloudBrowserActivity.class).getStringExtra("url"));
-        tap(row(rows, 1).findViewById(R.id.ll_store));
+        click(row(rows, 1).findViewById(R.id.ll_store));
         assertEquals("https://www.cloud-portal.example/cloud/shop/501.html", next(CloudBrowserActivity.class).getStringExtra("url"));
     }
 }

@@ -27,8 +27,8 @@ import com.garberia.social.data.bean.MessageInfo;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMTextElem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,10 +41,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import static com.garberia.social.CloudSession.imJoin;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
-import static com.garberia.social.CloudSession.toast;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.toast;
 import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
 import static com.garberia.social.ui.activity.ChatActivityTest.menu;
 import static com.garberia.social.ui.activity.ChatActivityTest.messages;
@@ -61,34 +61,29 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ChatMediaTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        imJoin("13900000002");
-        imJoin("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000002");
+        login("13900000001");
     }
 
     @Test
     public void pickedEmojiIsSentAndShownAsItsPicture() throws Exception {
         ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.iv_emo);
+        click(chat, R.id.iv_emo);
         ViewPager pages = chat.findViewById(R.id.vp_emoji);
         pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         View first = ((ViewGroup) ((ViewGroup) pages.getChildAt(0)).getChildAt(0)).getChildAt(0);
-        tap(first);
+        click(first);
         EditText input = chat.findViewById(R.id.et_content);
         assertEquals("[angry]", input.getText().toString());
-        tap(chat, R.id.btn_send);
+        click(chat, R.id.btn_send);
 
-        imJoin("13900000002");
+        login("13900000002");
         ChatActivity peer = chatWith("10001");
         TextView text = row(peer.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_content);
         Spanned shown = (Spanned) text.getText();
@@ -100,20 +95,20 @@ public class ChatMediaTest {
     public void pickedPictureArrivesAsTheSameImage() throws Exception {
         List<String> photos = Screens.gallery(60, 40);
         ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.iv_add);
-        tap(chat, R.id.rl_pic);
+        click(chat, R.id.iv_add);
+        click(chat, R.id.rl_pic);
         Screens.pickPhotos(0);
         assertEquals(1, messages(chat).size());
         assertEquals(32, messages(chat).get(0).getMsgType());
 
-        imJoin("13900000002");
+        login("13900000002");
         ChatActivity peer = chatWith("10001");
         row(peer.findViewById(R.id.recyclerView), 0);
         StartApp.settle(500);
         MessageInfo got = messages(peer).get(0);
         assertArrayEquals(Files.readAllBytes(new File(photos.get(0)).toPath()), Files.readAllBytes(new File(got.getDataPath()).toPath()));
         // a tap shows the original full screen
-        tap(row(peer.findViewById(R.id.recyclerView), 0).findViewById(R.id.cv_img));
+        click(row(peer.findViewById(R.id.recyclerView), 0).findViewById(R.id.cv_img));
         Intent full = next(PhotoImageViewActivity.class);
         assertArrayEquals(Files.readAllBytes(new File(photos.get(0)).toPath()),
                 Files.readAllBytes(new File(java.net.URI.create(full.getStringExtra("url"))).toPath()));
@@ -123,7 +118,7 @@ public class ChatMediaTest {
     public void heldRecordButtonSendsAVoiceMessage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.iv_audio);
+        click(chat, R.id.iv_audio);
         View hold = chat.findViewById(R.id.btn_audio);
         assertEquals(View.VISIBLE, hold.getVisibility());
         long t = SystemClock.uptimeMillis();
@@ -133,7 +128,7 @@ public class ChatMediaTest {
         StartApp.settle(1000);
         assertEquals(1, messages(chat).size());
 
-        imJoin("13900000002");
+        login("13900000002");
         ChatActivity peer = chatWith("10001");
         View voice = row(peer.findViewById(R.id.recyclerView), 0);
         assertEquals("3″", ((TextView) voice.findViewById(R.id.tv_duration)).getText().toString());
@@ -141,7 +136,7 @@ public class ChatMediaTest {
         assertEquals(2048, new File(messages(peer).get(0).getDataPath()).length());
         // a tap plays it (the device's player takes the clip's three seconds); its icon animates until the end
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        tap(voice.findViewById(R.id.ll_audio));
+        click(voice.findViewById(R.id.ll_audio));
         AnimationDrawable playing = (AnimationDrawable) voice.findViewById(R.id.iv_audio).getBackground();
         assertTrue(playing.isRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -160,7 +155,7 @@ public class ChatMediaTest {
     @Test
     public void recordingWithoutPermissionTooShortOrSlidUpSendsNothing() throws Exception {
         ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.iv_audio);
+        click(chat, R.id.iv_audio);
         View hold = chat.findViewById(R.id.btn_audio);
         press(hold, 3000, 10);
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, shadowOf(chat).getLastRequestedPermission().requestedPermissions);

@@ -15,8 +15,7 @@ import com.garberia.social.common.helps.SignMarkJumpHelper;
 import com.garberia.social.constants.CloudH5;
 import com.garberia.social.utils.CloudMemberUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +25,13 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
-import static com.garberia.social.Screens.confirm;
-import static com.garberia.social.Screens.later;
-import static com.garberia.social.Screens.loggedIn;
-import static com.garberia.social.Screens.names;
-import static com.garberia.social.Screens.open;
-import static com.garberia.social.Screens.started;
-import static com.garberia.social.ui.activity.LoginActivityTest.PHONE;
+import static com.brilelin.test.Ui.PHONE;
+import static com.brilelin.test.Ui.confirm;
+import static com.brilelin.test.Ui.later;
+import static com.brilelin.test.Ui.loggedIn;
+import static com.brilelin.test.Ui.names;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,17 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class CloudBrowserActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** A module link (no native screen for it) opens the user's page in the browser. */
     private CloudBrowserActivity browser() throws InterruptedException {

@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garberia.social.R;
 import com.garberia.social.data.entity.ConnectionEntity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +33,15 @@ public class ConnectionFragmentTest {
 
     private static final String[] PEOPLE = {"王芳", "李强", "张伟", "陈静", "Alice", "赵敏"};
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
+        Ui.login(Ui.PHONE);
         // the module's home asks for these at its start; the user grants them
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The people the list holds, in order. */
@@ -64,32 +60,32 @@ public class ConnectionFragmentTest {
 
     @Test
     public void areaIndustryAndFilterNarrowTheDirectory() throws Exception {
-        MainActivity home = CloudUser.sign(1032, 0, MainActivity.class);
-        CloudUser.click(home, R.id.ll_tab3);
+        MainActivity home = Screens.sign(1032, 0, MainActivity.class);
+        Ui.click(home, R.id.ll_tab3);
         View tab = home.getSupportFragmentManager().findFragmentByTag("four_tag").getView();
         assertEquals(List.of(PEOPLE), shown(tab));
 
-        CloudUser.click(tab.findViewById(R.id.tv_area));
+        Ui.click(tab.findViewById(R.id.tv_area));
         RecyclerView provinces = pop().findViewById(R.id.rv_province);
-        CloudUser.click(Screens.row(provinces, 1, R.id.rl_item));  // 广东省, all its cities
-        CloudUser.click(pop().findViewById(R.id.tv_ok));
-        assertEquals("广东省", CloudUser.texts(tab.findViewById(R.id.tv_area)).replace("|", ""));
+        Ui.click(Screens.row(provinces, 1, R.id.rl_item));  // 广东省, all its cities
+        Ui.click(pop().findViewById(R.id.tv_ok));
+        assertEquals("广东省", Screens.texts(tab.findViewById(R.id.tv_area)).replace("|", ""));
         assertEquals(List.of("王芳", "张伟", "赵敏"), shown(tab));
 
-        CloudUser.click(tab.findViewById(R.id.tv_sort));
-        CloudUser.click(CloudUser.withText(pop(), "贸易"));
+        Ui.click(tab.findViewById(R.id.tv_sort));
+        Ui.click(Ui.withText(pop(), "贸易"));
         assertEquals(List.of("王芳", "赵敏"), shown(tab));
 
-        CloudUser.click(tab.findViewById(R.id.tv_filter));
-        CloudUser.click(CloudUser.withText(pop(), "未关注"));
-        CloudUser.click(pop().findViewById(R.id.tv_ok));
+        Ui.click(tab.findViewById(R.id.tv_filter));
+        Ui.click(Ui.withText(pop(), "未关注"));
+        Ui.click(pop().findViewById(R.id.tv_ok));
         assertEquals(List.of("赵敏"), shown(tab));
 
-        CloudUser.click(tab.findViewById(R.id.tv_filter));
-        CloudUser.click(pop().findViewById(R.id.tv_reset));
+        Ui.click(tab.findViewById(R.id.tv_filter));
+        Ui.click(pop().findViewById(R.id.tv_reset));
         assertEquals(List.of("王芳", "赵敏"), shown(tab));
-        CloudUser.click(tab.findViewById(R.id.tv_area));
-        CloudUser.click(pop().findViewById(R.id.tv_reset));
+        Ui.click(tab.findViewById(R.id.tv_area));
+        Ui.click(pop().findViewById(R.id.tv_reset));
         assertEquals(List.of("王芳", "Alice", "赵敏"), shown(tab));
     }
 }

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +35,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ConnectionSearchActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     private static View row(RecyclerView list, String name) {
-        View row = CloudUser.withText(list, name);
+        View row = Ui.withText(list, name);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -56,11 +52,11 @@ public class ConnectionSearchActivityTest {
     }
 
     private static RecyclerView search(int scene, String keyword) throws InterruptedException {
-        ConnectionSearchActivity search = CloudUser.sign(1033, scene, ConnectionSearchActivity.class);
+        ConnectionSearchActivity search = Screens.sign(1033, scene, ConnectionSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_keyword)).setText(keyword);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search).getVisibility());
-        CloudUser.click(search, R.id.ll_search);
-        return CloudUser.next(ConnectionSearchResultActivity.class).findViewById(R.id.recyclerView);
+        Ui.click(search, R.id.ll_search);
+        return Ui.open(ConnectionSearchResultActivity.class).findViewById(R.id.recyclerView);
     }
 
     private static String follow(RecyclerView list, String name) {
@@ -70,18 +66,18 @@ public class ConnectionSearchActivityTest {
     @Test
     public void searchFollowAndSaveToPhone() throws Exception {
         RecyclerView list = search(1, "星河");
-        String shown = CloudUser.texts(list);
+        String shown = Screens.texts(list);
         assertTrue(shown, shown.contains("王芳") && shown.contains("赵敏") && !shown.contains("李强"));
         assertEquals("已关注", follow(list, "王芳"));
         assertEquals("关注", follow(list, "赵敏"));
-        CloudUser.click(row(list, "赵敏").findViewById(R.id.tv_follow));
+        Ui.click(row(list, "赵敏").findViewById(R.id.tv_follow));
         assertEquals("已关注", follow(list, "赵敏"));
 
         // scene 2: save to the phone, with the contacts permissions
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         list = search(2, "赵敏");
-        CloudUser.click(row(list, "赵敏").findViewById(R.id.tv_save));
+        Ui.click(row(list, "赵敏").findViewById(R.id.tv_save));
         List<String> phones = new ArrayList<>();
         for (ShadowContentResolver.InsertStatement s : shadowOf(list.getContext().getContentResolver()).getInsertStatements()) {
             ContentValues v = s.getContentValues();

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,21 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ContactActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     private static TextView followOf(RecyclerView list, String name) {
-        View row = CloudUser.withText(list, name);
+        View row = Ui.withText(list, name);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -50,33 +46,33 @@ public class ContactActivityTest {
 
     @Test
     public void contactsAreGroupedByTheirNamesPinyin() throws Exception {
-        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
-        String shown = CloudUser.texts(hub.findViewById(R.id.frameLayout));
+        ContactActivity hub = Screens.sign(6008, 0, ContactActivity.class);
+        String shown = Screens.texts(hub.findViewById(R.id.frameLayout));
         // Alice, 王芳 (Wang), 张伟 (Zhang): the first under its letter, the index bar with their letters in order;
         // one new friend (李强 follows the user, who does not follow back)
         assertTrue(shown, shown.startsWith("新的朋友|1|群聊|A|Alice|") && shown.endsWith("|A|W|Z|"));
 
-        CloudUser.click(CloudUser.withText(hub.findViewById(R.id.frameLayout), "新的朋友"));
-        NewFriendsActivity friends = CloudUser.next(NewFriendsActivity.class);
+        Ui.click(Ui.withText(hub.findViewById(R.id.frameLayout), "新的朋友"));
+        NewFriendsActivity friends = Ui.open(NewFriendsActivity.class);
         RecyclerView list = friends.findViewById(R.id.recyclerView);
         assertEquals("关注", followOf(list, "李强").getText().toString());
-        CloudUser.click(followOf(list, "李强"));
+        Ui.click(followOf(list, "李强"));
         assertEquals("已关注", followOf(list, "李强").getText().toString());
 
-        hub = CloudUser.sign(6008, 0, ContactActivity.class);
-        shown = CloudUser.texts(hub.findViewById(R.id.frameLayout));
+        hub = Screens.sign(6008, 0, ContactActivity.class);
+        shown = Screens.texts(hub.findViewById(R.id.frameLayout));
         assertTrue(shown, shown.contains("|L|李强|") && shown.endsWith("|A|L|W|Z|"));
     }
 
     @Test
     public void myGroupsOpenInChat() throws Exception {
-        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
-        CloudUser.click(CloudUser.withText(hub.findViewById(R.id.frameLayout), "群聊"));
-        GroupChatListActivity groups = CloudUser.next(GroupChatListActivity.class);
+        ContactActivity hub = Screens.sign(6008, 0, ContactActivity.class);
+        Ui.click(Ui.withText(hub.findViewById(R.id.frameLayout), "群聊"));
+        GroupChatListActivity groups = Ui.open(GroupChatListActivity.class);
         RecyclerView list = groups.findViewById(R.id.recyclerView);
-        String shown = CloudUser.texts(list);
+        String shown = Screens.texts(list);
         assertTrue(shown, shown.contains("深圳商友会") && !shown.contains("物流交流群"));
-        CloudUser.click(CloudUser.withText(list, "深圳商友会"));
+        Ui.click(Ui.withText(list, "深圳商友会"));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("30001", chat.getStringExtra(ChatActivity.INTENT_DATA));
@@ -84,15 +80,15 @@ public class ContactActivityTest {
     }
     @Test
     public void unfollowingTheAuthorOfAnActivityDropsThemFromTheContacts() throws Exception {
-        ActivityDetailsActivity details = CloudUser.sign(6018, 501, ActivityDetailsActivity.class);  // by 王芳
+        ActivityDetailsActivity details = Screens.sign(6018, 501, ActivityDetailsActivity.class);  // by 王芳
         TextView follow = details.findViewById(R.id.tv_follow);
-        CloudUser.click(follow);
+        Ui.click(follow);
         assertEquals("已关注", follow.getText().toString());
-        CloudUser.click(follow);
+        Ui.click(follow);
         assertEquals("关注", follow.getText().toString());
 
-        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
-        String shown = CloudUser.texts(hub.findViewById(R.id.frameLayout));
+        ContactActivity hub = Screens.sign(6008, 0, ContactActivity.class);
+        String shown = Screens.texts(hub.findViewById(R.id.frameLayout));
         assertTrue(shown, shown.contains("|Alice|") && !shown.contains("王芳") && shown.endsWith("|A|Z|"));
     }
 }

@@ -7,10 +7,11 @@ import android.widget.EditText;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.im.ImServer;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,35 +29,30 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ContactsListActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     @Test
     public void pickedContactsMakeAGroupChat() throws Exception {
-        ContactActivity hub = CloudUser.sign(6008, 0, ContactActivity.class);
-        CloudUser.click(hub, R.id.iv_add);
-        CloudUser.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg));
-        ContactsListActivity picker = CloudUser.next(ContactsListActivity.class);
-        CloudUser.click(CloudUser.withText(picker.getWindow().getDecorView(), "Alice"));
-        CloudUser.click(picker, R.id.tv_right);
-        assertEquals("请至少选择2位成员", CloudUser.toast());  // a group needs two others
+        ContactActivity hub = Screens.sign(6008, 0, ContactActivity.class);
+        Ui.click(hub, R.id.iv_add);
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_msg));
+        ContactsListActivity picker = Ui.open(ContactsListActivity.class);
+        Ui.click(Ui.withText(picker.getWindow().getDecorView(), "Alice"));
+        Ui.click(picker, R.id.tv_right);
+        assertEquals("请至少选择2位成员", Ui.toast());  // a group needs two others
         ((EditText) picker.findViewById(R.id.et_keyword)).setText("王");
-        CloudUser.settle();
-        CloudUser.click(CloudUser.withText(picker.getWindow().getDecorView(), "王芳"));
-        CloudUser.click(picker, R.id.tv_right);
+        Ui.settle();
+        Ui.click(Ui.withText(picker.getWindow().getDecorView(), "王芳"));
+        Ui.click(picker, R.id.tv_right);
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.et_name)).setText("合作伙伴");
-        CloudUser.click(name.findViewById(R.id.tv_confirm));
+        Ui.click(name.findViewById(R.id.tv_confirm));
 
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

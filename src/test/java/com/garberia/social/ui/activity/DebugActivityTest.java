@@ -12,8 +12,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +22,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-import static com.garberia.social.Screens.click;
-import static com.garberia.social.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
 import static org.junit.Assert.assertEquals;
 
 /** J11: with debug mode turned on by its push, five taps on the login's logo open the server switch, which keeps what it saved. */
@@ -32,17 +31,8 @@ import static org.junit.Assert.assertEquals;
 @Config(application = HostApplication.class)
 public class DebugActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Test
     public void serverSwitchSavesTheAddressesAndShowsThemAgain() throws Exception {

@@ -11,20 +11,19 @@ import com.garberia.social.R;
 import com.garberia.social.ui.dialog.InputImgCodeFragment;
 import com.garberia.social.ui.fragment.PersonalCenterFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.garberia.social.Screens.click;
-import static com.garberia.social.Screens.later;
-import static com.garberia.social.Screens.open;
-import static com.garberia.social.Screens.started;
-import static com.garberia.social.Screens.type;
-import static com.garberia.social.ui.activity.LoginActivityTest.PHONE;
+import static com.brilelin.test.Ui.PHONE;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.later;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.started;
+import static com.brilelin.test.Ui.type;
 import static com.garberia.social.ui.activity.LoginActivityTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,17 +51,8 @@ public class DebugServerRestartTest {
         }
     }
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** The address the image was loaded from (Glide keeps the request on the view). */
     private static String loadedFrom(View image) {

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.im.ImServer;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,26 +28,21 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class FaceGroupListActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     private static String enter(String digits) throws InterruptedException {
-        CreateFaceGroupActivity create = CloudUser.sign(6011, 0, CreateFaceGroupActivity.class);
+        CreateFaceGroupActivity create = Screens.sign(6011, 0, CreateFaceGroupActivity.class);
         ((EditText) create.findViewById(R.id.et_num)).setText(digits);
-        FaceGroupListActivity group = CloudUser.next(FaceGroupListActivity.class);
+        FaceGroupListActivity group = Ui.open(FaceGroupListActivity.class);
         assertEquals(digits.substring(3), ((TextView) group.findViewById(R.id.tv_num_3)).getText().toString());
         assertEquals("申请入群", ((TextView) group.findViewById(R.id.tv_apply)).getText().toString());
-        CloudUser.click(group, R.id.tv_apply);
+        Ui.click(group, R.id.tv_apply);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         return chat.getStringExtra(ChatActivity.INTENT_DATA);

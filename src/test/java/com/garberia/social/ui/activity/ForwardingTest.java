@@ -17,11 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 import com.garberia.social.data.bean.MessageInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +35,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.List;
 
-import static com.garberia.social.CloudSession.dialog;
-import static com.garberia.social.CloudSession.imJoin;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.dialog;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
 import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
 import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
 import static com.garberia.social.ui.activity.ChatActivityTest.messages;
@@ -54,18 +55,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ForwardingTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        imJoin("13900000002");
-        imJoin("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000002");
+        login("13900000001");
     }
 
     private ActivityController<ShareFriendChatActivity> shareScreen;
@@ -81,7 +77,7 @@ public class ForwardingTest {
     private ShareFriendChatActivity forward(ChatActivity chat, int id) throws Exception {
         row(chat.findViewById(R.id.recyclerView), 0).findViewById(id).performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(menu.getContentView().findViewById(R.id.ll_turn));
+        click(menu.getContentView().findViewById(R.id.ll_turn));
         return share(next(ShareFriendChatActivity.class));
     }
 
@@ -90,8 +86,8 @@ public class ForwardingTest {
         MainActivity main = conversations();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
         row(list, 0);
-        View found = CloudUser.withText(list, title);
-        assertNotNull(CloudUser.texts(list), found);
+        View found = Ui.withText(list, title);
+        assertNotNull(Screens.texts(list), found);
         while (found.getParent() != list) {
             found = (View) found.getParent();
         }
@@ -102,8 +98,8 @@ public class ForwardingTest {
     private ShareFriendChatActivity pictureToForward() throws Exception {
         Screens.gallery(60, 40);
         ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.iv_add);
-        tap(chat, R.id.rl_pic);
+        click(chat, R.id.iv_add);
+        click(chat, R.id.rl_pic);
         Screens.pickPhotos(0);
         return forward(chat, R.id.cv_img);
     }
@@ -113,7 +109,7 @@ public class ForwardingTest {
         ShadowActivity.IntentForResult asked = shadowOf(share).peekNextStartedActivityForResult();
         assertEquals(ContactsListActivity.class.getName(), asked.intent.getComponent().getClassName());
         ContactsListActivity picker = Robolectric.buildActivity(ContactsListActivity.class, asked.intent).setup().get();
-        CloudUser.settle();
+        Ui.settle();
         return picker;
     }
 
@@ -124,13 +120,13 @@ public class ForwardingTest {
         EditText keyword = picker.findViewById(R.id.et_keyword);
         for (String name : names) {
             keyword.setText(name);
-            CloudUser.settle();
-            CloudUser.click(CloudUser.withText(picker.findViewById(R.id.indexableLayout), name));
+            Ui.settle();
+            Ui.click(Ui.withText(picker.findViewById(R.id.indexableLayout), name));
         }
-        CloudUser.click(picker, R.id.tv_right);
+        Ui.click(picker, R.id.tv_right);
         Dialog confirm = dialog(picker, "MultiShareFragment");
         ((EditText) confirm.findViewById(R.id.et_msg)).setText(note);
-        CloudUser.click(confirm.findViewById(R.id.tv_send));
+        Ui.click(confirm.findViewById(R.id.tv_send));
         assertTrue(picker.isFinishing());
         shadowOf(share).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         StartApp.settle(1000);
@@ -139,30 +135,30 @@ public class ForwardingTest {
     @Test
     public void sharedLinkReachesTheChosenChatAndOpensForThePeer() throws Exception {
         ChatActivityTest.say(chatWith("10002"), "你好");
-        WechatGroupActivity groups = CloudUser.sign(6001, 0, WechatGroupActivity.class);
-        CloudUser.click(groups, R.id.tv_right_1);
+        WechatGroupActivity groups = Screens.sign(6001, 0, WechatGroupActivity.class);
+        Ui.click(groups, R.id.tv_right_1);
         GridView targets = groups.shareDialog.findViewById(R.id.gridview);
         targets.performItemClick(targets.getChildAt(4), 4, 4);
         ShareFriendChatActivity share = share(next(ShareFriendChatActivity.class));
-        tap(row(share.findViewById(R.id.recyclerView), 0));
-        tap(dialog(share, "SingleShareFragment").findViewById(R.id.tv_send));
+        click(row(share.findViewById(R.id.recyclerView), 0));
+        click(dialog(share, "SingleShareFragment").findViewById(R.id.tv_send));
 
-        imJoin("13900000002");
+        login("13900000002");
         ChatActivity peer = chatWith("10001");
         assertEquals(2, messages(peer).size());
         View link = row(peer.findViewById(R.id.recyclerView), 1);
-        assertTrue(CloudUser.texts(link), CloudUser.texts(link).contains("海量微信群，快来加入"));
-        tap(link.findViewById(R.id.ll_link));
+        assertTrue(Screens.texts(link), Screens.texts(link).contains("海量微信群，快来加入"));
+        click(link.findViewById(R.id.ll_link));
         assertNotNull("the shared page opens", next(WechatGroupActivity.class));
     }
 
     @Test
     public void pictureForwardedToANewGroupOfPickedContacts() throws Exception {
         ShareFriendChatActivity share = pictureToForward();
-        tap(share, R.id.tv_contact);
+        click(share, R.id.tv_contact);
         pickContacts(share, "大家看看", "王芳", "张伟", "Alice");
 
-        imJoin("13900000002");
+        login("13900000002");
         View group = conversation("王芳,张伟,Alice");
         assertEquals("测试会员：大家看看", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
@@ -172,7 +168,7 @@ public class ForwardingTest {
     public void voiceForwardedToPickedContactsArrivesWithTheNote() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.iv_audio);
+        click(chat, R.id.iv_audio);
         View hold = chat.findViewById(R.id.btn_audio);
         long t = SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -180,11 +176,11 @@ public class ForwardingTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         StartApp.settle(1000);
         ShareFriendChatActivity share = forward(chat, R.id.ll_audio);
-        tap(share, R.id.tv_select_1);
-        tap(share, R.id.tv_contact);
+        click(share, R.id.tv_select_1);
+        click(share, R.id.tv_contact);
         pickContacts(share, "听听这段", "王芳");
 
-        imJoin("13900000002");
+        login("13900000002");
         ChatActivity peer = chatWith("10001");
         List<MessageInfo> got = messages(peer);
         assertEquals(3, got.size());
@@ -197,15 +193,15 @@ public class ForwardingTest {
     @Test
     public void aNewGroupNeedsThreeFriends() throws Exception {
         ShareFriendChatActivity share = pictureToForward();
-        tap(share, R.id.tv_contact);
+        click(share, R.id.tv_contact);
         ContactsListActivity picker = picker(share);
         for (String name : new String[]{"王芳", "Alice"}) {
             ((EditText) picker.findViewById(R.id.et_keyword)).setText(name);
-            CloudUser.settle();
-            CloudUser.click(CloudUser.withText(picker.findViewById(R.id.indexableLayout), name));
+            Ui.settle();
+            Ui.click(Ui.withText(picker.findViewById(R.id.indexableLayout), name));
         }
-        CloudUser.click(picker, R.id.tv_right);
-        assertEquals("请至少选择3位好友", CloudUser.toast());
+        Ui.click(picker, R.id.tv_right);
+        assertEquals("请至少选择3位好友", Ui.toast());
         assertNull(dialog(picker, "MultiShareFragment"));
         assertFalse(picker.isFinishing());
     }
@@ -214,20 +210,20 @@ public class ForwardingTest {
     @Test
     public void pictureForwardedToAGroupChosenInThePicker() throws Exception {
         ShareFriendChatActivity share = pictureToForward();
-        tap(share, R.id.tv_contact);
+        click(share, R.id.tv_contact);
         ContactsListActivity picker = picker(share);
-        CloudUser.click(picker.findViewById(R.id.tv_select_group));
-        GroupChatListActivity groups = CloudUser.next(GroupChatListActivity.class);
-        CloudUser.click(CloudUser.withText(groups.findViewById(R.id.recyclerView), "深圳商友会"));
+        Ui.click(picker.findViewById(R.id.tv_select_group));
+        GroupChatListActivity groups = Ui.open(GroupChatListActivity.class);
+        Ui.click(Ui.withText(groups.findViewById(R.id.recyclerView), "深圳商友会"));
         Intent back = next(ShareFriendChatActivity.class);
         assertNotNull(back);
         shareScreen.newIntent(back);
         StartApp.settle(500);
         Dialog confirm = dialog(share, "SingleShareFragment");
         ((EditText) confirm.findViewById(R.id.et_msg)).setText("新品图");
-        tap(confirm.findViewById(R.id.tv_send));
+        click(confirm.findViewById(R.id.tv_send));
 
-        imJoin("13900000002");
+        login("13900000002");
         View group = conversation("深圳商友会");
         assertEquals("测试会员：新品图", ((TextView) group.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
@@ -237,28 +233,28 @@ public class ForwardingTest {
     @Test
     public void pictureForwardedToTheChatsTicked() throws Exception {
         ShareFriendChatActivity share = pictureToForward();
-        tap(share, R.id.tv_contact);
+        click(share, R.id.tv_contact);
         pickContacts(share, "大家看看", "王芳", "张伟", "Alice");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(share.isFinishing());
 
         ChatActivity chat = chatWith("10002");
         share = forward(chat, R.id.cv_img);
-        tap(share, R.id.tv_select_1);
+        click(share, R.id.tv_select_1);
         RecyclerView chats = share.findViewById(R.id.recyclerView);
         assertEquals(2, chats.getAdapter().getItemCount());
-        tap(row(chats, 0));
-        tap(row(chats, 1));
-        tap(share, R.id.tv_select_2);
+        click(row(chats, 0));
+        click(row(chats, 1));
+        click(share, R.id.tv_select_2);
         Dialog confirm = dialog(share, "MultiShareFragment");
         ((EditText) confirm.findViewById(R.id.et_msg)).setText("再发一次");
-        tap(confirm.findViewById(R.id.tv_send));
+        click(confirm.findViewById(R.id.tv_send));
 
-        imJoin("13900000002");
+        login("13900000002");
         MainActivity main = conversations();
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
         row(list, 0);
-        String shown = CloudUser.texts(list);
+        String shown = Screens.texts(list);
         assertTrue(shown, shown.contains("王芳,张伟,Alice|") && shown.contains("测试会员：再发一次|4|") && shown.contains("|再发一次|3|"));
     }
 }

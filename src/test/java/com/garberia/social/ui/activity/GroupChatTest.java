@@ -25,8 +25,8 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +41,11 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.garberia.social.CloudSession.dialog;
-import static com.garberia.social.CloudSession.imJoin;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
-import static com.garberia.social.CloudSession.toast;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.dialog;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.toast;
 import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
 import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.say;
@@ -60,18 +60,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class GroupChatTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        imJoin("13900000003");
-        imJoin("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000003");
+        login("13900000001");
     }
 
     private static RecyclerView sessions(MainActivity main) {
@@ -90,10 +85,10 @@ public class GroupChatTest {
         MainActivity main = conversations();
         View recommended = row(sessions(main), 0);
         assertEquals("[物流交流群]", ((TextView) recommended.findViewById(R.id.tv_last_message)).getText().toString());
-        tap(recommended);
+        click(recommended);
         PublicGroupActivity groups = Robolectric.buildActivity(PublicGroupActivity.class, next(PublicGroupActivity.class)).setup().get();
         StartApp.settle(1000);
-        tap(row(groups.findViewById(R.id.recycleview), 0).findViewById(R.id.tv_add));
+        click(row(groups.findViewById(R.id.recycleview), 0).findViewById(R.id.tv_add));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(1500);
         return open(next(ChatActivity.class));
@@ -138,16 +133,16 @@ public class GroupChatTest {
         ImServer.sendAs("10005", TIMConversationType.Group, "group#@!30002", answer);
         StartApp.settle(500);
         assertEquals("欢迎", ((TextView) row(rows, rows.getAdapter().getItemCount() - 1).findViewById(R.id.tv_content)).getText().toString());
-        tap(chat, R.id.tv_right);
+        click(chat, R.id.tv_right);
         assertEquals(CloudH5.IM_GROUP_DETAIL + "30002&groupName=物流交流群(3)",
                 next(CloudBrowserActivity.class).getStringExtra("url"));
 
-        imJoin("13900000003");
+        login("13900000003");
         MainActivity main = conversations();
         View session = row(sessions(main), 1);  // the recommended row (深圳商友会 for this member) comes first
         assertEquals("陈静：欢迎", ((TextView) session.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) session.findViewById(R.id.tv_unread_num)).getText().toString());
-        tap(session);
+        click(session);
         ChatActivity peer = open(next(ChatActivity.class));
         int text = first(peer, 0);
         assertEquals("大家好，我是新来的", ((TextView) row(peer.findViewById(R.id.recyclerView), text)
@@ -160,14 +155,14 @@ public class GroupChatTest {
     }
 
     private static void sendPackets(ChatActivity chat, String num) throws Exception {
-        tap(chat, R.id.rl_red_pkg);
+        click(chat, R.id.rl_red_pkg);
         ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(3, asked.intent.getIntExtra("group_num", 0));
         SendGroupHongBaoActivity send = Robolectric.buildActivity(SendGroupHongBaoActivity.class, asked.intent).setup().get();
-        tap(send, R.id.tv_money_hint);
+        click(send, R.id.tv_money_hint);
         ((EditText) send.findViewById(R.id.et_money)).setText("1.00");
         ((EditText) send.findViewById(R.id.et_hongbao_num)).setText(num);
-        tap(send, R.id.tv_commit);
+        click(send, R.id.tv_commit);
         ((EditText) dialog(send, "Pay").findViewById(R.id.et_pwd)).setText("123456");
         StartApp.settle(1500);
         shadowOf(chat).receiveResult(asked.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
@@ -175,8 +170,8 @@ public class GroupChatTest {
     }
 
     private static void openPacket(ChatActivity chat) throws Exception {
-        tap(row(chat.findViewById(R.id.recyclerView), first(chat, 81)).findViewById(R.id.ll_redpkg));
-        tap(dialog(chat, "Pay").findViewById(R.id.open));
+        click(row(chat.findViewById(R.id.recyclerView), first(chat, 81)).findViewById(R.id.ll_redpkg));
+        click(dialog(chat, "Pay").findViewById(R.id.open));
     }
 
     private static BigDecimal balance(String phone) {
@@ -191,7 +186,7 @@ public class GroupChatTest {
         openPacket(chat);
         assertNotNull(next(HongBaoDetailActivity.class));
 
-        imJoin("13900000003");
+        login("13900000003");
         ChatActivity.startGroupChat(RuntimeEnvironment.getApplication(), "30002");
         ChatActivity peer = open(next(ChatActivity.class));
         openPacket(peer);
@@ -212,14 +207,14 @@ public class GroupChatTest {
         openPacket(chat);  // the first: the sender takes it
         assertNotNull(next(HongBaoDetailActivity.class));
 
-        imJoin("13900000003");
+        login("13900000003");
         ChatActivity.startGroupChat(RuntimeEnvironment.getApplication(), "30002");
         ChatActivity peer = open(next(ChatActivity.class));
         RecyclerView rows = peer.findViewById(R.id.recyclerView);
-        tap(row(rows, first(peer, 81)).findViewById(R.id.ll_redpkg));
+        click(row(rows, first(peer, 81)).findViewById(R.id.ll_redpkg));
         assertNotNull(next(HongBaoDetailActivity.class));
         ChatServer.current().pass(25 * 3600 * 1000L);
-        tap(row(rows, last(peer, 81)).findViewById(R.id.ll_redpkg));
+        click(row(rows, last(peer, 81)).findViewById(R.id.ll_redpkg));
         assertNull(dialog(peer, "Pay"));
         assertNotNull(dialog(peer, "overdue"));
         assertNull(next(HongBaoDetailActivity.class));

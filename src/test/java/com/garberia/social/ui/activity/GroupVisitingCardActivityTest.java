@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,48 +27,43 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class GroupVisitingCardActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
+        Ui.login(Ui.PHONE);
         Screens.gallery(300, 300);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void aPublishedGroupCardShowsInItsCategory() throws Exception {
-        MainActivity home = CloudUser.sign(1032, 0, MainActivity.class);
-        CloudUser.click(home, R.id.iv_add);
+        MainActivity home = Screens.sign(1032, 0, MainActivity.class);
+        Ui.click(home, R.id.iv_add);
         Screens.popButton(R.id.tv_group);
-        GroupVisitingCardActivity card = CloudUser.next(GroupVisitingCardActivity.class);
+        GroupVisitingCardActivity card = Ui.open(GroupVisitingCardActivity.class);
 
-        CloudUser.click(card, R.id.tv_card_type);
+        Ui.click(card, R.id.tv_card_type);
         Dialog types = ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("card")).getDialog();
         RecyclerView list = types.findViewById(R.id.recyclerView);
-        assertEquals("商务|生活|QQ群名片|", CloudUser.texts(list));
-        CloudUser.click(CloudUser.withText(list, "生活"));
-        CloudUser.click(card, R.id.tv_card_type);  // looked again, closed without a choice: 生活 stays
+        assertEquals("商务|生活|QQ群名片|", Screens.texts(list));
+        Ui.click(Ui.withText(list, "生活"));
+        Ui.click(card, R.id.tv_card_type);  // looked again, closed without a choice: 生活 stays
         ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("card")).getDialog().cancel();
-        CloudUser.settle();
+        Ui.settle();
 
-        CloudUser.click(card, R.id.ll_select_image);
+        Ui.click(card, R.id.ll_select_image);
         Screens.pickPhotos(0);
         ((EditText) card.findViewById(R.id.et_title)).setText("测试会员的骑行群");
         ((EditText) card.findViewById(R.id.et_desc)).setText("资源对接");
-        CloudUser.click(card, R.id.tv_commit);
-        assertEquals("发布成功", CloudUser.toast());
+        Ui.click(card, R.id.tv_commit);
+        assertEquals("发布成功", Ui.toast());
         assertTrue(card.isFinishing());
 
-        WechatGroupActivity groups = CloudUser.sign(6001, 0, WechatGroupActivity.class);
-        CloudUser.click(CloudUser.withText(groups.findViewById(R.id.tabLayout), "生活"));
+        WechatGroupActivity groups = Screens.sign(6001, 0, WechatGroupActivity.class);
+        Ui.click(Ui.withText(groups.findViewById(R.id.tabLayout), "生活"));
         Fragment life = groups.getSupportFragmentManager().getFragments().get(1);
-        String shown = CloudUser.texts(life.getView().findViewById(R.id.recyclerView));
+        String shown = Screens.texts(life.getView().findViewById(R.id.recyclerView));
         assertTrue(shown, shown.startsWith("测试会员的骑行群|资源对接|"));
     }
 }

@@ -17,8 +17,7 @@ import com.garberia.social.utils.CloudMemberUtil;
 
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,14 +28,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import static com.garberia.social.Screens.click;
-import static com.garberia.social.Screens.later;
-import static com.garberia.social.Screens.names;
-import static com.garberia.social.Screens.open;
-import static com.garberia.social.Screens.services;
-import static com.garberia.social.Screens.started;
-import static com.garberia.social.Screens.toast;
-import static com.garberia.social.Screens.type;
+import static com.brilelin.test.Ui.PHONE;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.later;
+import static com.brilelin.test.Ui.names;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.services;
+import static com.brilelin.test.Ui.started;
+import static com.brilelin.test.Ui.toast;
+import static com.brilelin.test.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,18 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class LoginActivityTest {
 
-    static final String PHONE = "13900000001";
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** The module's home with its start-up permissions granted. */
     public static MainActivity home() throws InterruptedException {

@@ -22,8 +22,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,15 +35,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import static com.garberia.social.Screens.click;
-import static com.garberia.social.Screens.confirm;
-import static com.garberia.social.Screens.later;
-import static com.garberia.social.Screens.loggedIn;
-import static com.garberia.social.Screens.names;
-import static com.garberia.social.Screens.shown;
-import static com.garberia.social.Screens.started;
-import static com.garberia.social.Screens.withText;
-import static com.garberia.social.ui.activity.LoginActivityTest.PHONE;
+import static com.brilelin.test.Ui.PHONE;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.confirm;
+import static com.brilelin.test.Ui.later;
+import static com.brilelin.test.Ui.loggedIn;
+import static com.brilelin.test.Ui.names;
+import static com.brilelin.test.Ui.shown;
+import static com.brilelin.test.Ui.started;
+import static com.brilelin.test.Ui.withText;
 import static com.garberia.social.ui.activity.LoginActivityTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,17 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class MainActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     private static BaseQuickAdapter<?, ?> list(View root, int id) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
@@ -86,7 +76,7 @@ public class MainActivityTest {
         assertEquals(23, news.getData().size());
 
         started();
-        click(withText(main, "微信群"));
+        click(withText(main.getWindow().getDecorView(), "微信群"));
         assertEquals("[WechatGroupActivity]", names(started()).toString());
         RecyclerView rv = homeTab.getView().findViewById(R.id.recycler_view);
         rv.scrollToPosition(news.getHeaderLayoutCount());

@@ -14,13 +14,14 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import com.blankj.utilcode.util.SPUtils;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 import com.garberia.social.common.helps.UpdateHelp;
 import com.garberia.social.constants.CloudConstants;
 import com.garberia.social.service.ContactsSaveService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,33 +79,25 @@ public class MobileContactActivityTest {
         }
     }
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
+        Ui.login(Ui.PHONE);
         Robolectric.setupContentProvider(AddressBook.class, "com.android.contacts");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void pickedContactsAreInvitedBySmsWithAShortLink() throws Exception {
-        MobileContactActivity invite = CloudUser.sign(6009, 0, MobileContactActivity.class);
-        String shown = CloudUser.texts(invite.getWindow().getDecorView());
+        MobileContactActivity invite = Screens.sign(6009, 0, MobileContactActivity.class);
+        String shown = Screens.texts(invite.getWindow().getDecorView());
         assertTrue(shown, shown.contains("|L|Z|"));  // 李四 and 张三 in the letter index
-        CloudUser.click(invite, R.id.tv_check);
-        CloudUser.click(invite, R.id.tv_invite);
-        Intent sms = null;
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            sms = i;
-        }
+        Ui.click(invite, R.id.tv_check);
+        Ui.click(invite, R.id.tv_invite);
+        Intent sms = Ui.next();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         String to = sms.getData().getSchemeSpecificPart();
         assertTrue(to, to.equals("138 0000 0011;13800000012") || to.equals("13800000012;138 0000 0011"));
@@ -117,7 +110,7 @@ public class MobileContactActivityTest {
         UpdateHelp.startContactsSaveService();
         Intent save = shadowOf(app).getNextStartedService();
         assertEquals(ContactsSaveService.class.getName(), save.getComponent().getClassName());
-        CloudUser.settle();  // the service runs as the app started it
+        Ui.settle();  // the service runs as the app started it
         File saved = new File(CloudConstants.FILE_PATH, CloudConstants.FILE_NAME_CONTACTS);
         assertTrue(saved.exists());
 
@@ -133,7 +126,7 @@ public class MobileContactActivityTest {
                 Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        CloudUser.settle();
+        Ui.settle();
         assertFalse("uploaded and removed", saved.exists());
     }
 }

@@ -19,8 +19,7 @@ import com.garberia.social.R;
 import com.garberia.social.data.entity.MomentsEntity;
 import com.garberia.social.ui.fragment.MomentFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-import static com.garberia.social.Screens.click;
-import static com.garberia.social.Screens.loggedIn;
-import static com.garberia.social.Screens.names;
-import static com.garberia.social.Screens.started;
-import static com.garberia.social.Screens.toast;
-import static com.garberia.social.ui.activity.LoginActivityTest.PHONE;
+import static com.brilelin.test.Ui.PHONE;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.loggedIn;
+import static com.brilelin.test.Ui.names;
+import static com.brilelin.test.Ui.started;
+import static com.brilelin.test.Ui.toast;
 import static com.garberia.social.ui.activity.LoginActivityTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,17 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class MomentFragmentTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     private MomentFragment momentsTab() throws InterruptedException {
         loggedIn(server, PHONE, 10001);

@@ -6,19 +6,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garberia.social.R;
 import com.garberia.social.common.helps.SignMarkJumpHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.garberia.social.ui.activity.Screens.click;
-import static com.garberia.social.ui.activity.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
 import static com.garberia.social.ui.activity.Screens.row;
 import static org.junit.Assert.assertEquals;
 
@@ -27,17 +28,12 @@ import static org.junit.Assert.assertEquals;
 @Config(application = HostApplication.class)
 public class NewsListActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     @Test
@@ -47,7 +43,7 @@ public class NewsListActivityTest {
         RecyclerView rv = news.findViewById(R.id.recyclerView);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         click(row(rv, 1, R.id.rl_root_view));
-        Intent article = Screens.started(CloudBrowserActivity.class);
+        Intent article = Ui.next(CloudBrowserActivity.class);
         assertEquals("https://www.cloud-portal.example/cloud/news/2.html", article.getStringExtra("url"));
     }
 }

@@ -14,8 +14,8 @@ import com.brilelin.stub.HostApplication;
 import com.garberia.social.R;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +25,11 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import static com.garberia.social.CloudSession.dialog;
-import static com.garberia.social.CloudSession.join;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
-import static com.garberia.social.CloudSession.toast;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.dialog;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,17 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class OrderPayActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        join("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000001");
     }
 
     /** The order page's pay call opens the pay screen, which lists the order and offers the pay ways. */
@@ -87,7 +82,7 @@ public class OrderPayActivityTest {
         RecyclerView lines = activity.findViewById(R.id.recyclerView);
         assertEquals(3, lines.getAdapter().getItemCount());
 
-        tap(dialog(activity, "PayWay").findViewById(R.id.ll_wx_pay));
+        click(dialog(activity, "PayWay").findViewById(R.id.ll_wx_pay));
         weChatReturns();
         assertEquals("订单未支付", toast());
         assertNull(next(OrderPayCompleteActivity.class));
@@ -104,7 +99,7 @@ public class OrderPayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         PopupWindow advert = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(advert.isShowing());
-        tap(advert.getContentView().findViewById(R.id.iv_dialog));
+        click(advert.getContentView().findViewById(R.id.iv_dialog));
         Intent page = next(CloudBrowserActivity.class);
         assertEquals("https://www.cloud-portal.example/cloud/activity/member.html", page.getStringExtra("url"));
     }
@@ -112,13 +107,13 @@ public class OrderPayActivityTest {
     @Test
     public void balancePaysWhatItCoversOnly() throws Exception {
         OrderPayActivity activity = pay("SO20261214002");
-        tap(dialog(activity, "PayWay").findViewById(R.id.ll_balance_pay));
+        click(dialog(activity, "PayWay").findViewById(R.id.ll_balance_pay));
         assertEquals("余额不足", toast());
         assertNull(next(OrderPayCompleteActivity.class));
         assertEquals("50.00", ChatServer.current().balanceOf("13900000001"));
 
         activity = pay("SO20261214001");
-        tap(dialog(activity, "PayWay").findViewById(R.id.ll_balance_pay));
+        click(dialog(activity, "PayWay").findViewById(R.id.ll_balance_pay));
         assertNotNull(next(OrderPayCompleteActivity.class));
         assertEquals("20.00", ChatServer.current().balanceOf("13900000001"));
     }

@@ -8,8 +8,8 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.garberia.social.CloudSession.dialog;
-import static com.garberia.social.CloudSession.join;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
-import static com.garberia.social.CloudSession.toast;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.dialog;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,17 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class OrderPayAlipayTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        join("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000001");
     }
 
     @Test
@@ -55,7 +50,7 @@ public class OrderPayAlipayTest {
         OrderPayActivity activity = Robolectric.buildActivity(OrderPayActivity.class, next(OrderPayActivity.class)).setup().get();
         StartApp.settle(1500);
 
-        tap(dialog(activity, "PayWay").findViewById(R.id.ll_ali_pay));
+        click(dialog(activity, "PayWay").findViewById(R.id.ll_ali_pay));
         assertEquals(activity.getString(R.string.str_alipay_6001), toast());
         assertNull(next(OrderPayCompleteActivity.class));
     }

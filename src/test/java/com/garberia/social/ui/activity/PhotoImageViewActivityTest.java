@@ -15,8 +15,8 @@ import com.garberia.social.R;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMImageElem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +30,9 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-import static com.garberia.social.CloudSession.imJoin;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,17 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class PhotoImageViewActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        imJoin("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000001");
     }
 
     @Test
@@ -65,7 +60,7 @@ public class PhotoImageViewActivityTest {
 
         ChatActivity chat = ChatActivityTest.chatWith("10002");
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        tap(ChatActivityTest.row(rows, 0).findViewById(R.id.cv_img));
+        click(ChatActivityTest.row(rows, 0).findViewById(R.id.cv_img));
         Intent shown = next();
         assertNotNull(shown);
         assertTrue(shown.getComponent().getClassName(), shown.getComponent().getClassName().endsWith("PhotoImageViewActivity"));

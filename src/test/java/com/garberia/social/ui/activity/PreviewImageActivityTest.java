@@ -14,14 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 import com.garberia.social.ui.fragment.PreviewImageFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +37,11 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import static com.garberia.social.ui.activity.Screens.click;
-import static com.garberia.social.ui.activity.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.settle;
+import static com.brilelin.test.Ui.toast;
 import static com.garberia.social.ui.activity.Screens.row;
-import static com.garberia.social.ui.activity.Screens.settle;
-import static com.garberia.social.ui.activity.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,17 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class PreviewImageActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     /** Posts a photo (a QR code of the text, unless null) as the browser hands it over and opens it from the feed. */
@@ -83,7 +79,7 @@ public class PreviewImageActivityTest {
         Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
         ShareMomentActivity.imageShare(browser, paths, "扫码看看");
         click(open(ShareMomentActivity.class), R.id.tv_share);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.started(MainActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.next(MainActivity.class)).setup().get();
         settle();
         RecyclerView feed = main.findViewById(R.id.rv_moment);
         click(row(feed, 1, R.id.iv_cover));  // one picture: shown alone
@@ -112,7 +108,7 @@ public class PreviewImageActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_btm).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_code).getVisibility());
         click(page.findViewById(R.id.tv_code));
-        assertNotNull(Screens.started(ActivityDetailsActivity.class));
+        assertNotNull(Ui.next(ActivityDetailsActivity.class));
     }
 
     @Test

@@ -4,10 +4,11 @@ import android.widget.TextView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +18,11 @@ import org.robolectric.annotation.Config;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-import static com.garberia.social.Screens.later;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.later;
+import static com.brilelin.test.Ui.settle;
 import static com.garberia.social.ui.activity.LoginActivityTest.home;
-import static com.garberia.social.ui.activity.Screens.click;
 import static com.garberia.social.ui.activity.Screens.pick;
-import static com.garberia.social.ui.activity.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -30,17 +31,12 @@ import static org.junit.Assert.assertFalse;
 @Config(application = HostApplication.class)
 public class ProvinceCityServiceTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     /** Opens the activity form, picks the first area and returns what the form shows. */
@@ -70,6 +66,5 @@ public class ProvinceCityServiceTest {
             System.setProperty(scheme + ".proxyPort", String.valueOf(closed));
         }
         assertEquals(first, pickArea());
-        server = ApiServer.start();
     }
 }

@@ -12,9 +12,10 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.frame.util.FileUtil;
 import com.garberia.social.R;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class QQUserGroupActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     /** The QR codes saved in the phone's gallery folder. */
@@ -54,27 +50,27 @@ public class QQUserGroupActivityTest {
 
     @Test
     public void pickedQqCardsAreSavedToThePhone() throws Exception {
-        QQUserGroupActivity qq = CloudUser.sign(6003, 1, QQUserGroupActivity.class);
+        QQUserGroupActivity qq = Screens.sign(6003, 1, QQUserGroupActivity.class);
         RecyclerView users = qq.findViewById(R.id.recyclerView);
-        String shown = CloudUser.texts(users);
+        String shown = Screens.texts(users);
         assertTrue(shown, shown.contains("陈静的QQ") && !shown.contains("设计交流QQ群"));
 
-        View row = CloudUser.withText(users, "陈静的QQ");
+        View row = Ui.withText(users, "陈静的QQ");
         while (row.getParent() != users) {
             row = (View) row.getParent();
         }
-        CloudUser.click(row.findViewById(R.id.iv_check));
+        Ui.click(row.findViewById(R.id.iv_check));
         assertEquals("全选(1)", ((TextView) qq.findViewById(R.id.tv_check)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        CloudUser.click(qq, R.id.tv_bath_save);
+        Ui.click(qq, R.id.tv_bath_save);
         Dialog batch = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, batch.findViewById(R.id.tv_send_qq).getVisibility());
         assertEquals(View.GONE, batch.findViewById(R.id.tv_send_wx).getVisibility());
         int before = pngs();
-        CloudUser.click(batch.findViewById(R.id.tv_save));
+        Ui.click(batch.findViewById(R.id.tv_save));
         StartApp.settle(1500);
-        String toast = CloudUser.toast();
+        String toast = Ui.toast();
         assertTrue(toast, toast.startsWith("图片已保存到"));
         assertEquals(before + 1, pngs());
     }

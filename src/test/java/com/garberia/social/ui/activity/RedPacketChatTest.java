@@ -13,8 +13,8 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.garberia.social.CloudSession.dialog;
-import static com.garberia.social.CloudSession.imJoin;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.dialog;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
 import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,28 +37,23 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class RedPacketChatTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        imJoin("13900000002");
-        imJoin("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000002");
+        login("13900000001");
     }
 
     /** The logged-in user (13900000001) sends a packet of 5.20 to 10002 from the chat's red-packet button. */
     private static void sendPacket() throws Exception {
         ChatActivity chat = chatWith("10002");
-        tap(chat, R.id.rl_red_pkg);
+        click(chat, R.id.rl_red_pkg);
         ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
         SendHongBaoActivity send = Robolectric.buildActivity(SendHongBaoActivity.class, asked.intent).setup().get();
         ((EditText) send.findViewById(R.id.et_money)).setText("5.20");
-        tap(send, R.id.tv_commit);
+        click(send, R.id.tv_commit);
         ((EditText) dialog(send, "Pay").findViewById(R.id.et_pwd)).setText("123456");
         StartApp.settle(1500);
         shadowOf(chat).receiveResult(asked.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
@@ -69,7 +64,7 @@ public class RedPacketChatTest {
 
     /** The peer logs in here, opens the chat and taps the packet. */
     private static ChatActivity peerTapsPacket() throws Exception {
-        imJoin("13900000002");
+        login("13900000002");
         ChatActivity chat = chatWith("10001");
         tapPacket(chat);
         return chat;
@@ -81,7 +76,7 @@ public class RedPacketChatTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1600);
-        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_redpkg));
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_redpkg));
     }
 
     @Test
@@ -90,7 +85,7 @@ public class RedPacketChatTest {
         assertEquals("44.80", ChatServer.current().balanceOf("13900000001"));
 
         ChatActivity chat = peerTapsPacket();
-        tap(dialog(chat, "Pay").findViewById(R.id.open));
+        click(dialog(chat, "Pay").findViewById(R.id.open));
         Intent details = next(HongBaoDetailActivity.class);
         assertNotNull(details);
         assertEquals("6.20", ChatServer.current().balanceOf("13900000002"));

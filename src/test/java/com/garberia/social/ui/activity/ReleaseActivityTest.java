@@ -1,18 +1,18 @@
 package com.garberia.social.ui.activity;
 
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garberia.social.R;
 import com.garberia.social.common.helps.SignMarkJumpHelper;
 import com.garberia.social.data.entity.MyActivityEntity;
 import com.garberia.social.service.ProvinceCityService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +22,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-import static com.garberia.social.ui.activity.Screens.click;
-import static com.garberia.social.ui.activity.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.toast;
+import static com.brilelin.test.Ui.type;
 import static com.garberia.social.ui.activity.Screens.pick;
 import static com.garberia.social.ui.activity.Screens.pickPhotos;
 import static com.garberia.social.ui.activity.Screens.row;
-import static com.garberia.social.ui.activity.Screens.toast;
-import static com.garberia.social.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,17 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ReleaseActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     @Test
@@ -72,7 +67,7 @@ public class ReleaseActivityTest {
         click(release, R.id.tv_end_time);
         pick(2);
         click(release, R.id.tv_addr);  // the area list comes from ProvinceCityService, which the page starts
-        Screens.settle();
+        Ui.settle();
         pick(0);
 
         click(release, R.id.tv_setting);
@@ -93,7 +88,7 @@ public class ReleaseActivityTest {
 
         MyActivity mine = open(MyActivity.class);
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.viewPager)).getCurrentItem());
-        Screens.settle();
+        Ui.settle();
         List<?> underReview = Screens.shownRows(mine);  // only the selected tab loads
         assertEquals(1, underReview.size());
         assertEquals("读书会", ((MyActivityEntity.DataBean.ListBean) underReview.get(0)).getTitle());
@@ -102,7 +97,7 @@ public class ReleaseActivityTest {
     @Test
     public void ticketsNeedTheTimesAndTheEndMustFollowTheStart() throws Exception {
         ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
-        Screens.settle();
+        Ui.settle();
         click(release, R.id.tv_setting);
         assertEquals("请选择活动开始和结束时间", toast());
         click(release, R.id.tv_start_time);
@@ -116,7 +111,7 @@ public class ReleaseActivityTest {
     public void coverOfAnotherShapeIsCroppedFirst() throws Exception {
         Screens.gallery(80, 80);
         ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
-        Screens.settle();
+        Ui.settle();
         click(release, R.id.tv_commit);
         assertEquals("请选择封面图", toast());
         click(release, R.id.iv_cover);
@@ -138,7 +133,7 @@ public class ReleaseActivityTest {
         click(edit, R.id.tv_setting);
         ShadowActivity.IntentForResult forResult = shadowOf(edit).getNextStartedActivityForResult();
         ReleaseActivitySettingActivity setting = Robolectric.buildActivity(ReleaseActivitySettingActivity.class, forResult.intent).setup().get();
-        assertEquals("2", Screens.text(setting, R.id.et_entrance_ticket_all));  // the ticket as it was
+        assertEquals("2", Ui.text(setting, R.id.et_entrance_ticket_all));  // the ticket as it was
         type(setting, R.id.et_max, "3");  // more a person than there are
         click(setting, R.id.tv_right);
         shadowOf(edit).receiveResult(forResult.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());

@@ -14,10 +14,11 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.stub.im.ImServer;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class ScanQRCodeActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     /** The device's back camera shows the picture: one preview frame (NV21, luminance first) of it, centred. */
@@ -77,7 +73,7 @@ public class ScanQRCodeActivityTest {
 
     @Test
     public void scanningMyCardLeadsToMyPage() throws Exception {
-        QRCodeCardActivity card = CloudUser.sign(6017, 0, QRCodeCardActivity.class);
+        QRCodeCardActivity card = Screens.sign(6017, 0, QRCodeCardActivity.class);
         assertEquals("测试会员", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         ScanQRCodeAddActivity found = scan(card);
         assertEquals("测试会员", ((TextView) found.findViewById(R.id.tv_name)).getText().toString());
@@ -91,17 +87,17 @@ public class ScanQRCodeActivityTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanQRCodeActivity scanner = CloudUser.sign(6007, 0, ScanQRCodeActivity.class);
+        ScanQRCodeActivity scanner = Screens.sign(6007, 0, ScanQRCodeActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         showToCamera(scanner, code);
-        return CloudUser.next(ScanQRCodeAddActivity.class);
+        return Ui.open(ScanQRCodeAddActivity.class);
     }
 
     @Test
     public void aGroupsCardFromItsPageScansToTheGroup() throws Exception {
-        CloudBrowserActivity page = CloudUser.sign(0, 0, "cloud/User/userCore.html", CloudBrowserActivity.class);
+        CloudBrowserActivity page = Screens.sign(0, 0, "cloud/User/userCore.html", CloudBrowserActivity.class);
         ((CloudBrowserActivity) shadowOf((WebView) page.webView.getView()).getJavascriptInterface("android")).callAppCloudGroupCode("30002");
-        QRCodeCardActivity card = CloudUser.next(QRCodeCardActivity.class);
+        QRCodeCardActivity card = Ui.open(QRCodeCardActivity.class);
         assertEquals("物流交流群", ((TextView) card.findViewById(R.id.tv_group_name)).getText().toString());
 
         ScanQRCodeAddActivity found = scan(card);
@@ -112,31 +108,31 @@ public class ScanQRCodeActivityTest {
     @Test
     public void scannedCodesResolveToAUserAGroupOrPlainText() throws Exception {
         String base = "https://www.cloud-portal.example/cloud/qr/";
-        ScanQRCodeAddActivity user = CloudUser.sign(1034, 0, base + "user/10005", ScanQRCodeAddActivity.class);
+        ScanQRCodeAddActivity user = Screens.sign(1034, 0, base + "user/10005", ScanQRCodeAddActivity.class);
         assertEquals("陈静", ((TextView) user.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("关注并聊天", ((TextView) user.findViewById(R.id.tv_join)).getText().toString());
-        CloudUser.click(user, R.id.tv_join);
+        Ui.click(user, R.id.tv_join);
         assertEquals(ChatActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        user = CloudUser.sign(1034, 0, base + "user/10005", ScanQRCodeAddActivity.class);
+        user = Screens.sign(1034, 0, base + "user/10005", ScanQRCodeAddActivity.class);
         assertEquals("发消息", ((TextView) user.findViewById(R.id.tv_join)).getText().toString());
         // that was the fourth person followed, the day's limit: the next follow offers the upgrade instead
-        user = CloudUser.sign(1034, 0, base + "user/10003", ScanQRCodeAddActivity.class);
-        CloudUser.click(user, R.id.tv_join);
+        user = Screens.sign(1034, 0, base + "user/10003", ScanQRCodeAddActivity.class);
+        Ui.click(user, R.id.tv_join);
         assertEquals(View.VISIBLE, user.findViewById(R.id.ll_upper_limit).getVisibility());
         assertEquals("今日关注人数已达上限，升级会员可关注更多", ((TextView) user.findViewById(R.id.tv_upper_limit)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        ScanQRCodeAddActivity group = CloudUser.sign(1034, 0, base + "group/30002", ScanQRCodeAddActivity.class);
+        ScanQRCodeAddActivity group = Screens.sign(1034, 0, base + "group/30002", ScanQRCodeAddActivity.class);
         assertEquals("物流交流群", ((TextView) group.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals("加入群聊", ((TextView) group.findViewById(R.id.tv_join)).getText().toString());
-        CloudUser.click(group, R.id.tv_join);
+        Ui.click(group, R.id.tv_join);
         assertEquals("30002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getStringExtra(ChatActivity.INTENT_DATA));
         assertTrue(ImServer.members("group#@!30002").contains("10001"));
 
-        CloudUser.sign(1034, 0, "https://other.example/page?x=1", ScanQRCodeAddActivity.class);
-        ScanQRCodeLawlessActivity text = CloudUser.next(ScanQRCodeLawlessActivity.class);
-        assertTrue(CloudUser.texts(text.getWindow().getDecorView()).contains("https://other.example/page?x=1"));
+        Screens.sign(1034, 0, "https://other.example/page?x=1", ScanQRCodeAddActivity.class);
+        ScanQRCodeLawlessActivity text = Ui.open(ScanQRCodeLawlessActivity.class);
+        assertTrue(Screens.texts(text.getWindow().getDecorView()).contains("https://other.example/page?x=1"));
     }
 }

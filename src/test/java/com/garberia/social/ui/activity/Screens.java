@@ -10,24 +10,18 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.GalleryStore;
-import com.brilelin.stub.StartApp;
-import com.garberia.social.constants.CloudConstants;
+import com.garberia.social.common.helps.SignMarkJumpHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.jaaksi.pickerview.widget.PickerView;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.OutputStream;
@@ -36,80 +30,46 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import java.time.Duration;
-
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test support for the social module's screens: the shop user joins the cloud, and screens open from the intents the app starts. */
+/** Test steps of the social module's screens: its signs, list rows, the gallery and its picker, pop-ups and pickers. */
 final class Screens {
-
-    static final String PHONE = "13900000001";
 
     private Screens() {
     }
 
-    /** The shop user joins the cloud as the shop app hands it over (ChannelLoginActivity) and logs in to IM (LoginTIMService), then the started screens are dropped. */
-    static void login() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ChannelLoginActivity.class).putExtra(CloudConstants.KEY_PHONE, PHONE)
-                .putExtra(CloudConstants.KEY_NICK_NAME, "测试会员").putExtra(CloudConstants.KEY_AVATAR, "http://static.share-cdn.example/head/1.png");
-        Robolectric.buildActivity(ChannelLoginActivity.class, intent).setup();
-        StartApp.settle(1500);
-        shadowOf(app).clearStartedServices();
-        // the module's start asks for these; the user grants them
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        drain();
+    /** Follows one of the app's signs (banners, menus, pushes) and opens the screen it starts. */
+    static <T extends Activity> T sign(int signId, int markId, Class<T> expected) throws InterruptedException {
+        return sign(signId, markId, "", expected);
     }
 
-    static void drain() {
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // dropped
+    static <T extends Activity> T sign(int signId, int markId, String url, Class<T> expected) throws InterruptedException {
+        SignMarkJumpHelper.goSignMark(signId, markId, url, "");
+        return open(expected);
+    }
+
+    /** The texts shown under the view, in order, joined by "|". */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
         }
-    }
-
-    /** The last started intent for the class, or null; the others are dropped. */
-    static Intent started(Class<? extends Activity> cls) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent found = null;
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                found = i;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
             }
         }
-        return found;
-    }
-
-    /** Opens the screen that the app last asked for. */
-    static <T extends Activity> T open(Class<T> cls) throws InterruptedException {
-        Intent intent = started(cls);
-        assertNotNull(cls.getSimpleName() + " not started", intent);
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    /** Lets the app's requests come back and its short delayed steps come due. */
-    static void settle() throws InterruptedException {
-        StartApp.settle(1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        StartApp.settle(500);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(View v) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));  // past the double-click guards
-        v.performClick();
-        settle();
-    }
-
-    static void click(Activity a, int id) throws InterruptedException {
-        click(a.findViewById(id));
     }
 
     /** A child view of a list row (the row itself for View.NO_ID). */
@@ -137,10 +97,6 @@ final class Screens {
     static List<?> shownRows(MyActivity mine) {
         RecyclerView rv = shownList(mine);
         return rv == null ? new ArrayList<>() : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Photos put into the device's gallery (GalleryStore) as a camera does, PNG files of the given sizes; the picker lists the first first. */
@@ -208,12 +164,5 @@ final class Screens {
                 views(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** The text of the latest toast (blankj ToastUtils shows it in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -9,8 +9,8 @@ import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.garberia.social.CloudSession.dialog;
-import static com.garberia.social.CloudSession.join;
-import static com.garberia.social.CloudSession.tap;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.dialog;
+import static com.brilelin.test.Ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,17 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class SendGroupHongBaoActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        join("13900000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13900000001");
     }
 
     private SendGroupHongBaoActivity open() {
@@ -58,9 +53,9 @@ public class SendGroupHongBaoActivityTest {
     @Test
     public void randomPacketsTakeTheirTotalFromTheBalance() throws Exception {
         SendGroupHongBaoActivity a = open();
-        tap(a, R.id.tv_money_hint);
+        click(a, R.id.tv_money_hint);
         fill(a, "10", "3");
-        tap(a, R.id.tv_commit);
+        click(a, R.id.tv_commit);
         ((EditText) dialog(a, "Pay").findViewById(R.id.et_pwd)).setText("123456");
         StartApp.settle(1500);
         assertEquals(10001, shadowOf(a).getResultCode());
@@ -73,7 +68,7 @@ public class SendGroupHongBaoActivityTest {
     public void fixedPacketsCompareTheirTotalWithTheBalance() throws Exception {
         SendGroupHongBaoActivity a = open();
         fill(a, "20", "3");
-        tap(a, R.id.tv_commit);
+        click(a, R.id.tv_commit);
         assertNull(dialog(a, "Pay"));
         assertNotNull(dialog(a, "PayWay"));
     }

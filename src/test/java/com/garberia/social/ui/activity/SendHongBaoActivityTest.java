@@ -13,8 +13,7 @@ import com.brilelin.stub.StartApp;
 import com.garberia.social.R;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-import static com.garberia.social.CloudSession.dialog;
-import static com.garberia.social.CloudSession.join;
-import static com.garberia.social.CloudSession.next;
-import static com.garberia.social.CloudSession.tap;
-import static com.garberia.social.CloudSession.toast;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.dialog;
+import static com.brilelin.test.Ui.login;
+import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,17 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class SendHongBaoActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     /** The one-to-one chat opens the screen for its peer; the user fills in amount and note and taps send. */
     private SendHongBaoActivity send(String money, String note) throws Exception {
@@ -60,7 +50,7 @@ public class SendHongBaoActivityTest {
         SendHongBaoActivity a = Robolectric.buildActivity(SendHongBaoActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.et_money)).setText(money);
         ((EditText) a.findViewById(R.id.et_msg)).setText(note);
-        tap(a, R.id.tv_commit);
+        click(a, R.id.tv_commit);
         return a;
     }
 
@@ -80,7 +70,7 @@ public class SendHongBaoActivityTest {
 
     @Test
     public void sendsFromTheBalanceWithThePayPassword() throws Exception {
-        join("13900000001");
+        login("13900000001");
         SendHongBaoActivity a = send("5.20", "生日快乐");
         typePassword(a, "123456");
         ShadowActivity shadow = shadowOf(a);
@@ -93,7 +83,7 @@ public class SendHongBaoActivityTest {
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
-        join("13900000001");
+        login("13900000001");
         SendHongBaoActivity a = send("5.20", "");
         typePassword(a, "111111");
         assertEquals("支付密码错误", toast());
@@ -104,11 +94,11 @@ public class SendHongBaoActivityTest {
     /** 60 is more than the balance (50): the pay ways are offered; WeChat's word alone makes no packet. */
     @Test
     public void shortBalanceGoesToWeChatPayAndWaitsForThePayment() throws Exception {
-        join("13900000001");
+        login("13900000001");
         SendHongBaoActivity a = send("60", "");
         assertNull(dialog(a, "Pay"));
         Dialog ways = dialog(a, "PayWay");
-        tap(ways.findViewById(R.id.ll_wx_pay));
+        click(ways.findViewById(R.id.ll_wx_pay));
         weChatReturns();
         assertEquals("订单未支付", toast());
         assertFalse(a.isFinishing());
@@ -122,7 +112,7 @@ public class SendHongBaoActivityTest {
     /** A user without a pay password is sent to the page that sets one. */
     @Test
     public void noPayPasswordOpensItsSetupPage() throws Exception {
-        join("13900000002");
+        login("13900000002");
         SendHongBaoActivity a = send("0.50", "");
         typePassword(a, "123456");
         Intent page = next(CloudBrowserActivity.class);

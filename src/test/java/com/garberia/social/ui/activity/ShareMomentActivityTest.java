@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garberia.social.R;
 import com.garberia.social.data.entity.MomentsEntity;
 import com.garberia.social.data.entity.ShareMomentImgBean;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +25,12 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.garberia.social.ui.activity.Screens.click;
-import static com.garberia.social.ui.activity.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.settle;
+import static com.brilelin.test.Ui.toast;
+import static com.brilelin.test.Ui.type;
 import static com.garberia.social.ui.activity.Screens.row;
-import static com.garberia.social.ui.activity.Screens.settle;
-import static com.garberia.social.ui.activity.Screens.toast;
-import static com.garberia.social.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,17 +39,12 @@ import static org.junit.Assert.assertTrue;
 @Config(application = HostApplication.class)
 public class ShareMomentActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     private static int pictures(ShareMomentActivity post) {
@@ -87,7 +83,7 @@ public class ShareMomentActivityTest {
         click(post, R.id.tv_share);
         assertTrue(post.isFinishing());
 
-        Intent toFeed = Screens.started(MainActivity.class);
+        Intent toFeed = Ui.next(MainActivity.class);
         assertEquals(2, toFeed.getIntExtra("tab_index", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toFeed).setup().get();
         settle();
@@ -136,7 +132,7 @@ public class ShareMomentActivityTest {
         type(post, R.id.et_content, "一起来");
         click(post, R.id.tv_share);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.started(MainActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.next(MainActivity.class)).setup().get();
         settle();
         MomentsEntity.ListBean mine = (MomentsEntity.ListBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(R.id.rv_moment))
                 .getAdapter()).getData().get(0);

@@ -7,10 +7,11 @@ import android.widget.CheckBox;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +20,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import static com.garberia.social.ui.activity.Screens.click;
-import static com.garberia.social.ui.activity.Screens.open;
+import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,24 +32,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class UpdateActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        Screens.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     private static void startModule() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        Screens.settle();
+        Ui.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));  // the delayed update check
-        Screens.settle();
+        Ui.settle();
     }
 
     @Test
@@ -62,7 +58,7 @@ public class UpdateActivityTest {
         assertTrue(update.isFinishing());
 
         startModule();
-        Intent again = Screens.started(UpdateActivity.class);
+        Intent again = Ui.next(UpdateActivity.class);
         assertNull(again);
     }
 }

@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
+import com.brilelin.test.Ui;
 import com.garberia.social.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,33 +27,28 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class WechatGroupActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     @Test
     public void theFirstCategorysGroupCards() throws Exception {
-        WechatGroupActivity groups = CloudUser.sign(6001, 0, WechatGroupActivity.class);
-        String shown = CloudUser.texts(groups.getWindow().getDecorView());
+        WechatGroupActivity groups = Screens.sign(6001, 0, WechatGroupActivity.class);
+        String shown = Screens.texts(groups.getWindow().getDecorView());
         assertTrue(shown, shown.contains("商务") && shown.contains("生活"));
         RecyclerView list = groups.findViewById(R.id.recyclerView);
-        shown = CloudUser.texts(list);
+        shown = Screens.texts(list);
         assertTrue(shown, shown.contains("深圳商务群") && !shown.contains("周末骑行群") && !shown.contains("王芳的微信"));
 
-        View row = CloudUser.withText(list, "深圳商务群");
+        View row = Ui.withText(list, "深圳商务群");
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        CloudUser.click(row.findViewById(R.id.tv_add));
+        Ui.click(row.findViewById(R.id.tv_add));
         Intent qr = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CardQrCodeActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals(2, qr.getIntExtra("type", 0));

@@ -10,9 +10,10 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.frame.util.FileUtil;
 import com.garberia.social.R;
+import com.brilelin.test.Ui;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,21 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = HostApplication.class)
 public class WechatUserActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServer server = ApiServer.start();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        CloudUser.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Ui.login(Ui.PHONE);
     }
 
     private static View row(RecyclerView list, String name) {
-        View row = CloudUser.withText(list, name);
+        View row = Ui.withText(list, name);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
@@ -59,26 +55,26 @@ public class WechatUserActivityTest {
 
     @Test
     public void cardDetailsAndQrCodesSavedToThePhone() throws Exception {
-        WechatUserActivity cards = CloudUser.sign(6002, 0, WechatUserActivity.class);
+        WechatUserActivity cards = Screens.sign(6002, 0, WechatUserActivity.class);
         RecyclerView list = cards.findViewById(R.id.recyclerView);
-        String shown = CloudUser.texts(list);
+        String shown = Screens.texts(list);
         // newest first, WeChat personal cards only
         assertTrue(shown, shown.indexOf("李强的微信") < shown.indexOf("王芳的微信") && !shown.contains("深圳商务群"));
 
-        CloudUser.click(CloudUser.withText(list, "李强的微信"));
-        CardDetailsActivity details = CloudUser.next(CardDetailsActivity.class);
+        Ui.click(Ui.withText(list, "李强的微信"));
+        CardDetailsActivity details = Ui.open(CardDetailsActivity.class);
         assertEquals("物流运输", ((TextView) details.findViewById(R.id.tv_desc)).getText().toString());
-        CloudUser.click(details, R.id.iv_qr_code);
-        CloudUser.next(CardQrCodeActivity.class);
+        Ui.click(details, R.id.iv_qr_code);
+        Ui.open(CardQrCodeActivity.class);
 
-        CloudUser.click(row(list, "王芳的微信").findViewById(R.id.tv_add));
-        CardQrCodeActivity pager = CloudUser.next(CardQrCodeActivity.class);
+        Ui.click(row(list, "王芳的微信").findViewById(R.id.tv_add));
+        CardQrCodeActivity pager = Ui.open(CardQrCodeActivity.class);
         assertEquals("2/2", ((TextView) pager.findViewById(R.id.tv_title)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int before = pngs();
-        CloudUser.click(pager, R.id.ll_save);
-        String toast = CloudUser.toast();
+        Ui.click(pager, R.id.ll_save);
+        String toast = Ui.toast();
         assertTrue(toast, toast.startsWith("图片已保存到"));
         assertEquals(before + 1, pngs());
     }
