@@ -11,7 +11,8 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.brilelin.frame.constants.LibAppConfig;
 
 /**
- * Glide 配置（由此生成 GlideApp）：磁盘缓存放在 LibAppConfig.GLIDE_PATH/GLIDE_NAME，最大 GLIDE_SIZE
+ * Glide setup (generates GlideApp): disk cache in LibAppConfig.GLIDE_PATH/GLIDE_NAME, at most
+ * GLIDE_SIZE
  */
 @GlideModule
 public class LibAppGlideModule extends AppGlideModule {

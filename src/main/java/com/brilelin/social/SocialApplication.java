@@ -3,7 +3,8 @@ package com.brilelin.social;
 import com.garberia.social.app.CloudApplication;
 
 /**
- * 应用入口：三方库的密钥。这里只填占位值，正式密钥由发布配置提供。
+ * App entry: third-party library keys. Placeholders only here; the release configuration supplies
+ * the real keys.
  */
 public class SocialApplication extends CloudApplication {
 

@@ -127,7 +127,7 @@ public abstract class BasePicker {
         return tag;
     }
 
-    /** Plain bar used when no creator is set: 取消 | title | 确定. */
+    /** Plain bar used when no creator is set: Cancel | title | OK. */
     private static class DefaultTopBar implements ITopBar {
         private final LinearLayout bar;
         private final TextView cancel, title, confirm;

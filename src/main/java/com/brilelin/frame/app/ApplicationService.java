@@ -9,7 +9,8 @@ import com.brilelin.frame.constants.LibAppConfig;
 import com.lzy.okgo.OkGo;
 
 /**
- * 应用基类：公共库的初始化，子类在 init() 中继续初始化各自的三方库
+ * Application base: sets up the shared libraries; subclasses set up their own third-party ones in
+ * init()
  */
 public abstract class ApplicationService extends Application {
 

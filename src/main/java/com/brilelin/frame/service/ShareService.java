@@ -14,8 +14,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * 友盟分享：分享图片或网页到微信、朋友圈、QQ、QQ空间、新浪微博，
- * 分享结果以 ShareResultEvent 发出（成功 true，失败或取消 false）
+ * UMeng sharing: shares an image or web page to WeChat, Moments, QQ, Qzone or Sina Weibo; the
+ * result is posted as ShareResultEvent (true on success, false on failure or cancel)
  */
 public class ShareService {
 
@@ -42,7 +42,7 @@ public class ShareService {
     };
 
     /**
-     * 分享图片
+     * Shares an image
      */
     public static void shareImage(Activity activity, LibConstants.Type type, String title, String content, String imageUrl) {
         SHARE_MEDIA platform = getPlatform(type);
@@ -56,7 +56,7 @@ public class ShareService {
     }
 
     /**
-     * 分享网页链接（标题、描述、缩略图）
+     * Shares a web link (title, description, thumbnail)
      */
     public static void shareImage(Activity activity, LibConstants.Type type, String title, String content, String imageUrl, String url) {
         SHARE_MEDIA platform = getPlatform(type);

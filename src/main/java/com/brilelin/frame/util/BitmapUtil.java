@@ -1,7 +1,7 @@
 package com.brilelin.frame.util;
 
 /**
- * 图片保存工具：与 com.garberia.social.utils.BitmapUtil 相同（saveImage、updateGallery 等）
+ * Image saving: same as com.garberia.social.utils.BitmapUtil (saveImage, updateGallery etc.)
  */
 public class BitmapUtil extends com.garberia.social.utils.BitmapUtil {
 }

@@ -7,17 +7,18 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 接口签名（HttpUtil 的 privateSign）
+ * API signing (HttpUtil's privateSign)
  */
 public class EncryptUtil {
 
     /**
-     * 请求签名：参数按 key 升序（String 自然序）排列，每一项写成 {@code key=value&}（末尾的 & 保留），
-     * 把拼好的串按 UTF-8 取 MD5，结果为 32 位大写十六进制。
-     * 参数里不含 privateSign 本身，timeStamp 在内。例：{b=2, a=1} → MD5("a=1&b=2&")。
+     * Request signature: parameters sorted by key ascending (String natural order), each written as
+     * {@code key=value&} (the trailing & kept); the joined string's UTF-8 bytes are MD5'd into 32
+     * upper-case hex digits. privateSign itself is not included, timeStamp is. E.g. {b=2, a=1} →
+     * MD5("a=1&b=2&").
      *
-     * @param params 要发送的全部参数（不含 privateSign）
-     * @return 签名
+     * @param params all parameters to send (without privateSign)
+     * @return the signature
      */
     public static String encryptPrivateSign(Map<String, String> params) {
         StringBuilder builder = new StringBuilder();

@@ -3,7 +3,7 @@ package com.brilelin.frame.util;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * EventBus 工具：注册、注销、发送事件（默认总线）
+ * EventBus helper: register, unregister, post events (default bus)
  */
 public class EventBusUtil {
 

@@ -9,14 +9,14 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * 文件路径、文件名工具（目录在 LibConstants.FILE_PATH 下，用到时创建）
+ * File paths and names (directories under LibConstants.FILE_PATH, created when first used)
  */
 public class FileUtil {
 
     private static final String CACHE_DIR = "cache";
 
     /**
-     * 图片保存目录
+     * Image save directory
      */
     public static String createFilePath() {
         FileUtils.createOrExistsDir(LibConstants.FILE_PATH);
@@ -24,7 +24,7 @@ public class FileUtil {
     }
 
     /**
-     * 二维码保存目录
+     * QR code save directory
      */
     public static String createQRcodeFilePath() {
         FileUtils.createOrExistsDir(LibConstants.FILE_PATH_QR);
@@ -32,7 +32,7 @@ public class FileUtil {
     }
 
     /**
-     * 缓存目录下的文件路径
+     * Path of a file in the cache directory
      */
     public static String getCacheFilePath(String fileName) {
         String dir = LibConstants.FILE_PATH + File.separator + CACHE_DIR;
@@ -41,14 +41,14 @@ public class FileUtil {
     }
 
     /**
-     * png 图片文件名，如 IMG_20190906-101010-123.png
+     * png image file name, e.g. IMG_20190906-101010-123.png
      */
     public static String createImgFileNamePng() {
         return "IMG_" + nowString() + ".png";
     }
 
     /**
-     * mp4 视频文件名，如 VID_20190906-101010-123.mp4
+     * mp4 video file name, e.g. VID_20190906-101010-123.mp4
      */
     public static String createFileNameMp4() {
         return "VID_" + nowString() + ".mp4";

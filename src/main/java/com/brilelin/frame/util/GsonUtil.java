@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gson 转换工具
+ * Gson conversion helper
  */
 public class GsonUtil {
 
     private static final Gson GSON = new Gson();
 
     /**
-     * json 转对象，空串或格式错误返回 null
+     * JSON to object; null for an empty or malformed string
      */
     public static <T> T jsonToBean(String json, Class<T> cls) {
         if (json == null || json.trim().isEmpty()) {
@@ -30,7 +30,7 @@ public class GsonUtil {
     }
 
     /**
-     * json 数组转 List，空串或格式错误返回空列表
+     * JSON array to List; an empty list for an empty or malformed string
      */
     public static <T> List<T> jsonToList(String json, Class<T> cls) {
         List<T> list = new ArrayList<>();

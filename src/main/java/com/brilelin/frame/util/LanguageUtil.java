@@ -6,7 +6,8 @@ import android.content.res.Configuration;
 import java.util.Locale;
 
 /**
- * 语言工具：按保存的语言（"en-us" 为英文，其余为简体中文）包装 Context
+ * Language helper: wraps the Context in the saved language ("en-us" English, anything else
+ * Simplified Chinese)
  */
 public class LanguageUtil {
 

@@ -3,7 +3,7 @@ package com.brilelin.frame.view;
 import android.view.View;
 
 /**
- * 可滚动容器辅助：页面通过 ScrollableContainer 交出自己的滚动 View
+ * Scrollable container helper: a page hands over its scrolling View through ScrollableContainer
  */
 public class ScrollableHelper {
 

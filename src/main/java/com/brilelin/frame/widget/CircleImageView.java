@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * 圆形图片（头像）：内容裁剪为内切圆
+ * Round image (avatar): content clipped to the inscribed circle
  */
 public class CircleImageView extends AppCompatImageView {
 

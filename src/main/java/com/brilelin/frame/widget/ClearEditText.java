@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 /**
- * 带清除按钮的输入框：获得焦点且有内容时右侧显示清除图标，点击清空
+ * Input box with a clear button: a clear icon shows on the right when focused and not empty; a tap
+ * clears the text
  */
 public class ClearEditText extends AppCompatEditText {
 
@@ -77,7 +78,8 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     /**
-     * 右侧再留出 right 像素（右边叠放按钮时，清除图标不被遮挡）
+     * Leaves another right pixels on the right (so a button stacked there does not cover the clear
+     * icon)
      */
     public void addRight(int right) {
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight() + right, getPaddingBottom());

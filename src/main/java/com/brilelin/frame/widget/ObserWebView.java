@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * 可监听滚动的 X5 WebView：滚动时回调当前的滚动位置（y 为 0 表示在顶部）
+ * X5 WebView that reports scrolling: calls back with the current scroll position (y 0 means at the
+ * top)
  */
 public class ObserWebView extends WebView {
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.brilelin.frame.R;
 
 /**
- * 密码输入框：右侧图标切换明文/密文显示，默认密文
+ * Password input: the right icon toggles plain/hidden text, hidden by default
  */
 public class PasswordEditText extends AppCompatEditText {
 

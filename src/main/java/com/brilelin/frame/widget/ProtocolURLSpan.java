@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 
 /**
- * 协议链接：点击打开协议地址，不带下划线（颜色由 ForegroundColorSpan 设置）
+ * Agreement link: a click opens the agreement URL; no underline (colour set by ForegroundColorSpan)
  */
 public class ProtocolURLSpan extends URLSpan {
 

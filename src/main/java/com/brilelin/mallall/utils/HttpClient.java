@@ -10,12 +10,12 @@ import com.brilelin.mallall.constants.Api;
 import java.util.HashMap;
 
 /**
- * Describe: 全国优品 requests; every call posts to the full Api URL through HttpUtil
+ * Describe: national mall requests; every call posts to the full Api URL through HttpUtil
  */
 public class HttpClient {
 
     /**
-     * 全国地区数据
+     * Nationwide area data
      */
     public static void getArea(Context context, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -23,7 +23,7 @@ public class HttpClient {
     }
 
     /**
-     * 获取图形验证码
+     * Gets the image captcha
      */
     public static void getPicCode(Context context, int type, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -32,10 +32,10 @@ public class HttpClient {
     }
 
     /**
-     * 获取短信验证码
+     * Gets the SMS code
      *
-     * @param sessionId 图片验证码sessionId
-     * @param picCode   图片验证码
+     * @param sessionId sessionId of the image captcha
+     * @param picCode   the image captcha
      */
     public static void getSmsCode(Context context, String phone, int type, String sessionId, String picCode, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -47,7 +47,8 @@ public class HttpClient {
     }
 
     /**
-     * 注册: 手机、密码、密码确认、验证码、nickname、微信、支付宝、省、市、区、推荐人手机
+     * Register: phone, password, password again, code, nickname, WeChat, Alipay, province, city,
+     * district, referrer's phone
      */
     public static void register(Context context, String phone, String pwd, String pwdConf, String verifyCode,
                                 String nickName, String wxPay, String aliPay, String province, String city, String district,
@@ -68,7 +69,7 @@ public class HttpClient {
     }
 
     /**
-     * 首页 轮播图、导航、砍价、拼团
+     * Home banners, navigation, bargains, group buys
      */
     public static void getHomeHead(Context context, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -77,7 +78,7 @@ public class HttpClient {
     }
 
     /**
-     * 首页 商品列表
+     * Home goods list
      */
     public static void getHomeGoodsList(Context context, int page, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -87,7 +88,7 @@ public class HttpClient {
     }
 
     /**
-     * 获取搜索热词
+     * Gets the hot search words
      */
     public static void getHotSearch(Context context, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -96,7 +97,7 @@ public class HttpClient {
     }
 
     /**
-     * 获取商品分类
+     * Gets the goods categories
      */
     public static void getGoodsSorts(Context context, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -104,14 +105,14 @@ public class HttpClient {
     }
 
     /**
-     * 分类商品列表
+     * Goods list of a category
      *
-     * @param sortId   分类id
-     * @param keyword  关键字
-     * @param price    价格排序
-     * @param news     新品排序
-     * @param page     页数
-     * @param pageSize 每页条数
+     * @param sortId   category id
+     * @param keyword  keyword
+     * @param price    price order
+     * @param news     new-arrivals order
+     * @param page     page number
+     * @param pageSize items per page
      */
     public static void getGoodsList(Context context, int sortId, String keyword, int price, int news, int page, String pageSize, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -126,7 +127,7 @@ public class HttpClient {
     }
 
     /**
-     * e收藏 收藏商品到e店
+     * e-collect: adds the goods to the e-shop
      */
     public static void addEShop(Context context, String goodsId, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -136,7 +137,7 @@ public class HttpClient {
     }
 
     /**
-     * 个人中心数据
+     * Member centre data
      */
     public static void getMemberInfo(Context context, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);
@@ -145,7 +146,7 @@ public class HttpClient {
     }
 
     /**
-     * 我的消费平台
+     * My consumption platforms
      */
     public static void getConsumptionPlatform(Context context, HttpCallback callback) {
         HashMap<String, String> map = new HashMap<>(16);

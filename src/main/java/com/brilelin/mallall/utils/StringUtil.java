@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.brilelin.mallchild.view.IconTextSpan;
 
 /**
- * Describe: 全国优品 string helpers; prices, token URLs and titles with a tag in front
+ * Describe: national mall string helpers; prices, token URLs and titles with a tag in front
  */
 public class StringUtil {
 
@@ -15,21 +15,21 @@ public class StringUtil {
     }
 
     /**
-     * 获取 人民币 处理
+     * Price in RMB
      */
     public static String getRMB(String str) {
         return com.brilelin.mallchild.utils.StringUtil.getRMB(str);
     }
 
     /**
-     * 获取 和web约定好的带token的URL
+     * URL with the token, as agreed with the web side
      */
     public static String getTokenUrl(String url) {
         return com.brilelin.mallchild.utils.StringUtil.getTokenUrl(url);
     }
 
     /***
-     * 商品标题加标签处理; style 1 (the only one callers use) is the orange rounded tag
+     * Goods title with a tag in front; style 1 (the only one callers use) is the orange rounded tag
      */
     public static void getHtmlTitle(int style, String titleStr, String tag, TextView view) {
         if (TextUtils.isEmpty(tag)) {

@@ -5,7 +5,7 @@ import com.brilelin.mallchild.base.BaseBean;
 import java.util.List;
 
 /**
- * 砍价精品列表, paged like GroupListBean
+ * Bargain picks list, paged like GroupListBean
  */
 public class BargainListBean extends BaseBean {
 

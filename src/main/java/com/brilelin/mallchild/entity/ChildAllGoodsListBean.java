@@ -5,7 +5,7 @@ import com.brilelin.mallchild.base.BaseBean;
 import java.util.List;
 
 /**
- * 全部商品列表 (scene list)
+ * All goods list (scene list)
  */
 public class ChildAllGoodsListBean extends BaseBean {
 

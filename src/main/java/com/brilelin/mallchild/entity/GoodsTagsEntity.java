@@ -1,7 +1,7 @@
 package com.brilelin.mallchild.entity;
 
 /**
- * 商品标签: 名称、文字颜色、背景颜色 (#RRGGBB)
+ * Goods tag: name, text colour, background colour (#RRGGBB)
  */
 public class GoodsTagsEntity {
 

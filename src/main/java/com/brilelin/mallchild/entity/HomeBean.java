@@ -5,7 +5,7 @@ import com.brilelin.mallchild.base.BaseBean;
 import java.util.List;
 
 /**
- * 子站首页商品列表 (api/IndexChild/getProductList)
+ * Sub-mall home goods list (api/IndexChild/getProductList)
  */
 public class HomeBean extends BaseBean {
 

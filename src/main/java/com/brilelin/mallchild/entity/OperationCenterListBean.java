@@ -5,7 +5,7 @@ import com.brilelin.mallchild.base.BaseBean;
 import java.util.List;
 
 /**
- * 运营中心列表: 店铺及其商品, 以及服务器所认定的地区
+ * Operation centre list: stores and their goods, and the area the server settled on
  */
 public class OperationCenterListBean extends BaseBean {
 

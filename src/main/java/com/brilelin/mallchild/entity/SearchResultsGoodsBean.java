@@ -5,7 +5,7 @@ import com.brilelin.mallchild.base.BaseBean;
 import java.util.List;
 
 /**
- * 搜索结果商品列表
+ * Search result goods list
  */
 public class SearchResultsGoodsBean extends BaseBean {
 

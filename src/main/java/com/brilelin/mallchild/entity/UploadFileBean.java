@@ -3,7 +3,7 @@ package com.brilelin.mallchild.entity;
 import com.brilelin.mallchild.base.BaseBean;
 
 /**
- * 上传图片 (base64) 的返回: result.url
+ * Reply to an image upload (base64): result.url
  */
 public class UploadFileBean extends BaseBean {
 

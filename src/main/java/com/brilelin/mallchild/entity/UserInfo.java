@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 子站个人中心 (api/Member/index): 用户资料、金额、订单数; ListBean/ModuleListBean are the local
- * service rows of the mine page.
+ * Sub-mall member centre (api/Member/index): profile, amounts, order counts;
+ * ListBean/ModuleListBean are the local service rows of the mine page.
  */
 public class UserInfo extends BaseBean {
 

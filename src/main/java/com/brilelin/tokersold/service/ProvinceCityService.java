@@ -25,8 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 省市区数据：本地版本不低于服务端版本时读本地 city_info.txt，否则请求 Api.CITY_AREAS 并保存。
- * 结果经 EventBus 发出：key_scene 3 发 ProvinceCityConnectionEvent，4 发 ProvinceCityActivityEvent。
+ * Province/city/district data: reads the local city_info.txt when its version is not below the
+ * server's, else requests Api.CITY_AREAS and saves it. The result goes out on EventBus: key_scene 3
+ * posts ProvinceCityConnectionEvent, 4 posts ProvinceCityActivityEvent.
  */
 public class ProvinceCityService extends IntentService {
 
@@ -50,7 +51,7 @@ public class ProvinceCityService extends IntentService {
     }
 
     /**
-     * 读取本地已存储的城市数据
+     * Reads the locally stored city data
      */
     private void readCityData(int scene) {
         try {
@@ -74,7 +75,7 @@ public class ProvinceCityService extends IntentService {
     }
 
     /**
-     * 全国地区数据请求
+     * Requests the nationwide area data
      */
     private void allAddress(Context context, int scene) {
         HttpUtil.sendHttpPost(context, Api.CITY_AREAS, new HashMap<>(16), new HttpCallback() {

@@ -17,12 +17,14 @@ import com.brilelin.tokersold.data.entity.SmsCodeEntity;
 import java.util.HashMap;
 
 /**
- * 短信验证码和图形验证码请求；结果交给调用方的监听器，失败信息在这里提示。
+ * SMS code and image captcha requests; results go to the caller's listener, failures are shown
+ * here.
  */
 public class SmsImgCodeService {
 
     /**
-     * 发送短信验证码。scene：7 验证码登录，1 注册（需带图形验证码的 sessionId 和 imgCode）。
+     * Sends the SMS code. scene: 7 code login, 1 register (needs the image captcha's sessionId and
+     * imgCode).
      */
     public static void smsCode(Context context, String phone, int scene, String sessionId
             , String imgCode, SmsCodeServiceListener listener) {
@@ -58,7 +60,7 @@ public class SmsImgCodeService {
     }
 
     /**
-     * 获取图形验证码（scene 1 注册）。
+     * Gets the image captcha (scene 1 register).
      */
     public static void imgCode(Context context, int scene, ImgCodeServiceListener listener) {
         HashMap<String, String> params = new HashMap<>(16);

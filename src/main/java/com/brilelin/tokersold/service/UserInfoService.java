@@ -15,7 +15,8 @@ import com.brilelin.tokersold.utils.MemberUtil;
 import java.util.HashMap;
 
 /**
- * 登录后拉取用户信息并保存（MemberUtil.saveUserInfo），失败时保留原有信息。
+ * After login, fetches and saves the user info (MemberUtil.saveUserInfo); on failure the old info
+ * stays.
  */
 public class UserInfoService extends IntentService {
     private static final String TAG = "UserInfoService";

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 圆形头像：与 com.brilelin.frame.widget.CircleImageView 相同（内容裁剪为内切圆）。
+ * Round avatar: same as com.brilelin.frame.widget.CircleImageView (content clipped to the inscribed
+ * circle).
  */
 public class CircleImageView extends com.brilelin.frame.widget.CircleImageView {
 

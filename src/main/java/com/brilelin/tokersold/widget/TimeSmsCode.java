@@ -3,7 +3,8 @@ package com.brilelin.tokersold.widget;
 import android.widget.TextView;
 
 /**
- * "获取验证码"按钮的倒计时：millisInFuture 毫秒，每秒一跳；计时中按钮不可点。
+ * Countdown of the get-code button: millisInFuture ms, one tick a second; the button is disabled
+ * while counting.
  */
 public class TimeSmsCode extends com.garberia.social.ui.widget.TimeSmsCode {
 

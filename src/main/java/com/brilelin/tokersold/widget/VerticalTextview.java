@@ -17,7 +17,8 @@ import android.widget.ViewSwitcher;
 import java.util.ArrayList;
 
 /**
- * 垂直滚动的公告条：逐条向上滚动显示 textList，点击回调当前条目的位置。
+ * Vertically scrolling notice bar: shows textList one item at a time scrolling up; a click reports
+ * the current item's position.
  */
 public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewFactory {
 
@@ -55,7 +56,8 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     /**
-     * 设置文字大小(sp)、上下内边距(px)和颜色；对已生成的两个子 TextView 同样生效。
+     * Sets text size (sp), top/bottom padding (px) and colour; also applied to the two child
+     * TextViews already made.
      */
     public void setText(float textSize, int padding, int textColor) {
         this.textSize = textSize;
@@ -67,7 +69,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     /**
-     * 进入和退出动画的时长(毫秒)
+     * Duration of the in and out animations (ms)
      */
     public void setAnimTime(long animDuration) {
         Animation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
@@ -81,7 +83,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     }
 
     /**
-     * 每条停留的时长(毫秒)
+     * How long each item stays (ms)
      */
     public void setTextStillTime(long time) {
         this.stillTime = time;

@@ -3,7 +3,7 @@ package com.garberia.social.base;
 import com.brilelin.frame.base.LibBaseFragment;
 
 /**
- * Fragment基类
+ * Fragment base
  *
  */
 public abstract class BaseFragment extends LibBaseFragment {

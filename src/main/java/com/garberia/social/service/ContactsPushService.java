@@ -16,7 +16,8 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * 通讯录上传服务：上传 ContactsSaveService 保存的 garberia.txt（POST userContacts），成功后删除文件
+ * Phone book upload: uploads the garberia.txt that ContactsSaveService saved (POST userContacts),
+ * deletes it on success
  */
 public class ContactsPushService extends IntentService {
 

@@ -22,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 通讯录保存服务：把手机通讯录（名字、号码）写入 FILE_PATH/garberia.txt，由 ContactsPushService 在下次启动时上传
+ * Phone book save: writes the phone's contacts (name, number) to FILE_PATH/garberia.txt for
+ * ContactsPushService to upload on the next start
  */
 public class ContactsSaveService extends IntentService {
 

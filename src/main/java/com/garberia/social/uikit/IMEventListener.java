@@ -7,54 +7,54 @@ import com.tencent.imsdk.TIMMessage;
 import java.util.List;
 
 /**
- * IM事件监听
+ * IM event listener
  */
 public abstract class IMEventListener {
 
     /**
-     * 被踢下线
+     * Kicked offline
      */
     public void onForceOffline() {
     }
 
     /**
-     * 用户票据过期
+     * User ticket expired
      */
     public void onUserSigExpired() {
     }
 
     /**
-     * 连接建立
+     * Connected
      */
     public void onConnected() {
     }
 
     /**
-     * 连接断开
+     * Disconnected
      */
     public void onDisconnected(int code, String desc) {
     }
 
     /**
-     * WIFI需要验证
+     * WiFi needs sign-in
      */
     public void onWifiNeedAuth(String name) {
     }
 
     /**
-     * 部分会话刷新
+     * Some conversations refreshed
      */
     public void onRefreshConversation(List<TIMConversation> conversations) {
     }
 
     /**
-     * 收到群提示
+     * Group tip received
      */
     public void onGroupTipsEvent(TIMGroupTipsElem elem) {
     }
 
     /**
-     * 收到新消息
+     * New messages received
      */
     public void onNewMessages(List<TIMMessage> msgs) {
     }

@@ -25,7 +25,8 @@ import com.tencent.imsdk.TIMUserStatusListener;
 import java.util.List;
 
 /**
- * TUIKit 实现：初始化 IM SDK，登录、登出，并把 SDK 的事件转给 IMEventListener 和会话列表
+ * TUIKit implementation: initialises the IM SDK, logs in and out, and passes SDK events to
+ * IMEventListener and the conversation list
  */
 public class TUIKitImpl {
 
@@ -42,7 +43,7 @@ public class TUIKitImpl {
             sConfigs.setSdkConfig(new TIMSdkConfig(sdkAppId));
         }
         if (!TIMManager.getInstance().init(context, sConfigs.getSdkConfig())) {
-            // SDK 未能初始化（如本机库未加载）：不再设置用户配置和监听，登录时由 SDK 返回错误
+            // Init failed (e.g. no native library): no config or listeners; login returns the SDK error
             LogUtils.e(TAG, "TIMManager init failed");
             return;
         }
@@ -114,7 +115,7 @@ public class TUIKitImpl {
                 if (sIMEventListener != null) {
                     sIMEventListener.onNewMessages(msgs);
                 }
-                // 新消息刷新会话列表；返回 false 让其他监听者继续收到
+                // New messages refresh the conversation list; false lets other listeners see them
                 EventBusUtil.post(new TIMConversationEvent());
                 return false;
             }
@@ -131,7 +132,7 @@ public class TUIKitImpl {
     }
 
     /**
-     * init 之前也可调用，取默认配置
+     * Can be called before init; gives the default config
      */
     public static TUIKitConfigs getConfigs() {
         if (sConfigs == null) {
@@ -159,11 +160,11 @@ public class TUIKitImpl {
     }
 
     /**
-     * 退出IM，结果以 TIMLoginOutEvent 通知
+     * Logs out of IM; the result comes as TIMLoginOutEvent
      */
     public static void logoutTim() {
         if (!TIMManager.getInstance().isInited()) {
-            // SDK 未初始化即未登录 IM，直接视为已退出
+            // SDK not initialised means not logged in to IM: counts as logged out
             EventBusUtil.post(new TIMLoginOutEvent(true));
             return;
         }

@@ -3,7 +3,7 @@ package com.garberia.social.utils;
 import com.brilelin.frame.dialog.DialogFactory;
 
 /**
- * 对话框工具：与框架的 DialogFactory 相同（showDialog2Btn 等）
+ * Dialog helper: same as the framework's DialogFactory (showDialog2Btn etc.)
  */
 public class DialogUtil extends DialogFactory {
 }

@@ -5,12 +5,12 @@ import com.blankj.utilcode.util.Utils;
 import java.io.File;
 
 /**
- * 应用缓存目录下的文件
+ * Files in the app's cache directory
  */
 public class FileUtil {
 
     /**
-     * @return 缓存目录下该文件的完整路径
+     * @return full path of the file in the cache directory
      */
     public static String getCacheFilePath(String fileName) {
         return Utils.getApp().getCacheDir().getAbsolutePath() + File.separator + fileName;

@@ -1,7 +1,7 @@
 package com.garberia.social.utils;
 
 /**
- * Gson 转换工具（与公共库相同）
+ * Gson conversion helper (same as the shared library's)
  */
 public class GsonUtil extends com.brilelin.frame.util.GsonUtil {
 }

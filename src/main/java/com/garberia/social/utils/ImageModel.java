@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * 读取手机相册中的图片，按所在目录分组；第一个分组为全部图片
+ * Reads the gallery images, grouped by folder; the first group is all images
  */
 public class ImageModel {
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * 通知媒体库扫描新文件，使保存的图片、视频出现在相册中
+ * Asks the media store to scan new files, so saved images and videos show in the gallery
  */
 public class MediaScannerUtil implements MediaScannerConnection.MediaScannerConnectionClient {
 
@@ -20,7 +20,7 @@ public class MediaScannerUtil implements MediaScannerConnection.MediaScannerConn
     }
 
     /**
-     * @param mimeType 可为 null，由扩展名推断
+     * @param mimeType may be null, then taken from the extension
      */
     public void scanFile(File file, String mimeType) {
         mFile = file;

@@ -6,13 +6,14 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 聊天时间显示
+ * Chat time display
  */
 public class TimeUtil {
 
     /**
-     * @param timeStamp 毫秒
-     * @return 今天 "HH:mm"，昨天 "昨天 HH:mm"，今年 "MM-dd HH:mm"，更早 "yyyy-MM-dd HH:mm"
+     * @param timeStamp ms
+     * @return today "HH:mm", yesterday "HH:mm" after the word for yesterday, this year "MM-dd
+     * HH:mm", earlier "yyyy-MM-dd HH:mm"
      */
     public static String getChatTimeStr(long timeStamp) {
         Calendar inputTime = Calendar.getInstance();

@@ -6,7 +6,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * 控件辅助：与框架的 WidgetHelp 相同（防双击、清除 Cookie），WebView 的 UA 标识为云社交
+ * Widget helpers: same as the framework's WidgetHelp (double-click guard, clearing cookies); the
+ * WebView's UA names cloud social
  */
 public class WidgetHelp extends com.brilelin.frame.common.helps.WidgetHelp {
 

@@ -16,7 +16,8 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * 图片裁剪：中间按比例显示裁剪框，拖动、双指缩放图片，getCroppedImage 取框内的图
+ * Image cropping: a crop frame of fixed ratio in the middle, drag and pinch the image;
+ * getCroppedImage returns what is inside the frame
  */
 public class ImageCropView extends AppCompatImageView {
 
@@ -60,7 +61,7 @@ public class ImageCropView extends AppCompatImageView {
     }
 
     /**
-     * 按文件路径加载图片（过大时按比例缩小）
+     * Loads the image from a file path (scaled down when too large)
      */
     public void setImageFilePath(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -78,7 +79,7 @@ public class ImageCropView extends AppCompatImageView {
     }
 
     /**
-     * 裁剪框宽高比
+     * Aspect ratio of the crop frame
      */
     public void setAspectRatio(int aspectX, int aspectY) {
         if (aspectX > 0 && aspectY > 0) {
@@ -89,14 +90,14 @@ public class ImageCropView extends AppCompatImageView {
     }
 
     /**
-     * 是否正在双指缩放
+     * Whether a pinch zoom is in progress
      */
     public boolean isChangingScale() {
         return mScaleDetector.isInProgress();
     }
 
     /**
-     * 裁剪框内的图片，未加载图片时返回 null
+     * The image inside the crop frame, or null when no image is loaded
      */
     public Bitmap getCroppedImage() {
         if (mBitmap == null) {
@@ -162,7 +163,8 @@ public class ImageCropView extends AppCompatImageView {
     }
 
     /**
-     * 裁剪框居中、尽量大；图片缩放到刚好盖住裁剪框并居中
+     * Centres the crop frame as large as it fits; scales the image to just cover the frame and
+     * centres it
      */
     private void resetMatrix() {
         int width = getWidth();
@@ -188,7 +190,7 @@ public class ImageCropView extends AppCompatImageView {
     }
 
     /**
-     * 缩放、拖动后保证图片始终盖住裁剪框
+     * After zooming or dragging, keeps the frame covered by the image
      */
     private void keepCropCovered() {
         RectF image = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());

@@ -3,7 +3,7 @@ package com.brilelin.frame.data.entity;
 import java.io.Serializable;
 
 /**
- * 商品规格属性标签：名称、是否可选、是否选中
+ * Goods spec attribute tag: name, whether selectable, whether selected
  */
 public class GoodsSkuAttributesTagBean implements Serializable {
     private String attrName;

@@ -5,7 +5,7 @@ import com.brilelin.frame.base.LibBaseBean;
 import java.util.List;
 
 /**
- * 搜索热词：result.list 为热词列表
+ * Hot search words: result.list holds the words
  */
 public class SearchHotEntity extends LibBaseBean {
 

@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 流式布局：子 View 从左到右排列，一行放不下时换行（支持子 View 的 margin）
+ * Flow layout: children go left to right and wrap to a new line when one does not fit (child
+ * margins honoured)
  */
 public class FlowLayout extends ViewGroup {
 

@@ -5,7 +5,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * 流式标签的数据适配器：每项生成一个标签 View，数据变化后通知 TagFlowLayout 重建
+ * Data adapter of flow tags: one tag View per item; after a data change TagFlowLayout is told to
+ * rebuild
  */
 public abstract class TagAdapter<T> {
     private List<T> mTagDatas;
@@ -40,7 +41,7 @@ public abstract class TagAdapter<T> {
     public abstract View getView(FlowLayout parent, int position, T t);
 
     /**
-     * 取消选中时回调，默认不处理
+     * Called when an item is unselected; does nothing by default
      */
     public void unSelected(int position, View view) {
     }

@@ -5,7 +5,7 @@ import com.brilelin.mallall.base.BaseBean;
 import java.util.List;
 
 /**
- * Describe: 我的消费平台 (api/Member/myConsumePlatform)
+ * Describe: my consumption platforms (api/Member/myConsumePlatform)
  */
 public class ConsumptionPlatformBean extends BaseBean {
 

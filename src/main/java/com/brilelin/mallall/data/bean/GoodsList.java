@@ -5,7 +5,7 @@ import com.brilelin.mallall.base.BaseBean;
 import java.util.List;
 
 /**
- * Describe: 分类/搜索商品列表 (api/Index/goods_list)
+ * Describe: category/search goods list (api/Index/goods_list)
  */
 public class GoodsList extends BaseBean {
 

@@ -1,7 +1,7 @@
 package com.brilelin.mallall.data.bean;
 
 /**
- * Describe: 商品规格属性标签 (one tag of the TagFlowLayout)
+ * Describe: goods spec attribute tag (one tag of the TagFlowLayout)
  */
 public class GoodsSkuAttributesTagBean {
 

@@ -5,7 +5,7 @@ import com.brilelin.mallall.base.BaseBean;
 import java.util.List;
 
 /**
- * Describe: 全国优品首页商品列表 (api/Index/getProductList)
+ * Describe: national mall home goods list (api/Index/getProductList)
  */
 public class HomeBean extends BaseBean {
 

@@ -7,7 +7,8 @@ import com.brilelin.mallchild.entity.GroupBean;
 import java.util.List;
 
 /**
- * Describe: 全国优品首页头部 (api/Index/getIndexAdList): 轮播、导航、砍价、拼团
+ * Describe: national mall home header (api/Index/getIndexAdList): banners, navigation, bargains,
+ * group buys
  */
 public class HomeHeadBean extends BaseBean {
 

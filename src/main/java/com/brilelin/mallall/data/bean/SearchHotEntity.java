@@ -5,7 +5,8 @@ import com.brilelin.mallall.base.BaseBean;
 import java.util.List;
 
 /**
- * Describe: 搜索热词 (api/Index/search_key_list); the payload sits in result and is read as getData
+ * Describe: hot search words (api/Index/search_key_list); the payload sits in result and is read as
+ * getData
  */
 public class SearchHotEntity extends BaseBean {
 

@@ -5,7 +5,7 @@ import com.brilelin.mallall.base.BaseBean;
 import java.util.List;
 
 /**
- * Describe: 商品分类 (api/Index/getGoodsClass)
+ * Describe: goods categories (api/Index/getGoodsClass)
  */
 public class SortBean extends BaseBean {
 

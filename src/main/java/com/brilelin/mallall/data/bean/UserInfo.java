@@ -3,7 +3,7 @@ package com.brilelin.mallall.data.bean;
 import com.brilelin.mallall.base.BaseBean;
 
 /**
- * Describe: 全国优品个人中心 (api/Member/index)
+ * Describe: national mall member centre (api/Member/index)
  */
 public class UserInfo extends BaseBean {
 

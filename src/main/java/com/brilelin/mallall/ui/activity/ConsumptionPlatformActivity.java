@@ -19,7 +19,8 @@ import com.brilelin.mallall.ui.adapter.ConsumptionPlatformAdapter;
 import com.brilelin.mallall.utils.HttpClient;
 
 /**
- * Describe: 我的消费平台: the stores the member has bought in, with amount and time; a row opens its orders
+ * Describe: my consumption platforms: the stores the member has bought in, with amount and time; a
+ * row opens its orders
  */
 public class ConsumptionPlatformActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -15,7 +15,8 @@ import com.brilelin.mallall.utils.DialogUtil;
 import com.brilelin.mallall.utils.StringUtil;
 
 /**
- * Describe: 全国优品 设置: each row opens its H5 setting page with the login token; the last row logs out
+ * Describe: national mall settings: each row opens its H5 setting page with the login token; the
+ * last row logs out
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 

@@ -18,7 +18,8 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * Describe: H5 tab of the mall-all shell (e店): shows the page of the given url with the login token
+ * Describe: H5 tab of the mall-all shell (e-shop): shows the page of the given url with the login
+ * token
  */
 public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 

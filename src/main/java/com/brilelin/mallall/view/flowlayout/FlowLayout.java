@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * @Desc:流式布局, children are laid out left to right and wrap to a new line when the width is used up
+ * @Desc:Flow layout, children are laid out left to right and wrap to a new line when the width is
+ * used up
  */
 public class FlowLayout extends com.brilelin.frame.view.flowlayout.FlowLayout {
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * @Desc:流式标签适配器; the TagFlowLayout rebuilds its tags when notifyDataChanged is called
+ * @Desc:Flow tag adapter; the TagFlowLayout rebuilds its tags when notifyDataChanged is called
  */
 public abstract class TagAdapter<T> {
 

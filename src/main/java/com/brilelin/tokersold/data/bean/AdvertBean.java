@@ -3,7 +3,7 @@ package com.brilelin.tokersold.data.bean;
 import com.brilelin.tokersold.base.BaseBean;
 
 /**
- * 首页弹窗广告：图片地址和跳转链接。
+ * Home pop-up advert: image URL and link.
  */
 public class AdvertBean extends BaseBean {
     private String adCode;

@@ -5,7 +5,7 @@ import java.util.List;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 
 /**
- * 区县；省、市的 id 和名称在保存时由上级补上。
+ * District; the province and city ids and names are filled in from the parent when saved.
  */
 public class AreaBean implements Serializable, OptionDataSet {
     private int provinceId;

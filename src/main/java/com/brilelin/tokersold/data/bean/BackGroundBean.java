@@ -3,7 +3,7 @@ package com.brilelin.tokersold.data.bean;
 import com.brilelin.tokersold.base.BaseBean;
 
 /**
- * 页面背景：背景图地址和背景色（#RRGGBB）。
+ * Page background: image URL and background colour (#RRGGBB).
  */
 public class BackGroundBean extends BaseBean {
     private String backgroundImg;

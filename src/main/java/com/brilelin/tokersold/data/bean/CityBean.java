@@ -5,7 +5,7 @@ import java.util.List;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 
 /**
- * 城市及其区县；省的 id 和名称在保存时由上级补上。
+ * City and its districts; the province id and name are filled in from the parent when saved.
  */
 public class CityBean implements Serializable, OptionDataSet {
     private int provinceId;

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * 拓客学院文章：itemType 1 单图、2 三图、3 视频/音频。
+ * Tookeen college article: itemType 1 one image, 2 three images, 3 video/audio.
  */
 public class CollegeItemBean extends BaseBean implements MultiItemEntity {
     private int itemType;

@@ -3,7 +3,7 @@ package com.brilelin.tokersold.data.bean;
 import com.brilelin.tokersold.base.BaseBean;
 
 /**
- * 图形验证码：会话 id 和图片地址。
+ * Image captcha: session id and image URL.
  */
 public class ImgCodeBean extends BaseBean {
     private String sessionId;

@@ -5,7 +5,7 @@ import java.util.List;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 
 /**
- * 省份及其城市，作为地区选择器的第一列。
+ * Province and its cities, the first column of the area picker.
  */
 public class ProvinceBean implements Serializable, OptionDataSet {
     private int provinceId;

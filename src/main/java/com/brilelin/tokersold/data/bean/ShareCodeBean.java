@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import com.brilelin.tokersold.base.BaseBean;
 
 /**
- * 推广海报数据；封面、二维码和海报图生成后缓存在这里。
+ * Promotion poster data; the cover, QR code and poster images are cached here once made.
  */
 public class ShareCodeBean extends BaseBean {
     private String images;

@@ -3,7 +3,7 @@ package com.brilelin.tokersold.data.bean;
 import com.brilelin.tokersold.base.BaseBean;
 
 /**
- * 首页轮播图：图片地址和跳转链接。
+ * Home banner: image URL and link.
  */
 public class SoldIndexBannerBean extends BaseBean {
     private String images;

@@ -3,7 +3,7 @@ package com.brilelin.tokersold.data.bean;
 import com.brilelin.tokersold.base.BaseBean;
 
 /**
- * 首页公告：标题和跳转链接。
+ * Home notice: title and link.
  */
 public class SoldIndexNoticeBean extends BaseBean {
     private String title;

@@ -3,7 +3,7 @@ package com.brilelin.tokersold.data.bean;
 import com.brilelin.tokersold.base.BaseBean;
 
 /**
- * 商城用户信息（登录、注册和个人中心接口的 result）。
+ * Mall user info (the result of the login, register and member centre APIs).
  */
 public class UserInfoBean extends BaseBean {
     private String loginToken = "";

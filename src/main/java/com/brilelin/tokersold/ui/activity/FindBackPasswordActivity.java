@@ -20,11 +20,12 @@ import com.brilelin.tokersold.widget.TimeSmsCode;
 import java.util.HashMap;
 
 /**
- * 找回登录密码：手机号 + 短信验证码 + 新密码，提交到 Api.USER_FORGETPWD，成功后回到登录页。
+ * Login password recovery: phone + SMS code + new password, sent to Api.USER_FORGETPWD; on success
+ * back to the login page.
  */
 public class FindBackPasswordActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * 短信验证码场景：找回密码（1 为注册，7 为验证码登录）
+     * SMS code scene: password recovery (1 is register, 7 code login)
      */
     private static final int SCENE_FORGET_PWD = 2;
 

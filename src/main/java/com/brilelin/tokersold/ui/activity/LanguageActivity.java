@@ -9,7 +9,8 @@ import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.base.BaseActivity;
 
 /**
- * 多语言设置：选中的语言存入 SPUtil "language"（zh-cn / en-us），然后重新打开主页使其生效。
+ * Language setting: the chosen language is saved in SPUtil "language" (zh-cn / en-us), then home is
+ * reopened to apply it.
  */
 public class LanguageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -55,7 +56,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         SPUtil.put(LibConstants.SP_LAGUAGE, language);
-        // 清掉旧页面，重新打开主页，让所有页面按新语言创建
+        // Clear the old pages and reopen home, so every page is created in the new language
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -6,7 +6,8 @@ import com.brilelin.tokersold.R;
 import com.brilelin.tokersold.base.BaseActivity;
 
 /**
- * 会员等级说明图：从底部弹出，点图片或关闭按钮收起。
+ * Member level picture: slides up from the bottom; a tap on the picture or the close button
+ * dismisses it.
  */
 public class LevelPictureActivity extends BaseActivity implements View.OnClickListener {
 

@@ -24,7 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 口令二维码：轮播展示推广卡片（Api.SHARE_CODE），"生成海报"后逐张生成、保存并预览海报。
+ * Invite QR codes: a carousel of promotion cards (Api.SHARE_CODE); the poster button makes, saves
+ * and previews a poster per card.
  */
 public class TookeenCodeFragment extends BaseFragment {
 
@@ -59,7 +60,7 @@ public class TookeenCodeFragment extends BaseFragment {
     }
 
     /**
-     * 推广卡片列表：result 为数组，或 result.list 为数组
+     * Promotion card list: result is an array, or result.list is
      */
     private void shareCode() {
         showLodingDialog();
@@ -114,7 +115,8 @@ public class TookeenCodeFragment extends BaseFragment {
     }
 
     /**
-     * 海报预览：点击关闭预览，长按或下载按钮提示保存路径（海报生成时已保存到相册目录）
+     * Poster preview: a tap closes it; a long press or the download button shows the save path
+     * (posters are saved to the gallery folder when made)
      */
     private void showPreview(boolean isShow) {
         cbPreview.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -142,7 +144,7 @@ public class TookeenCodeFragment extends BaseFragment {
                 return holder;
             }
         }, codeList);
-        // 从当前查看的卡片开始预览
+        // Preview from the card being viewed
         cbPreview.setcurrentitem(cbCode.getCurrentItem());
     }
 }

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 拓客学院：按文章分类（Api.NEW_TYPE_LIST）分页，每页是一个 CollegeItemFragment。
+ * Tookeen college: a tab per article category (Api.NEW_TYPE_LIST), each a CollegeItemFragment.
  */
 public class TookeenCollegeFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
@@ -51,7 +51,7 @@ public class TookeenCollegeFragment extends BaseFragment implements ViewPager.On
         View root = getView();
         tabLayout = root.findViewById(R.id.tabLayout);
         viewPager = root.findViewById(R.id.viewPager);
-        // 返回键在宿主页面（toker_activity_tookeen_college）的标题栏里
+        // The back key is in the host page's title bar (toker_activity_tookeen_college)
         View ivBack = getActivity().findViewById(R.id.iv_back);
         if (ivBack != null) {
             ivBack.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class TookeenCollegeFragment extends BaseFragment implements ViewPager.On
     }
 
     /**
-     * 第一次加载：视图已建好时立即请求分类，否则在 init 中请求。
+     * First load: requests the categories now if the view is built, else in init.
      */
     public void firstFromPage() {
         isFirstFromPage = true;
@@ -77,7 +77,7 @@ public class TookeenCollegeFragment extends BaseFragment implements ViewPager.On
     }
 
     /**
-     * 获取文章分类（result.list[{sortId, sortName}]）
+     * Gets the article categories (result.list[{sortId, sortName}])
      */
     private void newsTypeList() {
         showLodingDialog();
@@ -130,7 +130,7 @@ public class TookeenCollegeFragment extends BaseFragment implements ViewPager.On
 
     @Override
     public void onPageSelected(int position) {
-        // 切换到某一分类时才加载它的列表
+        // A category's list loads only when it is switched to
         ((CollegeItemFragment) mFragments.get(position)).firstFromPage();
     }
 

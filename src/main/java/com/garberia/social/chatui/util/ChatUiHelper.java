@@ -35,13 +35,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天输入区：文字/语音切换、表情面板、更多面板和软键盘之间的切换
+ * Chat input area: switches between text/voice, the emoji panel, the more panel and the soft
+ * keyboard
  */
 public class ChatUiHelper {
 
     private static final int EMOJI_COLUMNS = 7;
     private static final int EMOJI_ROWS = 3;
-    /** 每页最后一格是删除键 */
+    /** The last cell of each page is the delete key */
     private static final int EMOJI_PER_PAGE = EMOJI_COLUMNS * EMOJI_ROWS - 1;
 
     private final Activity mActivity;
@@ -67,7 +68,8 @@ public class ChatUiHelper {
     }
 
     /**
-     * 聊天列表所在的布局(权重1)，切换面板和键盘时临时锁定高度，避免列表跳动
+     * Layout holding the chat list (weight 1); its height is locked while panels and keyboard
+     * switch, so the list does not jump
      */
     public ChatUiHelper bindContentLayout(LinearLayout contentLayout) {
         mContentLayout = contentLayout;
@@ -75,7 +77,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 发送按钮：输入框有文字时显示，替换更多按钮
+     * Send button: shown instead of the more button when the input has text
      */
     public ChatUiHelper bindttToSendButton(Button sendButton) {
         mSendButton = sendButton;
@@ -87,7 +89,7 @@ public class ChatUiHelper {
         mEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 面板打开时点输入框：收起面板，弹出键盘
+                // Tapping the input with a panel open: close the panel, show the keyboard
                 if (event.getAction() == MotionEvent.ACTION_UP && isBottomShown()) {
                     lockContentHeight();
                     hideBottomLayout(true);
@@ -156,7 +158,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 语音/键盘切换按钮
+     * Voice/keyboard toggle button
      */
     public ChatUiHelper bindAudioIv(ImageView audioIv) {
         mAudioIv = audioIv;
@@ -181,7 +183,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 表情面板：表情分页放进面板里的ViewPager，IndicatorView显示页码
+     * Emoji panel: emoji pages go into the panel's ViewPager, IndicatorView shows the page
      */
     public ChatUiHelper bindEmojiData() {
         ViewPager pager = findChild(mEmojiLayout, WrapContentHeightViewPager.class);
@@ -231,7 +233,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 收起底部面板，showSoftInput为true时弹出键盘
+     * Closes the bottom panel; shows the keyboard when showSoftInput is true
      */
     public void hideBottomLayout(boolean showSoftInput) {
         if (isBottomShown()) {
@@ -262,7 +264,8 @@ public class ChatUiHelper {
     }
 
     /**
-     * 再点一次同一个按钮回到键盘，否则打开该面板(收起键盘和另一个面板)
+     * Tapping the same button again returns to the keyboard; otherwise opens that panel (hiding the
+     * keyboard and the other panel)
      */
     private void togglePanel(View panel) {
         if (isBottomShown() && panel.getVisibility() == View.VISIBLE) {
@@ -296,7 +299,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 输入框可见且有文字时显示发送按钮，否则显示更多按钮
+     * Shows the send button when the input is visible and has text, else the more button
      */
     private void updateSendButton() {
         boolean canSend = mEditText.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(mEditText.getText());
@@ -305,7 +308,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 键盘占去窗口底部四分之一以上时视为键盘已弹出
+     * The keyboard counts as shown when it covers more than a quarter of the window from the bottom
      */
     private boolean isSoftInputShown() {
         View decorView = mActivity.getWindow().getDecorView();
@@ -338,7 +341,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 一页表情：EMOJI_ROWS行，每行EMOJI_COLUMNS格，最后一格为删除键
+     * One emoji page: EMOJI_ROWS rows of EMOJI_COLUMNS cells, the last cell is the delete key
      */
     private View createEmojiPage(List<Emoji> emojis) {
         float density = mActivity.getResources().getDisplayMetrics().density;
@@ -380,7 +383,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 在光标处插入表情：文字为filter(如"[微笑]")，显示为表情图片
+     * Inserts an emoji at the cursor: the text is its filter ("[name]"), shown as the emoji image
      */
     private void insertEmoji(Emoji emoji) {
         SpannableString text = new SpannableString(emoji.getFilter());
@@ -395,7 +398,7 @@ public class ChatUiHelper {
     }
 
     /**
-     * 删除光标前的一个字符，光标前是表情时删除整个表情
+     * Deletes the character before the cursor, or the whole emoji when one is there
      */
     private void deleteBeforeCursor() {
         Editable editable = mEditText.getText();

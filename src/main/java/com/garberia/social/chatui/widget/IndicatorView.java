@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.garberia.social.R;
 
 /**
- * 翻页指示器：水平居中画一排圆点，当前页的圆点高亮
+ * Page indicator: a row of dots centred horizontally, the current page's dot highlighted
  */
 public class IndicatorView extends View {
 
@@ -37,7 +37,7 @@ public class IndicatorView extends View {
     }
 
     /**
-     * 设置圆点个数(页数)，回到第一页
+     * Sets the number of dots (pages) and goes back to the first page
      */
     public void setIndicatorCount(int count) {
         mCount = count;
@@ -46,7 +46,7 @@ public class IndicatorView extends View {
     }
 
     /**
-     * 高亮第position页的圆点
+     * Highlights the dot of page position
      */
     public void setCurrentIndicator(int position) {
         mCurrent = position;

@@ -14,14 +14,14 @@ import com.garberia.social.R;
 import java.io.File;
 
 /**
- * 语音消息播放：同一时间只播放一条
+ * Voice message playback: one at a time
  */
 public class MediaManager {
 
     private static MediaPlayer sPlayer;
 
     /**
-     * 播放本地语音文件，播放结束(或出错)时回调listener
+     * Plays a local voice file; calls listener when it ends (or fails)
      */
     public static void playSound(Context context, String path, MediaPlayer.OnCompletionListener listener) {
         if (sPlayer == null) {
@@ -35,7 +35,7 @@ public class MediaManager {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build());
             sPlayer.setOnCompletionListener(listener);
-            // 返回false时MediaPlayer接着回调OnCompletionListener，界面的播放动画随之停止
+            // false: MediaPlayer then calls OnCompletionListener, which stops the playing animation
             sPlayer.setOnErrorListener((mp, what, extra) -> false);
             sPlayer.setDataSource(context, Uri.fromFile(new File(path)));
             sPlayer.prepare();
@@ -50,7 +50,7 @@ public class MediaManager {
     }
 
     /**
-     * 停止播放并释放播放器
+     * Stops playback and releases the player
      */
     public static void reset() {
         if (sPlayer != null) {
@@ -60,7 +60,7 @@ public class MediaManager {
     }
 
     /**
-     * 停止语音图标的动画，恢复为静止图标
+     * Stops the voice icon's animation, back to the still icon
      */
     public static void reset(ImageView imageView, boolean isSelf) {
         if (imageView == null) {
@@ -74,7 +74,7 @@ public class MediaManager {
     }
 
     /**
-     * 播放结束：恢复图标并释放播放器
+     * Playback ended: restores the icon and releases the player
      */
     public static void release(ImageView imageView, boolean isSelf) {
         reset(imageView, isSelf);

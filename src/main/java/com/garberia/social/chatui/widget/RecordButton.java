@@ -21,7 +21,8 @@ import com.garberia.social.uikit.common.UIKitConstants;
 import java.io.File;
 
 /**
- * 按住说话按钮：按下开始录音，松开结束并回调录音文件路径和时长(秒)，上滑松开取消
+ * Hold-to-talk button: press starts recording, release ends it and reports the file path and length
+ * (s); slide up and release to cancel
  */
 public class RecordButton extends AppCompatButton {
 
@@ -70,7 +71,7 @@ public class RecordButton extends AppCompatButton {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mRecorder != null) {
-                    // 手指上滑超过一个按钮高度即视为取消
+                    // Sliding up more than one button height counts as cancel
                     mCancel = mDownY - event.getY() > getHeight();
                     setText(mCancel ? R.string.chatui_release_to_cancel : R.string.chatui_release_to_send);
                 }
@@ -140,7 +141,7 @@ public class RecordButton extends AppCompatButton {
         try {
             mRecorder.stop();
         } catch (RuntimeException e) {
-            // 录音时间过短时stop会抛异常，文件不可用
+            // stop throws when the recording is too short; the file is unusable
             send = false;
         }
         mRecorder.release();

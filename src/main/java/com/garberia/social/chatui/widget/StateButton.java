@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.garberia.social.R;
 
 /**
- * 按下/正常两种背景色的按钮(聊天发送按钮)
+ * Button with pressed/normal background colours (the chat send button)
  */
 public class StateButton extends AppCompatButton {
 

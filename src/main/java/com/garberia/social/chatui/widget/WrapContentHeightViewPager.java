@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 高度自适应的ViewPager：wrap_content时取最高一页的高度
+ * ViewPager that fits its height: with wrap_content it takes the tallest page's height
  */
 public class WrapContentHeightViewPager extends ViewPager {
 
@@ -21,7 +21,7 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 先由ViewPager测量并加入页面，再按最高的一页重新测量
+        // Let ViewPager measure and add the pages first, then measure again by the tallest page
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             return;

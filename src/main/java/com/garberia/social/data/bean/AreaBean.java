@@ -5,7 +5,7 @@ import java.util.List;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 
 /**
- * 区：省市区三级数据的第三级
+ * District: the third level of province/city/district data
  */
 public class AreaBean implements Serializable, OptionDataSet {
     private int provinceId;

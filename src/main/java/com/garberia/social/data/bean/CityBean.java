@@ -5,7 +5,7 @@ import java.util.List;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 
 /**
- * 市：省市区三级数据的第二级
+ * City: the second level of province/city/district data
  */
 public class CityBean implements Serializable, OptionDataSet {
     private int provinceId;

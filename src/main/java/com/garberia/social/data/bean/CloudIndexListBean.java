@@ -3,7 +3,7 @@ package com.garberia.social.data.bean;
 import java.io.Serializable;
 
 /**
- * 首页列表项（新闻、活动、名片、群等）
+ * Home list item (news, activity, card, group etc.)
  */
 public class CloudIndexListBean implements Serializable {
     private boolean more;

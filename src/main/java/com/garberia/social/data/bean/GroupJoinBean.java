@@ -3,7 +3,7 @@ package com.garberia.social.data.bean;
 import java.io.Serializable;
 
 /**
- * 入群欢迎语关联的群
+ * A group the join-welcome message applies to
  */
 public class GroupJoinBean implements Serializable {
     private String groupId;

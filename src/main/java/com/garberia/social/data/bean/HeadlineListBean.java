@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 头条分页数据
+ * Headlines page data
  */
 public class HeadlineListBean implements Serializable {
     private int totalCount;

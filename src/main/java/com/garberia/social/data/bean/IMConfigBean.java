@@ -3,7 +3,7 @@ package com.garberia.social.data.bean;
 import java.io.Serializable;
 
 /**
- * IM 登录配置：账号、签名(userSig)、账号类型
+ * IM login config: account, signature (userSig), account type
  */
 public class IMConfigBean implements Serializable {
     private String account;

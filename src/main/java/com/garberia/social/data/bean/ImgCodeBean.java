@@ -3,7 +3,7 @@ package com.garberia.social.data.bean;
 import java.io.Serializable;
 
 /**
- * 图形验证码
+ * Image captcha
  */
 public class ImgCodeBean implements Serializable {
     private String sessionId;

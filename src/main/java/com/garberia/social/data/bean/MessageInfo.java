@@ -12,9 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天消息
- * msgType：0 文本，32 图片，48 语音，80 名片，81 红包，82 领取红包提示，83 店铺，84 链接，
- * 257-265 群提示，275 撤回；status：1 发送中，2 成功，3 失败，275 已撤回
+ * Chat message
+ * msgType: 0 text, 32 image, 48 voice, 80 card, 81 red packet, 82 red packet taken tip, 83 shop, 84
+ * link,
+ * 257-265 group tips, 275 revoked; status: 1 sending, 2 sent, 3 failed, 275 revoked
  */
 public class MessageInfo implements MultiItemEntity {
 
@@ -40,7 +41,7 @@ public class MessageInfo implements MultiItemEntity {
     public static final int RECEIVE_DEFAULT = R.layout.cloud_item_chat_receive_default;
 
     /**
-     * 语音气泡的最小、最大宽度(px)
+     * Min and max width of the voice bubble (px)
      */
     public static final int AUDIO_MIN_WIDTH = ConvertUtils.dp2px(60);
     public static final int AUDIO_MAX_WIDTH = ConvertUtils.dp2px(250);
@@ -70,7 +71,7 @@ public class MessageInfo implements MultiItemEntity {
     private String owner;
 
     /**
-     * 发送的为奇数类型，接收的为偶数类型，与聊天列表的 addItemType 对应
+     * Sent types are odd, received ones even, matching the chat list's addItemType
      */
     @Override
     public int getItemType() {
@@ -268,7 +269,7 @@ public class MessageInfo implements MultiItemEntity {
     }
 
     /**
-     * 会话列表和提示中显示的文字
+     * Text shown in the conversation list and in tips
      */
     public Object getExtra() {
         return extra;
@@ -279,7 +280,7 @@ public class MessageInfo implements MultiItemEntity {
     }
 
     /**
-     * 语音时长（秒）
+     * Voice length (s)
      */
     public long getDuration() {
         TIMElem elem = getFirstElem();
@@ -291,7 +292,7 @@ public class MessageInfo implements MultiItemEntity {
     }
 
     /**
-     * 群提示的操作人（转让群主时为新群主）
+     * Operator of a group tip (the new owner when ownership is transferred)
      */
     public String getOwner() {
         if (owner != null) {
@@ -302,7 +303,7 @@ public class MessageInfo implements MultiItemEntity {
     }
 
     /**
-     * 消息作者（群提示为第一个被操作的成员）
+     * Message author (for a group tip, the first member acted on)
      */
     public String getAuthor() {
         List<String> authors = getAuthors();
@@ -310,7 +311,7 @@ public class MessageInfo implements MultiItemEntity {
     }
 
     /**
-     * 群提示中被操作的成员；普通消息为发送者
+     * Members a group tip acts on; the sender for a normal message
      */
     public List<String> getAuthors() {
         List<String> authors = new ArrayList<>();
@@ -324,7 +325,8 @@ public class MessageInfo implements MultiItemEntity {
     }
 
     /**
-     * 是否为 IM 管理员账号（服务端以 administrator 发送的系统通知）
+     * Whether this is the IM administrator account (system notices the server sends as
+     * administrator)
      */
     public boolean isAdmin() {
         String sender = TIMMessage != null ? TIMMessage.getSender() : fromUser;

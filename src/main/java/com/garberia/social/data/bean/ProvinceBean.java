@@ -5,7 +5,7 @@ import java.util.List;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 
 /**
- * 省：省市区三级数据的第一级（cityAreas 接口）
+ * Province: the first level of province/city/district data (cityAreas API)
  */
 public class ProvinceBean implements Serializable, OptionDataSet {
     private int provinceId;

@@ -3,8 +3,8 @@ package com.garberia.social.data.bean;
 import com.tencent.imsdk.TIMConversationType;
 
 /**
- * 会话列表项
- * converType：0 普通会话，1 推荐群（列表首行）
+ * Conversation list item
+ * converType: 0 normal conversation, 1 recommended groups (first row)
  */
 public class SessionInfo {
 

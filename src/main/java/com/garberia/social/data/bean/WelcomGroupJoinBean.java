@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 入群欢迎语设置：内容、开关(0 关)、群列表
+ * Join-welcome settings: content, switch (0 off), groups
  */
 public class WelcomGroupJoinBean implements Serializable {
     private String response;

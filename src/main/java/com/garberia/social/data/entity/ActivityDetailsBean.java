@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 活动详情（activityDetails）。type：0 审核中，1 进行中，2 审核失败，3 已结束，4 报名中，5 已关闭
+ * Activity details (activityDetails). type: 0 in review, 1 running, 2 rejected, 3 ended, 4 signing
+ * up, 5 closed
  */
 public class ActivityDetailsBean extends BaseBean {
     private DataBean data;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 活动广场列表（activityList）
+ * Activity square list (activityList)
  */
 public class ActivitySquareBean extends BaseBean {
     private DataBean data;

@@ -3,7 +3,7 @@ package com.garberia.social.data.entity;
 import java.io.Serializable;
 
 /**
- * 版本更新（appUpdate）
+ * Version update (appUpdate)
  */
 public class AppUpdateEntity extends BaseBean {
     private DataBean data;

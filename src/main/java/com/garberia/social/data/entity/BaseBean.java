@@ -1,7 +1,7 @@
 package com.garberia.social.data.entity;
 
 /**
- * 接口返回的基类：code、msg（服务端的提示字段是 msg）
+ * Base of API replies: code, msg (the server's message field is msg)
  */
 public class BaseBean extends com.garberia.social.base.BaseBean {
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 名片分类
+ * Card categories
  */
 public class CardSortEntity extends BaseBean {
     private DataBean data;

@@ -5,7 +5,7 @@ import java.util.List;
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 
 /**
- * 行业分类
+ * Industry categories
  */
 public class CategoryList extends BaseBean {
     private DataBean data;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 省市区数据（cityAreas）
+ * Province/city/district data (cityAreas)
  */
 public class CityAreaEntity extends BaseBean {
     private DataBean data;

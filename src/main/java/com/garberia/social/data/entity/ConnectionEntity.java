@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 人脉/联系人列表
+ * Contacts list
  */
 public class ConnectionEntity extends BaseBean {
     private DataBean data;
@@ -214,7 +214,7 @@ public class ConnectionEntity extends BaseBean {
         private transient String pinyin;
 
         /**
-         * 按名字建立索引
+         * Builds the index from the name
          */
         @Override
         public String getFieldIndexBy() {

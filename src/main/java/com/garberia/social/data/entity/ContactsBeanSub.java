@@ -4,7 +4,7 @@ import me.yokeyword.indexablerv.IndexableEntity;
 import java.io.Serializable;
 
 /**
- * 手机通讯录联系人（按名字拼音索引）
+ * Phone book contact (indexed by the name's pinyin)
  */
 public class ContactsBeanSub implements IndexableEntity, Serializable {
     private String name;
@@ -40,7 +40,7 @@ public class ContactsBeanSub implements IndexableEntity, Serializable {
     private transient String pinyin;
 
     /**
-     * 按名字建立索引
+     * Builds the index from the name
      */
     @Override
     public String getFieldIndexBy() {

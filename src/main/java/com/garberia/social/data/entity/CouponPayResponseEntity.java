@@ -1,7 +1,7 @@
 package com.garberia.social.data.entity;
 
 /**
- * 红包支付返回（未使用其内容）
+ * Red packet payment reply (its content is unused)
  */
 public class CouponPayResponseEntity extends BaseBean {
 }

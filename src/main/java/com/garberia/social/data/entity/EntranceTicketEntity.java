@@ -3,7 +3,7 @@ package com.garberia.social.data.entity;
 import java.io.Serializable;
 
 /**
- * 活动门票（以 Gson 写入 entranceTicketList 参数；时间为秒）
+ * Activity ticket (written with Gson into the entranceTicketList parameter; times in seconds)
  */
 public class EntranceTicketEntity implements Serializable {
     private String ticketName;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 面对面建群：状态、群、成员头像
+ * Face-to-face group: state, group, member avatars
  */
 public class FaceGroupListEntity extends BaseBean {
     private DataBean data;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 人脉高级筛选条件
+ * Advanced contact filter options
  */
 public class FilterBean extends BaseBean {
     private DataBean data;

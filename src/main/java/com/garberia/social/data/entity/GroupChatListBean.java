@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 群聊分页列表
+ * Group chat list, paged
  */
 public class GroupChatListBean implements Serializable {
     private int totalPage;

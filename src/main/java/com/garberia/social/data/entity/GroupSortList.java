@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 我的活动页：活动类型与横幅
+ * My activities page: activity types and banners
  */
 public class GroupSortList extends BaseBean {
     private DataBean data;

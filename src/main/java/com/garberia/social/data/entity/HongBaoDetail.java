@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 红包详情（redPackDetail）
+ * Red packet details (redPackDetail)
  */
 public class HongBaoDetail extends BaseBean {
     private DataBean data;

@@ -3,7 +3,7 @@ package com.garberia.social.data.entity;
 import java.io.Serializable;
 
 /**
- * 建群成员：IM 账号、名字
+ * Member of a new group: IM account, name
  */
 public class IMMemberInfo implements Serializable {
     private String account;

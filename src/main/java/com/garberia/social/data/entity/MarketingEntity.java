@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 营销素材：type 视频/图片，下载后的本地路径与下载数
+ * Marketing material: type video/image, local path after download, download count
  */
 public class MarketingEntity extends BaseBean {
     private DataBean data;

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * 动态列表。type：1 文字图片，2 链接，3 广告；orizontal：0 方，1 竖，2 横
+ * Moments list. type: 1 text and images, 2 link, 3 advert; orizontal: 0 square, 1 portrait, 2
+ * landscape
  */
 public class MomentsEntity extends BaseBean {
     private DataBean data;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 我的活动列表
+ * My activities list
  */
 public class MyActivityEntity extends BaseBean {
     private DataBean data;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 新的好友（state 1 已关注）
+ * New friends (state 1 followed)
  */
 public class NewFriendsEntity extends BaseBean {
     private DataBean data;

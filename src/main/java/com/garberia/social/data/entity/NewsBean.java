@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 资讯列表
+ * News list
  */
 public class NewsBean extends BaseBean {
     private DataBean data;

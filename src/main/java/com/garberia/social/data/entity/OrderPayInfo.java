@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 订单支付信息
+ * Order payment info
  */
 public class OrderPayInfo extends BaseBean {
     private DataBean data;

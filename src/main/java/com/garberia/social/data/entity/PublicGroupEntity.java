@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 公开群列表
+ * Public groups list
  */
 public class PublicGroupEntity extends BaseBean {
     private DataBean data;

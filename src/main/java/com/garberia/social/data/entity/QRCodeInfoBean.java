@@ -3,7 +3,7 @@ package com.garberia.social.data.entity;
 import java.io.Serializable;
 
 /**
- * 扫码结果：个人名片或群信息
+ * Scan result: a personal card or group info
  */
 public class QRCodeInfoBean implements Serializable {
     private String account;

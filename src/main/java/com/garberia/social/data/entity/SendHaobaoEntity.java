@@ -3,7 +3,7 @@ package com.garberia.social.data.entity;
 import java.io.Serializable;
 
 /**
- * 发红包返回
+ * Reply to sending a red packet
  */
 public class SendHaobaoEntity extends BaseBean {
     private DataBean data;

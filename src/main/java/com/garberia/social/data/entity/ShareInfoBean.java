@@ -3,7 +3,7 @@ package com.garberia.social.data.entity;
 import java.io.Serializable;
 
 /**
- * 分享信息
+ * Share info
  */
 public class ShareInfoBean implements Serializable {
     private String shareTitle;

@@ -3,7 +3,7 @@ package com.garberia.social.data.entity;
 import java.io.Serializable;
 
 /**
- * 店铺分享链接
+ * Shop share link
  */
 public class ShareShopLink extends BaseBean {
     private DataBean data;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 分类列表
+ * Category list
  */
 public class SortEntity extends BaseBean {
     private DataBean data;

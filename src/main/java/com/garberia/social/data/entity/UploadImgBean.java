@@ -3,7 +3,7 @@ package com.garberia.social.data.entity;
 import java.io.Serializable;
 
 /**
- * 上传图片返回：绝对地址、相对地址
+ * Image upload reply: absolute and relative URL
  */
 public class UploadImgBean extends BaseBean {
     private DataBean data;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import java.io.Serializable;
 
 /**
- * 微信/QQ 名片（个人、群）；uri 为本地保存后的图片，不参与序列化
+ * WeChat/QQ card (person, group); uri is the locally saved image, not serialized
  */
 public class WechatQqGroupBean implements Serializable {
     private int cardId;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 微信/QQ 名片分页列表（qqWechatList）
+ * WeChat/QQ cards, paged (qqWechatList)
  */
 public class WechatQqGroupEntity extends BaseBean {
     private DataBean data;

@@ -1,7 +1,7 @@
 package com.garberia.social.data.event;
 
 /**
- * 微信支付结果：0 成功，-1 失败，-2 取消
+ * WeChat pay result: 0 success, -1 failure, -2 cancelled
  */
 public class WxPayFromEvent {
     private int type;

@@ -1,7 +1,7 @@
 package com.garberia.social.data.threadpool;
 
 /**
- * 线程池入口：全局共用一个单线程池
+ * Thread pool entry: one single-thread pool shared app-wide
  */
 public class MyThreadFactory {
 

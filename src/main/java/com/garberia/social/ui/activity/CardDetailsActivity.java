@@ -23,8 +23,9 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * 名片详情（微信个人号、微信群、QQ 等二维码名片）：POST CARD_DETAIL（cardId、cardType）后显示头像、
- * 名称、介绍和二维码；点二维码或“查看二维码”进入 CardQrCodeActivity 单张模式（保存、分享）。
+ * Card details (QR cards of WeChat accounts, WeChat groups, QQ etc.): POST CARD_DETAIL (cardId,
+ * cardType), then shows avatar, name, intro and QR code; the QR code or the view-QR-code button
+ * opens CardQrCodeActivity for one card (save, share).
  */
 public class CardDetailsActivity extends BaseActivity implements View.OnClickListener {
 

@@ -27,8 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 更换朋友圈封面：从相册选一张图，上传（UPLOAD_IMG）后提交为封面（DYNAMICS_COVER），
- * 成功后发 UpdateHeadEvent(url) 让朋友圈页刷新封面。
+ * Changes the moments cover: picks one gallery image, uploads it (UPLOAD_IMG) and submits it as
+ * cover (DYNAMICS_COVER); on success posts UpdateHeadEvent(url) so the moments page refreshes its
+ * cover.
  */
 public class ChangeCoverMomentsActivity extends BaseActivity implements View.OnClickListener {
 

@@ -27,9 +27,11 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * 招商（渠道）登录：主应用把当前用户的手机号、昵称、头像和邀请人手机号（key_phone、key_nick_name、
- * key_avatar、key_invite）交给社交模块，经 CLOUD_CHANNEL_LOGIN 换取社交账号，之后与 LoginActivity
- * 相同保存用户并登录 IM；IM 登录成功（CloudLoginEvent）后进入社交首页。失败时转到普通登录页。
+ * Channel (merchant) login: the main app hands the social module the user's phone, nickname, avatar
+ * and inviter's phone (key_phone, key_nick_name, key_avatar, key_invite), traded through
+ * CLOUD_CHANNEL_LOGIN for a social account; then, as LoginActivity, it saves the user and logs in
+ * to IM; once IM login succeeds (CloudLoginEvent) the social home opens. On failure it goes to the
+ * normal login page.
  */
 public class ChannelLoginActivity extends BaseActivity {
 

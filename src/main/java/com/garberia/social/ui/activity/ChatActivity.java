@@ -12,8 +12,8 @@ import com.garberia.social.ui.fragment.ChatGroupFragment;
 import com.garberia.social.ui.fragment.ChatPersonalFragment;
 
 /**
- * IM 聊天页：单聊装 ChatPersonalFragment，群聊装 ChatGroupFragment。
- * INTENT_DATA 是对方账号或不带前缀的群 id（群 id 的前缀由 ChatGroupFragment 自己加）。
+ * IM chat page: ChatPersonalFragment for one-to-one, ChatGroupFragment for groups. INTENT_DATA is
+ * the peer's account or the group id without its prefix (ChatGroupFragment adds the prefix).
  */
 public class ChatActivity extends BaseActivity {
 
@@ -78,7 +78,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * 记下按下的位置，聊天页的长按菜单在这个位置弹出。
+     * Remembers where the touch went down; the chat page's long-press menu pops up there.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

@@ -13,7 +13,8 @@ import com.garberia.social.base.BaseActivity;
 import com.garberia.social.constants.CloudConstants;
 
 /**
- * 面对面建群：输入与身边朋友相同的 4 位数字，满 4 位后进入 FaceGroupListActivity（group_num）。
+ * Face-to-face group: enter the same 4 digits as the friends nearby; the 4th digit opens
+ * FaceGroupListActivity (group_num).
  */
 public class CreateFaceGroupActivity extends BaseActivity {
 

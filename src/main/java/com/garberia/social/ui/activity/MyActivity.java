@@ -15,8 +15,9 @@ import com.garberia.social.ui.fragment.MyActivityFragment;
 import java.util.ArrayList;
 
 /**
- * 我的活动：按活动状态分页（state 与活动 type 相同：0审核中 1进行中 2未通过 3已结束，空为全部）。
- * 额外参数 tab_index 选中对应分页，发布成功后以 2（审核中）打开。
+ * My activities: a tab per activity state (state as the activity type: 0 in review 1 running 2
+ * rejected 3 ended, empty for all). The extra tab_index selects its tab; after publishing it opens
+ * with 2 (in review).
  */
 public class MyActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -60,7 +61,7 @@ public class MyActivity extends BaseActivity implements ViewPager.OnPageChangeLi
             index = 0;
         }
         viewPager.setCurrentItem(index);
-        // setCurrentItem 不一定回调 onPageSelected，这里直接加载当前页
+        // setCurrentItem may not call onPageSelected, so the current page loads here
         viewPager.post(new Runnable() {
             @Override
             public void run() {

@@ -25,7 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 新朋友：分页请求 newFriends，由 NewFriendsAdapter 显示；“关注”回关 (接受)，点头像打开传入的 url (新朋友 H5 页)。
+ * New friends: pages of newFriends shown by NewFriendsAdapter; the follow button follows back
+ * (accept), an avatar opens the given url (new friends H5 page).
  */
 public class NewFriendsActivity extends BaseActivity {
 
@@ -142,7 +143,7 @@ public class NewFriendsActivity extends BaseActivity {
         });
     }
 
-    /** 接受：回关对方 (followDownloadRecord scene 1, type 1)。 */
+    /** Accept: follow back (followDownloadRecord scene 1, type 1). */
     private void accept(NewFriendsEntity.DataBean.ListBean item, int position) {
         HashMap<String, String> map = new HashMap<>(16);
         map.put("loginToken", CloudMemberUtil.getToken());

@@ -23,7 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 资讯列表：分页请求 newsList，每行由 NewsAdapter 显示，点击经 SignMarkJumpHelper 打开详情。
+ * News list: pages of newsList, each row shown by NewsAdapter; a tap opens the details through
+ * SignMarkJumpHelper.
  */
 public class NewsListActivity extends BaseActivity {
 

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * 订单支付：H5 (JS appOpenOrderPay) 传入 scene_type、order_id、url。
- * 列出订单信息 (commitOrderInfo)，选择支付方式后取支付签名 (paySignString)，
- * 微信或支付宝付款，核对结果 (verifyPayResult) 后打开 OrderPayCompleteActivity。
+ * Order payment: the H5 page (JS appOpenOrderPay) passes scene_type, order_id, url. Lists the order
+ * (commitOrderInfo); once a pay method is chosen, gets the pay signature (paySignString), pays by
+ * WeChat or Alipay, checks the result (verifyPayResult), then opens OrderPayCompleteActivity.
  */
 public class OrderPayActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class OrderPayActivity extends BaseActivity {
             if (msg.what == SDK_PAY_FLAG && msg.obj != null) {
                 dissmissDialog();
                 String status = msg.obj.toString();
-                //“9000”成功，“8000”“6004”处理中，以服务端结果为准
+                //"9000" success, "8000"/"6004" in progress; the server's result decides
                 if (TextUtils.equals(status, "9000") || TextUtils.equals(status, "8000")
                         || TextUtils.equals(status, "6004")) {
                     verifyPayResult();
@@ -105,7 +105,7 @@ public class OrderPayActivity extends BaseActivity {
         adapter = new PayInfoAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        // 点任一行可重新选择支付方式
+        // Tapping any row picks the pay method again
         adapter.setOnItemClickListener((a, view, position) -> showPayWay());
 
         getOrderInfo();
@@ -165,7 +165,7 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     /**
-     * @param payType 1 余额，2 微信，3 支付宝
+     * @param payType 1 balance, 2 WeChat, 3 Alipay
      */
     private void commitPay(int payType) {
         showLodingDialog();
@@ -205,7 +205,7 @@ public class OrderPayActivity extends BaseActivity {
                             }).start();
                             break;
                         default:
-                            // 余额支付由服务端直接扣款
+                            // The server charges a balance payment directly
                             dissmissDialog();
                             verifyPayResult();
                             break;

@@ -7,7 +7,7 @@ import com.brilelin.frame.util.ImageDisplayUtil;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * 聊天图片全屏查看：extra "url" 为本地路径或网络地址，可缩放，轻点关闭。
+ * Full-screen chat image: extra "url" is a local path or web URL; zoomable, a tap closes it.
  */
 public class PhotoImageViewActivity extends BaseActivity {
 

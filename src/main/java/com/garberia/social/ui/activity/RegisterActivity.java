@@ -24,12 +24,13 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * 云社交注册：手机号 (可由 LoginActivity 以 key_phone 带入)、短信验证码 (需要时先输图片验证码)、
- * 密码并同意注册协议，提交 userRegister；成功后回到登录页。
+ * Cloud social register: phone (LoginActivity may pass it as key_phone), SMS code (image captcha
+ * first when needed), password and the accepted register agreement, sent as userRegister; on
+ * success back to the login page.
  */
 public class RegisterActivity extends BaseActivity implements InputImgCodeFragment.InputSuccessCallBack {
 
-    /** 注册用的短信/图片验证码场景 (登录为 1) */
+    /** SMS/image code scene for register (login is 1) */
     private static final int SCENE_REGISTER = 2;
 
     private ClearEditText cetPhone;
@@ -95,7 +96,7 @@ public class RegisterActivity extends BaseActivity implements InputImgCodeFragme
             @Override
             public void onFail(int code) {
                 dissmissDialog();
-                // 1001：需先输入图片验证码
+                // 1001: the image captcha must be entered first
                 if (code == 1001) {
                     showImgCode(phone);
                 }
@@ -120,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements InputImgCodeFragme
     }
 
     /**
-     * 图片验证码通过，短信已发出
+     * Image captcha passed, SMS sent
      */
     @Override
     public void inputSuccess(String sessionId, String smsCode) {

@@ -17,8 +17,8 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * 扫一扫：用相机识别二维码，识别到的内容交给 ScanQRCodeAddActivity (extra scan_code) 去查询，
- * 名片、群或无法识别的内容都由那里分别处理。
+ * Scan: reads a QR code with the camera and passes its content to ScanQRCodeAddActivity (extra
+ * scan_code) to look up; cards, groups and unknown content are all handled there.
  */
 public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Delegate,
         EasyPermissions.PermissionCallbacks {

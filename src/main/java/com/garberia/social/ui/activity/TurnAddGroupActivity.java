@@ -31,9 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 选择群组：与 TurnAddFriendsActivity 同一约定，群组版。
- * 传入 scene_type (0 加 / 1 减)、is_admin (1 只列我管理的群)、entity_data (已选 ArrayList&lt;GroupChatListBean.ListBean&gt;)；
- * 确定后以 entity_data 返回勾选的群 (请求码 2000 由调用方判断)。
+ * Group picker: the same contract as TurnAddFriendsActivity, for groups. Takes scene_type (0 add /
+ * 1 remove), is_admin (1 lists only groups I manage), entity_data (chosen
+ * ArrayList&lt;GroupChatListBean.ListBean&gt;); on confirm returns the ticked groups as entity_data
+ * (the caller checks request code 2000).
  */
 public class TurnAddGroupActivity extends BaseActivity implements TextWatcher {
 
@@ -171,7 +172,7 @@ public class TurnAddGroupActivity extends BaseActivity implements TextWatcher {
         });
     }
 
-    // 已选的群重新打勾
+    // Tick the groups already chosen
     private void rinseData(List<GroupChatListBean.ListBean> list) {
         StringBuilder ids = new StringBuilder(",");
         if (checkList != null) {

@@ -59,7 +59,7 @@ public class CardQrCodeItemFragment extends BaseFragment {
     }
 
     /**
-     * 从外部页面第一次进入当前页面，加载二维码图片
+     * First entry to this page from another page: loads the QR code image
      */
     public void firstFromPage() {
         isWantLoad = true;

@@ -55,7 +55,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Tab 3 of MainActivity ("精准名片"): the paged precise-contacts list, narrowed by area, industry and
+ * Tab 3 of MainActivity: the paged precise-contacts list, narrowed by area, industry and
  * the high-class filters, with multi-select and a batch save of the chosen contacts to the phone
  * book. An avatar opens the user's card page; the search bar opens ConnectionSearchActivity.
  */
@@ -305,7 +305,7 @@ public class ConnectionFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * 行业列表
+     * Industry list
      */
     private void sortList() {
         showLodingDialog();
@@ -337,7 +337,7 @@ public class ConnectionFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * 高级筛选列表
+     * Advanced filter list
      */
     private void filterList() {
         showLodingDialog();
@@ -369,7 +369,7 @@ public class ConnectionFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * 精准名片列表
+     * Precise card list
      */
     private void preciseContactsList() {
         if (1 == currPage && refreshLayout != null) {

@@ -44,7 +44,7 @@ public class QQUerGroupItemFragment extends WechatGroupItemFragment {
     }
 
     /**
-     * 调起QQ分享名片
+     * Opens QQ to share the card
      */
     @Override
     void shareWX() {

@@ -10,7 +10,7 @@ import com.garberia.social.R;
 import org.jaaksi.pickerview.topbar.ITopBar;
 
 /**
- * 选择器的顶栏：取消、标题、确定
+ * Picker top bar: cancel, title, confirm
  */
 public class CustomTopBar implements ITopBar {
 

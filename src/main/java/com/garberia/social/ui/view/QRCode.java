@@ -15,16 +15,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 二维码生成
+ * QR code generation
  */
 public class QRCode {
 
     /**
-     * 生成中间带 logo 的二维码
+     * Makes a QR code with a logo in the middle
      *
-     * @param content 内容
-     * @param size    边长(px)
-     * @param logo    logo，可为 null；占二维码边长的 1/5
+     * @param content content
+     * @param size    side length (px)
+     * @param logo    logo, may be null; 1/5 of the side
      */
     public static Bitmap createQRCodeWithLogo(String content, int size, Bitmap logo) {
         try {

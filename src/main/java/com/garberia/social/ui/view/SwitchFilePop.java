@@ -16,7 +16,7 @@ import com.garberia.social.ui.adapter.SwitchFileAdapter;
 import java.util.ArrayList;
 
 /**
- * 相册目录切换弹窗
+ * Pop-up to switch gallery folders
  */
 public class SwitchFilePop extends PopupWindow {
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * 面对面建群的数字输入框（4 位数字）
+ * Digit input for face-to-face groups (4 digits)
  */
 public class VerificationCodeView extends AppCompatEditText {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 画廊式翻页：两侧的页缩小，当前页正常大小
+ * Gallery-style paging: side pages shrink, the current page is full size
  */
 public class CoverModeTransformer implements ViewPager.PageTransformer {
 
@@ -18,7 +18,7 @@ public class CoverModeTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        // 有内边距时，页的位置要按内容区宽度修正
+        // With padding, a page's position is corrected by the content width
         int contentWidth = mViewPager.getMeasuredWidth() - mViewPager.getPaddingLeft() - mViewPager.getPaddingRight();
         if (contentWidth > 0) {
             position = (float) (view.getLeft() - mViewPager.getScrollX() - mViewPager.getPaddingLeft()) / contentWidth;

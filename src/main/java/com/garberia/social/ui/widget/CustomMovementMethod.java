@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * 链接点击：只在点中链接时处理，其余触摸交给 TextView（不拦截列表的点击、长按）
+ * Link clicks: handled only when a link is hit; other touches go to the TextView (list clicks and
+ * long presses are not taken)
  */
 public class CustomMovementMethod extends LinkMovementMethod {
 

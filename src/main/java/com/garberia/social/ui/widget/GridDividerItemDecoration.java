@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 网格间距：列与列、行与行之间留 space，includeEdge 为 true 时四周也留
+ * Grid spacing: space between columns and rows, and around the edges when includeEdge is true
  */
 public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.garberia.social.R;
 
 /**
- * 数字键盘：点数字回传该数字，点删除回传 "-1"
+ * Digit keypad: a digit sends that digit back, delete sends "-1"
  */
 public class PwdInputMethodView extends LinearLayout implements View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.garberia.social.uikit.common;
 
 /**
- * UIKit 回调
+ * UIKit callback
  */
 public interface IUIKitCallBack {
 

@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 会话列表：读取 IM SDK 的会话，按最后消息时间倒序
+ * Conversation list: reads the IM SDK's conversations, newest last message first
  */
 public class SessionManager {
 
@@ -28,12 +28,12 @@ public class SessionManager {
     }
 
     /**
-     * 回调的 data 为 List<SessionInfo>
+     * The callback's data is List<SessionInfo>
      */
     public void loadSession(IUIKitCallBack callBack) {
         List<SessionInfo> sessionInfos = new ArrayList<>();
         if (!TIMManager.getInstance().isInited()) {
-            // SDK 未初始化时没有会话
+            // No conversations while the SDK is not initialised
             callBack.onSuccess(sessionInfos);
             return;
         }

@@ -5,7 +5,7 @@ import com.garberia.social.constants.CloudConstants;
 import java.io.File;
 
 /**
- * UIKit 文件目录
+ * UIKit file directories
  */
 public class UIKitConstants {
 

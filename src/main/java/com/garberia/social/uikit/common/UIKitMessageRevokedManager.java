@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息撤回通知：IM SDK 的撤回回调分发给各聊天页
+ * Message revoke notices: passes the IM SDK's revoke callbacks on to each chat page
  */
 public class UIKitMessageRevokedManager implements TIMMessageRevokedListener {
 

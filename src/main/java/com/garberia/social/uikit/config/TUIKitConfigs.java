@@ -3,7 +3,7 @@ package com.garberia.social.uikit.config;
 import com.tencent.imsdk.TIMSdkConfig;
 
 /**
- * TUIKit 配置：IM SDK 的初始化配置
+ * TUIKit config: the IM SDK's init config
  */
 public class TUIKitConfigs {
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.garberia.social.R;
 
 /**
- * 人脉加好友：与群内加好友同一界面和流程（行业、地区、人数、验证信息，轮询加好友状态），
- * 只是不选群，场景 scene 为 "2"。
+ * Add friends from contacts: the same screen and flow as adding friends in a group (industry, area,
+ * count, greeting, polling the add state), only no group is chosen; scene is "2".
  */
 public class AddConnectionFriendActivity extends AddGroupFriendActivity {
 

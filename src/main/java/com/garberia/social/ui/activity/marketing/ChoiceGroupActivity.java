@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 群内加好友：选择我的一个群。点选后发出 ChoiceGroupEvent(true, 群) 并关闭，
- * AddGroupFriendActivity 收到后显示该群及可添加人数。
+ * Add friends in a group: pick one of my groups. A tap posts ChoiceGroupEvent(true, group) and
+ * closes; AddGroupFriendActivity then shows the group and how many can be added.
  */
 public class ChoiceGroupActivity extends BaseActivity {
 

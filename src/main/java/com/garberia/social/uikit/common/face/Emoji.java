@@ -3,7 +3,7 @@ package com.garberia.social.uikit.common.face;
 import android.graphics.Bitmap;
 
 /**
- * 表情：filter 为消息中的文字形式，例如 "[微笑]"
+ * Emoji: filter is its text form in a message, its name in brackets, e.g. "[name]"
  */
 public class Emoji {
 

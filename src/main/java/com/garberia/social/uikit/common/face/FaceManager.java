@@ -13,7 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 内置表情：从 assets/emoji 下的图片加载，文件名(不含扩展名)即表情名，filter 为 "[表情名]"
+ * Built-in emoji: loaded from the images under assets/emoji; the file name (without extension) is
+ * the emoji name, filter is "[name]"
  */
 public class FaceManager {
 
@@ -28,7 +29,7 @@ public class FaceManager {
     }
 
     /**
-     * filter -> 表情图片
+     * filter -> emoji image
      */
     public static LruCache<String, Bitmap> getDrawableCache() {
         loadEmojis();

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TIMMessage 转 MessageInfo
+ * TIMMessage to MessageInfo
  */
 public class MessageInfoUtil {
 
@@ -43,7 +43,7 @@ public class MessageInfoUtil {
     }
 
     /**
-     * @return 不支持的消息（无元素、文件、位置等）返回 null
+     * @return null for unsupported messages (no elements, file, location etc.)
      */
     public static MessageInfo TIMMessage2MessageInfo(TIMMessage timMessage, boolean isGroup) {
         if (timMessage == null || timMessage.status() == TIMMessageStatus.HasDeleted
@@ -142,7 +142,8 @@ public class MessageInfoUtil {
     }
 
     /**
-     * 群提示：259 加入，260 退出，261 被踢，262 改群名/群资料，263 改群公告，264 管理员变更，265 转让群主
+     * Group tips: 259 joined, 260 left, 261 kicked, 262 group name/profile changed, 263 notice
+     * changed, 264 admin changed, 265 owner transferred
      */
     private static void setGroupTips(MessageInfo msgInfo, TIMGroupTipsElem tipsElem) {
         TIMGroupTipsType type = tipsElem.getTipsType();

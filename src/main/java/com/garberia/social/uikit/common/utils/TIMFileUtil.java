@@ -5,12 +5,12 @@ import com.garberia.social.uikit.common.UIKitConstants;
 import java.io.File;
 
 /**
- * IM 文件目录
+ * IM file directories
  */
 public class TIMFileUtil {
 
     /**
-     * 创建录音、图片、视频的存放目录
+     * Creates the directories for recordings, images and videos
      */
     public static void initPath() {
         String[] dirs = {UIKitConstants.RECORD_DIR, UIKitConstants.RECORD_DOWNLOAD_DIR,
