@@ -667,7 +667,7 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
         LogUtils.i("=====contactsJson===" + this.contactsJson);
         if (!StringUtils.isEmpty(contactsJson)) {
             this.contactsJson = contactsJson;
-            showLodingDialog();
+            runOnUiThread(this::showLodingDialog);  // called on the page's JavaBridge thread
             handler.sendEmptyMessageDelayed(APP_SAVE_CONTACTS, 50);
         }
     }
@@ -721,7 +721,7 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
     @JavascriptInterface
     public void deleteConversation(String userId) {
         LogUtils.i("deleteConversation===account==" + userId);
-        showLodingDialog();
+        runOnUiThread(this::showLodingDialog);
         EventBusUtil.post(new DeleteSessionEvent(userId));
         Message message = new Message();
         message.what = JS_DELETE_CONVERSATION;

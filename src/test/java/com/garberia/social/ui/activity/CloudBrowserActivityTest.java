@@ -3,6 +3,7 @@ package com.garberia.social.ui.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -86,8 +87,9 @@ public class CloudBrowserActivityTest {
         assertEquals("王经理", opened.get(2).getStringExtra(ContactsContract.Intents.Insert.NAME));
     }
 
+    /** The share sheet (its loading dialog shown on the main thread), then a contact saved from the page's JavaBridge thread. */
     @Test
-    public void pageSharesItsLinkThroughTheShareSheet() throws Exception {
+    public void pageSharesItsLinkThroughTheShareSheetThenSavesAContact() throws Exception {
         CloudBrowserActivity b = browser();
         CloudBrowserActivity page = (CloudBrowserActivity) web(b).getJavascriptInterface("android");
         String link = CloudH5.BASE_URL + "cloud/activity/detail.html?id=7";
@@ -99,6 +101,15 @@ public class CloudBrowserActivityTest {
         targets.performItemClick(targets.getAdapter().getView(6, null, targets), 6, 6);  // copy the link
         ClipboardManager clip = (ClipboardManager) b.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith(link));
+
+        Thread bridge = new Thread(() -> {
+            Looper.prepare();
+            page.appSaveContacts("{\"name\":\"王经理\",\"job\":\"总监\",\"company\":\"星联\",\"email\":\"w@x.example\",\"phone\":\"13900000002\"}");
+        });
+        bridge.start();
+        bridge.join();
+        later(1000);
+        assertTrue(names(started()).contains(Intent.ACTION_INSERT));
     }
 
     @Test
