@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,9 +21,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the cloud API of the social module's contacts, groups, QR cards and marketing, which can't be had here;
- * part of {@link ApiServer}. It keeps people (seeded from contacts.json, plus each logged-in user), who follows whom,
- * groups and their members, QR cards, face-to-face group codes and the marketing jobs in memory. A user's or group's
- * QR code is the text qrBase + "user/<userId>" or qrBase + "group/<groupId>".
+ * part of {@link ApiServer}. It keeps people (seeded from contacts.json, plus the seeded groups' members and each
+ * logged-in user), who follows whom (the follows made each day), groups and their members, QR cards, face-to-face group
+ * codes and the marketing jobs in memory. A user's or group's QR code is the text qrBase + "user/<userId>" or
+ * qrBase + "group/<groupId>".
  */
 class ContactsServer implements ApiServer.Part {
 
@@ -36,6 +38,8 @@ class ContactsServer implements ApiServer.Part {
     private final Map<Integer, JsonObject> crowd = new TreeMap<>();
     /** userId → the userIds that user follows. */
     private final Map<Integer, Set<Integer>> follows = new ConcurrentHashMap<>();
+    /** userId + "/" + day → the follows that user made that day (the daily limit counts them; an unfollow gives none back). */
+    private final Map<String, Integer> followsMade = new ConcurrentHashMap<>();
     /** userId → the userIds whose number that user saved to the phone. */
     private final Map<Integer, Set<Integer>> saved = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> groups = new TreeMap<>();
@@ -63,6 +67,7 @@ class ContactsServer implements ApiServer.Part {
             Set<Integer> set = ConcurrentHashMap.newKeySet();
             e.getValue().getAsJsonArray().forEach(id -> set.add(id.getAsInt()));
             follows.put(Integer.valueOf(e.getKey()), set);
+            followsMade.put(e.getKey() + "/" + LocalDate.now(), set.size());  // the seeded follows were made today
         }
         // a second user, following more people (busyUserFollows of them) than the friend pickers let one tick
         JsonObject busy = seed.getAsJsonObject("busyUser");
@@ -81,6 +86,12 @@ class ContactsServer implements ApiServer.Part {
         }
         for (JsonElement e : seed.getAsJsonArray("groups")) {
             groups.put(e.getAsJsonObject().get("groupId").getAsInt(), e.getAsJsonObject());
+        }
+        // the seeded users who are members of the seeded groups are in the directory before they log in
+        for (JsonObject u : server.users.values()) {
+            if (groups.values().stream().anyMatch(g -> isMember(g, u.get("userId").getAsInt()))) {
+                person(u);
+            }
         }
         for (JsonElement e : seed.getAsJsonArray("cards")) {
             cards.add(card(e.getAsJsonObject()));
@@ -105,6 +116,11 @@ class ContactsServer implements ApiServer.Part {
 
     private Set<Integer> followsOf(int userId) {
         return follows.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** Whether the user me follows the user id (for the other parts' pages). */
+    boolean follows(String me, String id) {
+        return followsOf(Integer.parseInt(me)).contains(Integer.parseInt(id));
     }
 
     private boolean followsMe(JsonObject p, int me) {
@@ -316,10 +332,12 @@ class ContactsServer implements ApiServer.Part {
                     } else if ("0".equals(p.get("type"))) {
                         followsOf(me).remove(id);
                         server.cloudReply(ex, 1, "已取消关注", null);
-                    } else if (!followsOf(me).contains(id) && followsOf(me).size() >= seed.get("followLimit").getAsInt()) {
+                    } else if (!followsOf(me).contains(id) && followsMade.getOrDefault(me + "/" + LocalDate.now(), 0) >= seed.get("followLimit").getAsInt()) {
                         server.cloudReply(ex, 1001, "今日关注人数已达上限，升级会员可关注更多", null);
                     } else {
-                        followsOf(me).add(id);
+                        if (followsOf(me).add(id)) {
+                            followsMade.merge(me + "/" + LocalDate.now(), 1, Integer::sum);
+                        }
                         server.cloudReply(ex, 1, "关注成功", null);
                     }
                     break;

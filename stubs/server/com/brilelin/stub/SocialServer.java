@@ -6,9 +6,12 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -30,6 +33,8 @@ public class SocialServer implements ApiServer.Part {
     private final Map<String, String> sms = new ConcurrentHashMap<>();
     /** The highest moment id each user has seen in the feed (the "new moments" dot). */
     private final Map<String, Integer> seen = new ConcurrentHashMap<>();
+    /** The shares the apps reported (shareType 1 a marketing item, 2 a moment), each as sent, with the sharer's userId. */
+    final List<Map<String, String>> shareRecords = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextUserId = new AtomicInteger(30001);
     private final Random random = new Random();
 
@@ -195,10 +200,13 @@ public class SocialServer implements ApiServer.Part {
                     me(user).addProperty("coverUrl", p.get("coverUrl"));
                     server.cloudReply(ex, 1, "", null);
                     break;
-                case "marketingShareRecord":
-                    me(user);
+                case "marketingShareRecord": {
+                    Map<String, String> record = new TreeMap<>(p);
+                    record.put("userId", me(user).get("userId").getAsString());
+                    shareRecords.add(record);
                     server.cloudReply(ex, 1, "", null);
                     break;
+                }
                 default:
                     return false;
             }

@@ -84,9 +84,8 @@ public class ContactActivityTest {
     }
     @Test
     public void unfollowingTheAuthorOfAnActivityDropsThemFromTheContacts() throws Exception {
-        ActivityDetailsActivity details = CloudUser.sign(6018, 501, ActivityDetailsActivity.class);  // by 王芳
+        ActivityDetailsActivity details = CloudUser.sign(6018, 501, ActivityDetailsActivity.class);  // by 王芳, whom the user follows
         TextView follow = details.findViewById(R.id.tv_follow);
-        CloudUser.click(follow);
         assertEquals("已关注", follow.getText().toString());
         CloudUser.click(follow);
         assertEquals("关注", follow.getText().toString());

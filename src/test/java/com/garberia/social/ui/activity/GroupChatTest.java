@@ -66,7 +66,6 @@ public class GroupChatTest {
     public void setUp() throws Exception {
         server = ApiServer.start();
         imJoin("13900000003");
-        imJoin("13900000001");
     }
 
     @After
@@ -85,11 +84,17 @@ public class GroupChatTest {
         return chat;
     }
 
-    /** The logged-in user (10001) taps the recommended row, joins 物流交流群 (30002: 10003, 陈静 10005) and lands in its chat. */
+    /** The user 10001 logs in, taps the recommended row, joins 物流交流群 (30002: 10003, 陈静 10005) and lands in its chat. */
     private static ChatActivity joinRecommendedGroup() throws Exception {
+        imJoin("13900000001");
+        return joinRecommended("物流交流群");
+    }
+
+    /** The logged-in user taps the recommended row, joins the group it names (the first one offered) and lands in its chat. */
+    private static ChatActivity joinRecommended(String group) throws Exception {
         MainActivity main = conversations();
         View recommended = row(sessions(main), 0);
-        assertEquals("[物流交流群]", ((TextView) recommended.findViewById(R.id.tv_last_message)).getText().toString());
+        assertEquals("[" + group + "]", ((TextView) recommended.findViewById(R.id.tv_last_message)).getText().toString());
         tap(recommended);
         PublicGroupActivity groups = Robolectric.buildActivity(PublicGroupActivity.class, next(PublicGroupActivity.class)).setup().get();
         StartApp.settle(1000);
@@ -152,6 +157,12 @@ public class GroupChatTest {
         int text = first(peer, 0);
         assertEquals("大家好，我是新来的", ((TextView) row(peer.findViewById(R.id.recyclerView), text)
                 .findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** 10003 joins 深圳商友会, whose owner (10001) has not logged in during the run. */
+    @Test
+    public void aGroupWithAMemberWhoNeverLoggedInIsJoined() throws Exception {
+        assertEquals("深圳商友会(4)", title(joinRecommended("深圳商友会")));
     }
 
     /** The sender taps the chat's red-packet button and sends 2 packets sharing 1.00 at random. */

@@ -120,7 +120,11 @@ public class ScanQRCodeActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         user = CloudUser.sign(1034, 0, base + "user/10005", ScanQRCodeAddActivity.class);
         assertEquals("发消息", ((TextView) user.findViewById(R.id.tv_join)).getText().toString());
-        // that was the fourth person followed, the day's limit: the next follow offers the upgrade instead
+        // that was the fourth person followed, the day's limit; an unfollow (王芳, on her activity's page) gives none back:
+        // the next follow offers the upgrade instead
+        ActivityDetailsActivity details = CloudUser.sign(6018, 501, ActivityDetailsActivity.class);
+        CloudUser.click(details, R.id.tv_follow);
+        assertEquals("关注", ((TextView) details.findViewById(R.id.tv_follow)).getText().toString());
         user = CloudUser.sign(1034, 0, base + "user/10003", ScanQRCodeAddActivity.class);
         CloudUser.click(user, R.id.tv_join);
         assertEquals(View.VISIBLE, user.findViewById(R.id.ll_upper_limit).getVisibility());
