@@ -490,6 +490,7 @@ public class WebViewActivity extends BaseActivity implements
     @JavascriptInterface
     public void appHideNavBar() {
         LogUtils.d("appIndex===appIndex");
+        handler.sendEmptyMessage(JS_OPEN_APP_HIDE_NAV_BAR);
     }
 
     @JavascriptInterface

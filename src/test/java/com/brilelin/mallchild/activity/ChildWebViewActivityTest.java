@@ -83,6 +83,10 @@ public class ChildWebViewActivityTest {
         page.appShowToast("已加入购物车");
         StartApp.settle(100);
         assertEquals("已加入购物车", Store.toast());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_title_bar).getVisibility());
+        page.appHideNavBar();
+        StartApp.settle(100);
+        assertEquals(View.GONE, page.findViewById(R.id.rl_title_bar).getVisibility());
 
         page.appOpenUrlWithIn("https://store.example/mobile/#/child/cart");
         Store.later(200);
