@@ -40,13 +40,13 @@ import java.util.zip.ZipFile;
  * Host stand-in: the app as Robolectric runs it. On a device ARouter finds its route classes by scanning
  * the installed dex files; there is no dex here, so before the app starts this fills ARouter's route
  * cache (as an installed, unchanged app has it) with the route classes on the class path.
- * Robolectric runs every test in one JVM, where a device starts a fresh process: the library statics that
- * outlive a test (EventBus's default bus, blankj's cached prefs, ARouter's context, the click guards) are
- * set back as a new process has them (Glide too: its caches hold what the previous test drew), and the
- * services still running from the previous test end with it. The shared storage is mounted, in a folder of
- * this run that each test finds empty, as on a fresh device (unmounted, the app's files went to /sacred on
- * the machine, and Glide's disk cache there served all later runs the black images that tests in
- * Robolectric's legacy graphics mode, which draws no pixels, had cached).
+ * Robolectric runs every test in one JVM, where a device starts a fresh process: the statics that outlive
+ * a test (EventBus's default bus, blankj's cached prefs, ARouter's context, the click guards, the malls'
+ * search-history database helpers) are set back as a new process has them (Glide too: its caches hold what
+ * the previous test drew), and the services still running from the previous test end with it. The shared
+ * storage is mounted, in a folder of this run that each test finds empty, as on a fresh device (unmounted,
+ * the app's files went to /sacred on the machine, and Glide's disk cache there served all later runs the
+ * black images that tests in Robolectric's legacy graphics mode, which draws no pixels, had cached).
  * The device trusts the server stand-in's certificate, as one whose user installed it as a CA.
  * Robolectric only records a started service; the host does Android's part (shadows named in
  * robolectric.properties): it creates each of the app's services once, hands it every start on the main
@@ -88,6 +88,8 @@ public class HostApplication extends SocialApplication {
             ((Map<?, ?>) getStatic("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP")).clear();
             setStatic("com.brilelin.frame.common.helps.WidgetHelp", "lastClickTime", 0L);
             setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+            setStatic("com.brilelin.mallall.data.db.DBHelper", "dbHelper", null);
+            setStatic("com.brilelin.mallchild.db.DBHelper", "dbHelper", null);
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
                     .putStringSet("ROUTER_MAP", routeClasses())
