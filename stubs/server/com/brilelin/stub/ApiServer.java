@@ -89,7 +89,8 @@ public class ApiServer {
         for (JsonElement u : data.getAsJsonArray("users")) {
             users.put(u.getAsJsonObject().get("phone").getAsString(), u.getAsJsonObject());
         }
-        parts = List.of(new MallAllServer(this), new MallChildServer(this), new SocialServer(this),
+        MallChildServer stores = new MallChildServer(this);
+        parts = List.of(new MallAllServer(this, stores), stores, new SocialServer(this),
                 new ChatServer(this), new ContactsServer(this), new EventsServer(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);

@@ -12,9 +12,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the national mall's API (mallall: mall.example, retail.example), which can't be had here; part of
- * {@link ApiServer}. It keeps the goods (seeded from mallall.json) with real paging, search by word and class,
- * each user's favourites (the goods in their e-shop), each member's mall account and store application, and the
- * area list with its version. Requests that need a member and carry no valid token get the app's token-expired code.
+ * {@link ApiServer}. Its goods, bargains and group-buys are the stores' own (MallChildServer's), each on its store;
+ * the goods with real paging and search by word and class. It keeps its look (banners, navs, the cards' colours,
+ * goods classes, hot words; seeded from mallall.json), each user's favourites (the goods in their e-shop), each
+ * member's mall account and store application, and the area list with its version. Requests that need a member and
+ * carry no valid token get the app's token-expired code.
  */
 public class MallAllServer implements ApiServer.Part {
 
@@ -22,13 +24,16 @@ public class MallAllServer implements ApiServer.Part {
     private static MallAllServer current;
 
     private final ApiServer server;
+    /** The stores, whose goods, bargains and group-buys the national mall shows. */
+    private final MallChildServer stores;
     private final JsonObject data = ApiServer.seed("mallall");
     /** Favourite goods ids by phone. */
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> members = new ConcurrentHashMap<>();
 
-    MallAllServer(ApiServer server) {
+    MallAllServer(ApiServer server, MallChildServer stores) {
         this.server = server;
+        this.stores = stores;
         for (Map.Entry<String, JsonElement> m : data.getAsJsonObject("members").entrySet()) {
             members.put(m.getKey(), m.getValue().getAsJsonObject());
         }
@@ -61,8 +66,12 @@ public class MallAllServer implements ApiServer.Part {
         JsonObject r = new JsonObject();
         switch (path) {
             case "/api/Index/getIndexAdList":
-                for (String k : new String[]{"banners", "navs", "bargain", "pintuan"}) {
-                    r.add(k, data.get(k));
+                r.add("banners", data.get("banners"));
+                r.add("navs", data.get("navs"));
+                for (String k : new String[]{"bargain", "pintuan"}) {
+                    JsonObject card = data.getAsJsonObject(k).deepCopy();
+                    card.add("list", k.equals("bargain") ? stores.bargains(host) : stores.groups(host));
+                    r.add(k, card);
                 }
                 break;
             case "/api/Index/getProductList":
@@ -112,7 +121,7 @@ public class MallAllServer implements ApiServer.Part {
     }
 
     private JsonObject goods(String id) {
-        for (JsonElement g : data.getAsJsonArray("goods")) {
+        for (JsonElement g : stores.nationalGoods()) {
             if (g.getAsJsonObject().get("goods_id").getAsString().equals(id)) {
                 return g.getAsJsonObject();
             }
@@ -123,7 +132,7 @@ public class MallAllServer implements ApiServer.Part {
     /** One page of the goods whose name holds the word and (unless 0) of the class, favourites marked for the user. */
     private JsonObject page(Map<String, String> p, String word, int classId, Set<String> mine) {
         JsonArray all = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("goods")) {
+        for (JsonElement e : stores.nationalGoods()) {
             JsonObject g = e.getAsJsonObject();
             if (g.get("goods_name").getAsString().contains(word) && (classId == 0 || g.get("gc_id").getAsInt() == classId)) {
                 all.add(g);

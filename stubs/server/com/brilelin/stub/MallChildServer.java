@@ -19,7 +19,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for a store's sub-mall API (mallchild: the store hosts), which can't be had here; part of {@link ApiServer}.
  * Every store is a host (the `link` the app keeps, store.example by default) with its goods, bargains and group-buys
  * (seeded from mallchild.json); the national hosts the code names answer the bargain and group-buy lists of all stores
- * and the operation centres (the stores by name and region). It keeps favourites and the member's profile and avatar.
+ * and the operation centres (the stores by name and region). The goods search covers every store (the national
+ * search) or the one store asked for. The national mall's part (MallAllServer) lists these stores' goods, bargains
+ * and group-buys. It keeps favourites and the member's profile and avatar.
  */
 class MallChildServer implements ApiServer.Part {
 
@@ -30,7 +32,7 @@ class MallChildServer implements ApiServer.Part {
     private final ApiServer server;
     private final JsonObject data = ApiServer.seed("mallchild");
     private final JsonObject stores = data.getAsJsonObject("stores");
-    /** The member's store profile (head_pic, nickname, birthday, sex...) by phone, made on first use. */
+    /** The member's store profile (head_pic, nickname, birthday, sex, level, money, orders) by phone, made on first use. */
     private final Map<String, JsonObject> members = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final AtomicInteger uploads = new AtomicInteger();
@@ -82,7 +84,7 @@ class MallChildServer implements ApiServer.Part {
                 r.add("list", store(host).get("hot"));
                 break;
             case "api/Store/store_goods":
-                storeGoods(r, host, p);
+                storeGoods(r, p);
                 break;
             case "api/Member/index":
                 r = member(ApiServer.me(user));
@@ -200,11 +202,11 @@ class MallChildServer implements ApiServer.Part {
         return list;
     }
 
-    private JsonArray bargains(String host) {
+    JsonArray bargains(String host) {
         return offers(host, "bargains", "bargain");
     }
 
-    private JsonArray groups(String host) {
+    JsonArray groups(String host) {
         return offers(host, "groups", "pintuan");
     }
 
@@ -240,13 +242,39 @@ class MallChildServer implements ApiServer.Part {
         }
     }
 
-    /** The store's goods whose name holds the keyword, sorted by sort_key (1 as listed, 2 price, 3 sales, 6 new) and sort_order (1 up, 2 down). */
-    private void storeGoods(JsonObject r, String host, Map<String, String> p) {
+    /** Every store's goods as the national mall lists them (with its goods class), each on its store's link and page. */
+    JsonArray nationalGoods() {
+        JsonArray all = new JsonArray();
+        for (String host : stores.keySet()) {
+            for (JsonElement e : store(host).getAsJsonArray("goods")) {
+                JsonObject g = goods(e.getAsJsonObject());
+                g.add("gc_id", e.getAsJsonObject().get("class"));
+                g.addProperty("goods_state", 1);
+                g.addProperty("domain", url(host) + "/");
+                g.addProperty("goods_url", url(host) + "/mobile/#/child/goodsdetail?goods_id=" + g.get("goods_id").getAsString());
+                all.add(g);
+            }
+        }
+        return all;
+    }
+
+    /**
+     * The goods whose name holds the keyword, of every store (shopType 0, the national search) or of the shopId store
+     * (shopType 1), sorted by sort_key (1 as listed, 2 price, 3 sales, 6 new) and sort_order (1 up, 2 down).
+     */
+    private void storeGoods(JsonObject r, Map<String, String> p) {
         String keyword = p.getOrDefault("keyword", "");
+        boolean oneShop = "1".equals(p.get("shopType"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement g : store(host).getAsJsonArray("goods")) {
-            if (g.getAsJsonObject().get("name").getAsString().contains(keyword)) {
-                found.add(g.getAsJsonObject());
+        for (String host : stores.keySet()) {
+            JsonElement id = store(host).get("id");
+            if (oneShop && (id == null || !id.getAsString().equals(p.get("shopId")))) {
+                continue;
+            }
+            for (JsonElement g : store(host).getAsJsonArray("goods")) {
+                if (g.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                    found.add(g.getAsJsonObject());
+                }
             }
         }
         String key = p.getOrDefault("sort_key", "1");
@@ -304,10 +332,14 @@ class MallChildServer implements ApiServer.Part {
         page(r, "totalPages", "list", all, p.get("page"), PAGE);
     }
 
-    /** The member as the store's Member/index shows it: the account's name, phone and referrer, with the store profile. */
+    /**
+     * The member as the store's Member/index shows it: the account's name, phone and referrer, with the store profile
+     * (a seeded member's, else an empty one).
+     */
     private JsonObject member(JsonObject user) {
         return members.computeIfAbsent(phone(user), k -> {
-            JsonObject m = data.getAsJsonObject("member").deepCopy();
+            JsonObject seeded = data.getAsJsonObject("members").getAsJsonObject(k);
+            JsonObject m = (seeded != null ? seeded : data.getAsJsonObject("member")).deepCopy();
             m.add("nickname", user.get("nickname"));
             m.add("mobile", user.get("phone"));
             m.add("head_pic", user.get("headPic"));

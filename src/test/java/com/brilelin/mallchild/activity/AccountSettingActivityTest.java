@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brilelin.frame.util.MemberUtils;
+import com.brilelin.mallall.MallAll;
 import com.brilelin.mallchild.R;
 import com.brilelin.mallchild.Store;
 import com.brilelin.mallchild.utils.UserUtil;
@@ -24,6 +26,8 @@ import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
+import com.brilelin.tokersold.ui.activity.LoginActivity;
+import com.brilelin.tokersold.ui.activity.SetLoginPassword;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4 mine, C5 account settings (profile, logout), C6 crop → upload → profile edit → the new avatar on mine. */
+/** C4 mine (a new member's empty), C5 account settings (profile, logout), C6 crop → upload → profile edit → the new avatar on mine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class AccountSettingActivityTest {
@@ -148,6 +152,28 @@ public class AccountSettingActivityTest {
         assertTrue(page.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/state_new/1"));
         Store.tap(orders.findViewById(R.id.tv_more));
         assertTrue(Store.next().getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/1/0"));
+    }
+
+    /** A new member, made through the host app's SMS login, finds their own empty store profile on mine. */
+    @Test
+    public void newMembersMineStartsEmpty() throws Exception {
+        Activity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Store.tap(login.findViewById(com.brilelin.tokersold.R.id.tv_register));  // to the SMS login
+        ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_register_phone)).setText("13955556666");
+        Store.tap(login.findViewById(com.brilelin.tokersold.R.id.tv_get_code));
+        ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_sms_code)).setText(server.smsCodeOf("13955556666"));
+        Store.tap(login.findViewById(com.brilelin.tokersold.R.id.tv_login));
+        Activity set = open(SetLoginPassword.class, MallAll.last(MallAll.started(), SetLoginPassword.class));
+        ((EditText) set.findViewById(com.brilelin.tokersold.R.id.cet_inviter)).setText("13900000001");
+        ((EditText) set.findViewById(com.brilelin.tokersold.R.id.cet_pwd)).setText("secret1");
+        Store.tap(set.findViewById(com.brilelin.tokersold.R.id.tv_register));
+
+        MainActivity main = ChildMainActivityTest.open("https://store.example", 4).get();
+        assertEquals("用户6666", text(main, R.id.tv_mine_name));
+        assertEquals("普通会员", text(main, R.id.tv_mine_level));
+        assertEquals("0.00", text(main, R.id.tv_balance));
+        RecyclerView cells = Store.item(main.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView);
+        assertEquals(View.GONE, Store.item(cells, 0).findViewById(R.id.tv_unread_sum).getVisibility());
     }
 
     private static String text(View v, int id) {

@@ -100,7 +100,7 @@ public class ChildSearchTest {
         assertEquals(1, history.getChildCount());
     }
 
-    /** Scene 5 shows no hot words and hands the word back to its caller; scene 4 opens results for its shop. */
+    /** Scene 5 shows no hot words and hands the word back to its caller; scene 4 opens results of its shop only. */
     @Test
     public void sceneFiveReturnsTheWordAndSceneFourSearchesTheShop() throws Exception {
         SearchActivity search = open(SearchActivity.class,
@@ -114,12 +114,14 @@ public class ChildSearchTest {
 
         SearchActivity shop = open(SearchActivity.class,
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity.class)
-                        .putExtra("scene_type", 4).putExtra("shop_id", "7"));
-        ((EditText) shop.findViewById(R.id.et_search)).setText("坚果");
+                        .putExtra("scene_type", 4).putExtra("shop_id", "2"));
+        ((EditText) shop.findViewById(R.id.et_search)).setText("白茶");
         Store.tap(shop.findViewById(R.id.tv_search));
         Intent found = Store.next();
         assertEquals(1, found.getIntExtra("scene_type", 0));
-        assertEquals("7", found.getStringExtra("shop_id"));
-        assertEquals(1, results(open(SearchResultsGoodsActivity.class, found)).size());
+        assertEquals("2", found.getStringExtra("shop_id"));
+        List<SearchResultsGoodsBean.ResultBean.GoodsListBean> goods = results(open(SearchResultsGoodsActivity.class, found));
+        assertEquals(1, goods.size());  // store-a.example's (id 2), not store.example's 白茶
+        assertEquals("安吉白茶", goods.get(0).getGoods_name());
     }
 }

@@ -11,7 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.brilelin.mallall.MallAll;
 import com.brilelin.mallall.R;
 import com.brilelin.mallall.view.flowlayout.TagFlowLayout;
+import com.brilelin.mallchild.Store;
 import com.brilelin.mallchild.activity.SearchResultsGoodsActivity;
+import com.brilelin.mallchild.entity.SearchResultsGoodsBean;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
@@ -32,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** A4: the mall's search, opened from the home tab's search bar: hot words, history in SQLite, results. */
+/** A4: the mall's search, opened from the home tab's search bar: hot words, history in SQLite, results across the stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SearchActivityTest {
@@ -73,18 +75,25 @@ public class SearchActivityTest {
     public void searchedWordsOpenTheResultsAndAreKeptUntilCleared() throws Exception {
         ActivityController<SearchActivity> controller = openSearch();
         SearchActivity search = controller.get();
-        assertEquals(List.of("大米", "蜂蜜", "茶"), words(search, R.id.all_flow_layout_hot));
+        assertEquals(List.of("龙井", "坚果", "茶"), words(search, R.id.all_flow_layout_hot));
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
 
-        ((EditText) search.findViewById(R.id.et_search)).setText(" 蜂蜜 ");
+        ((EditText) search.findViewById(R.id.et_search)).setText(" 白茶 ");
         MainActivityTest.click(search, R.id.tv_search);
         Intent results = MallAll.last(MallAll.started(), SearchResultsGoodsActivity.class);
-        assertEquals("蜂蜜", results.getStringExtra("search_word"));
+        assertEquals("白茶", results.getStringExtra("search_word"));
+        SearchResultsGoodsActivity found = Robolectric.buildActivity(SearchResultsGoodsActivity.class, results).setup().get();
+        StartApp.settle(1500);
+        List<String> names = new java.util.ArrayList<>();
+        for (Object g : Store.adapter(found.findViewById(com.brilelin.mallchild.R.id.recyclerView)).getData()) {
+            names.add(((SearchResultsGoodsBean.ResultBean.GoodsListBean) g).getGoods_name());
+        }
+        assertEquals(List.of("白茶", "安吉白茶"), names);  // of store.example and store-a.example
 
         controller.pause().resume();  // back from the results
         StartApp.settle(300);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_history).getVisibility());
-        assertEquals(List.of("蜂蜜"), words(search, R.id.all_flow_layout_history));
+        assertEquals(List.of("白茶"), words(search, R.id.all_flow_layout_history));
 
         MainActivityTest.click(search, R.id.tv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -13,6 +13,7 @@ import com.brilelin.frame.util.MemberUtils;
 import com.brilelin.mallall.MallAll;
 import com.brilelin.mallall.R;
 import com.brilelin.mallall.constants.H5;
+import com.brilelin.mallchild.Store;
 import com.brilelin.mallchild.activity.GroupListActivity;
 import com.brilelin.mallchild.activity.MyBargainListActivity;
 import com.brilelin.mallchild.activity.OperationCenterActivity;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A2 and A9: the mall's home tab (head, paged goods, add to e-shop, goods to the store) and the links of its head. */
@@ -77,12 +79,10 @@ public class AllHomeFragmentTest {
         assertEquals(1, adapter.getHeaderLayoutCount());
         assertEquals(10, adapter.getData().size());
         end(rv);
-        assertEquals(20, adapter.getData().size());
-        end(rv);
-        assertEquals(25, adapter.getData().size());
+        assertEquals(15, adapter.getData().size());  // every store's goods
         end(rv);
         assertEquals("没有更多了", ((TextView) row(rv, rv.getAdapter().getItemCount() - 1)).getText().toString());
-        assertEquals(25, adapter.getData().size());
+        assertEquals(15, adapter.getData().size());
     }
 
     @Test
@@ -105,13 +105,13 @@ public class AllHomeFragmentTest {
         Intent store = MallAll.last(started, com.brilelin.mallchild.activity.MainActivity.class);
         assertEquals("https://store.example/", store.getStringExtra("link"));
         Intent page = MallAll.last(started, WebViewActivity.class);
-        assertEquals("https://store.example/mobile/#/child/goodsdetail?goods_id=1001&token=" + token + "&isApp=Android",
+        assertEquals("https://store.example/mobile/#/child/goodsdetail?goods_id=101&token=" + token + "&isApp=Android",
                 page.getStringExtra("url"));
     }
 
     /**
      * Without a session the server answers add-to-e-shop with the token-expired code: the host app's login opens;
-     * after the login the home shows the member's e-shop (goods 1002 is in it).
+     * after the login the home shows the member's e-shop (goods 102 is in it).
      */
     @Test
     public void addToEshopWithoutSessionLeadsToLoginAndBack() throws Exception {
@@ -133,7 +133,10 @@ public class AllHomeFragmentTest {
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
     }
 
-    /** The router behind the head's links (A9): operation centre, host app, this mall, else the H5 container. */
+    /**
+     * The router behind the head's links (A9): operation centre, host app, this mall, else the H5 container; the
+     * cards open the national lists, and a bargain of the card (a store's own) opens its store and its page.
+     */
     @Test
     public void headLinksGoWhereTheirLabelsSay() throws Exception {
         Activity mall = MallAll.open();
@@ -168,5 +171,13 @@ public class AllHomeFragmentTest {
         assertEquals(1, lists.get(0).getIntExtra("type", 0));
         assertEquals(GroupListActivity.class.getName(), MallAll.target(lists.get(1)));
         assertEquals(1, lists.get(1).getIntExtra("type", 0));
+
+        View bargain = Store.item(head.findViewById(com.brilelin.mallchild.R.id.rv_goods), 2);
+        assertTrue(((TextView) bargain.findViewById(com.brilelin.mallchild.R.id.tv_name)).getText().toString().contains("西湖龙井"));
+        bargain.findViewById(com.brilelin.mallchild.R.id.rl_info).performClick();
+        List<Intent> opened = MallAll.started();
+        assertEquals("http://store-a.example", MallAll.last(opened, com.brilelin.mallchild.activity.MainActivity.class).getStringExtra("link"));
+        assertTrue(MallAll.last(opened, WebViewActivity.class).getStringExtra("url")
+                .startsWith("http://store-a.example/mobile/#/child/bargainDetail?bargain_id=b3"));
     }
 }
