@@ -9,35 +9,20 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** Clips its content to a rounded rectangle; with no radius set the corners make a circle. */
+/** Clips its content to a circle (corners of half the shorter side). */
 public class YLCircleImageView extends AppCompatImageView {
 
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
-    /** Corner radius in px; negative means half the shorter side. */
-    private float radius = -1;
-
-    public YLCircleImageView(Context context) {
-        super(context);
-    }
 
     public YLCircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public YLCircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public void setRadius(float radius) {
-        this.radius = radius;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         bounds.set(0, 0, getWidth(), getHeight());
-        float r = radius < 0 ? Math.min(getWidth(), getHeight()) / 2f : radius;
+        float r = Math.min(getWidth(), getHeight()) / 2f;
         clipPath.reset();
         clipPath.addRoundRect(bounds, r, r, Path.Direction.CW);
         int save = canvas.save();

@@ -22,7 +22,6 @@ public class OkGo {
 
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
     private final OkHttpClient okHttpClient;
-    private Application context;
 
     private OkGo() {
         okHttpClient = new OkHttpClient.Builder()
@@ -39,13 +38,9 @@ public class OkGo {
         return instance;
     }
 
+    /** The requests need no application context here. */
     public OkGo init(Application app) {
-        this.context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public Handler getDelivery() {
@@ -79,9 +74,5 @@ public class OkGo {
                 call.cancel();
             }
         }
-    }
-
-    public void cancelAll() {
-        okHttpClient.dispatcher().cancelAll();
     }
 }

@@ -5,7 +5,5 @@ package me.yokeyword.indexablerv;
 public interface IndexableEntity {
     String getFieldIndexBy();
 
-    void setFieldIndexBy(String indexField);
-
     void setFieldPinyinIndexBy(String pinyin);
 }

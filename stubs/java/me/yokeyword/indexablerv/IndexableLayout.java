@@ -31,7 +31,6 @@ public class IndexableLayout extends FrameLayout {
     public static final int MODE_FAST = 0;
     /** Sorts items by their full pinyin inside a group. */
     public static final int MODE_ALL_LETTERS = 1;
-    public static final int MODE_NONE = 2;
 
     private static final int TYPE_TITLE = Integer.MAX_VALUE;
     private static final int TYPE_CONTENT = Integer.MAX_VALUE - 1;
@@ -54,10 +53,6 @@ public class IndexableLayout extends FrameLayout {
             refresh();
         }
     };
-
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
 
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -123,10 +118,6 @@ public class IndexableLayout extends FrameLayout {
         if (mAdapter != null) {
             mAdapter.compareMode = mode;
         }
-    }
-
-    public RecyclerView getRecyclerView() {
-        return mRecycler;
     }
 
     /** Rebuilds the row list and the index bar from the adapters. */

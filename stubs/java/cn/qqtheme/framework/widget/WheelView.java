@@ -14,26 +14,14 @@ public class WheelView extends NumberPicker {
         void onSelected(int index);
     }
 
-    /** Look of the lines around the selected item; ratio 0 draws them full width. */
+    /** Look of the lines around the selected item (NumberPicker draws its own). */
     public static class DividerConfig {
-        private float ratio;
-
         public DividerConfig setRatio(float ratio) {
-            this.ratio = ratio;
             return this;
-        }
-
-        public float getRatio() {
-            return ratio;
         }
     }
 
     private OnItemSelectListener onItemSelectListener;
-    private int visibleItemCount = 5;
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,10 +47,6 @@ public class WheelView extends NumberPicker {
         if (index >= getMinValue() && index <= getMaxValue()) {
             setValue(index);
         }
-    }
-
-    public int getSelectedIndex() {
-        return getValue();
     }
 
     public void setOnItemSelectListener(OnItemSelectListener onItemSelectListener) {
@@ -103,7 +87,7 @@ public class WheelView extends NumberPicker {
     public void setTextSizeAutoFit(boolean autoFit) {
     }
 
+    /** NumberPicker always shows three items. */
     public void setVisibleItemCount(int count) {
-        this.visibleItemCount = count;
     }
 }

@@ -2,7 +2,6 @@
 package com.bigkoo.convenientbanner.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,9 +10,5 @@ public class CBLoopViewPager extends ViewPager {
 
     public CBLoopViewPager(Context context) {
         super(context);
-    }
-
-    public CBLoopViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

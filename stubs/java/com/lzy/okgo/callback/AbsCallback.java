@@ -20,7 +20,7 @@ public abstract class AbsCallback<T> implements Callback<T> {
     public void onFinish() {
     }
 
-    @Override
+    /** A download's progress (FileCallback reports it). */
     public void downloadProgress(Progress progress) {
     }
 }

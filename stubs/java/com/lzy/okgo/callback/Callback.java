@@ -1,7 +1,6 @@
 // Stand-in for OkGo 3.x (com.lzy.okgo), built on okhttp3: only the members this app calls.
 package com.lzy.okgo.callback;
 
-import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
@@ -15,8 +14,6 @@ public interface Callback<T> {
     void onError(Response<T> response);
 
     void onFinish();
-
-    void downloadProgress(Progress progress);
 
     /** Runs on the network thread: turns the HTTP response into the result. */
     T convertResponse(okhttp3.Response response) throws Throwable;

@@ -18,14 +18,6 @@ public abstract class FileCallback extends AbsCallback<File> {
     private final String destFileDir;
     private final String destFileName;
 
-    public FileCallback() {
-        this(null, null);
-    }
-
-    public FileCallback(String destFileName) {
-        this(null, destFileName);
-    }
-
     public FileCallback(String destFileDir, String destFileName) {
         this.destFileDir = destFileDir;
         this.destFileName = destFileName;

@@ -6,19 +6,16 @@ public class Response<T> {
 
     private T body;
     private Throwable throwable;
-    private okhttp3.Response rawResponse;
 
-    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
+    public static <T> Response<T> success(T body) {
         Response<T> response = new Response<>();
         response.body = body;
-        response.rawResponse = rawResponse;
         return response;
     }
 
-    public static <T> Response<T> error(Throwable throwable, okhttp3.Response rawResponse) {
+    public static <T> Response<T> error(Throwable throwable) {
         Response<T> response = new Response<>();
         response.throwable = throwable;
-        response.rawResponse = rawResponse;
         return response;
     }
 
@@ -30,15 +27,7 @@ public class Response<T> {
         return throwable;
     }
 
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
     public boolean isSuccessful() {
         return throwable == null;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
     }
 }

@@ -1,13 +1,12 @@
 // Stand-in for Umeng share SDK (com.umeng.socialize): only the members this app calls.
 package com.umeng.socialize.media;
 
-/** A web page link to share, with title, description and thumbnail. */
+/** A web page link to share, with title and description. */
 public class UMWeb {
 
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -21,8 +20,8 @@ public class UMWeb {
         this.description = description;
     }
 
+    /** The share goes out as text (ShareAction), which carries no thumbnail. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String getUrl() {
@@ -35,9 +34,5 @@ public class UMWeb {
 
     public String getDescription() {
         return description;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
     }
 }

@@ -20,22 +20,6 @@ public class MiPushMessage implements Serializable {
         this.passThrough = passThrough;
     }
 
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     public boolean isPassThrough() {
         return passThrough;
     }

@@ -13,10 +13,8 @@ import android.content.Intent;
  */
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
     public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
     public static final String ACTION_MESSAGE_CLICKED = "com.xiaomi.mipush.MESSAGE_CLICKED";
-    public static final String ACTION_ERROR = "com.xiaomi.mipush.ERROR";
     public static final String EXTRA_COMMAND = "key_command";
     public static final String EXTRA_MESSAGE = "key_message";
 

@@ -16,7 +16,7 @@ import org.jaaksi.pickerview.topbar.ITopBar;
 import org.jaaksi.pickerview.widget.PickerView;
 
 /**
- * A bottom dialog holding a top bar (cancel / title / confirm) and a row of picker columns.
+ * A bottom dialog holding a top bar (cancel / confirm) and a row of picker columns.
  * Subclasses fill the columns and report the choice in onConfirm.
  */
 public abstract class BasePicker {
@@ -39,7 +39,6 @@ public abstract class BasePicker {
     protected final LinearLayout mPickerContainer;
     private final Interceptor mInterceptor;
     private final Dialog mDialog;
-    private final ITopBar mTopBar;
     private Object tag;
 
     protected BasePicker(Context context, Interceptor interceptor) {
@@ -48,8 +47,8 @@ public abstract class BasePicker {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(sDefaultPickerBackgroundColor);
-        mTopBar = sDefaultTopBarCreator != null ? sDefaultTopBarCreator.createDefaultTopBar(root) : new DefaultTopBar(root);
-        View bar = mTopBar.getTopBarView();
+        ITopBar topBar = sDefaultTopBarCreator != null ? sDefaultTopBarCreator.createDefaultTopBar(root) : new DefaultTopBar(root);
+        View bar = topBar.getTopBarView();
         if (bar != null && bar.getParent() == null) {
             root.addView(bar);
         }
@@ -71,16 +70,16 @@ public abstract class BasePicker {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        if (mTopBar.getBtnCancel() != null) {
-            mTopBar.getBtnCancel().setOnClickListener(new View.OnClickListener() {
+        if (topBar.getBtnCancel() != null) {
+            topBar.getBtnCancel().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
                 }
             });
         }
-        if (mTopBar.getBtnConfirm() != null) {
-            mTopBar.getBtnConfirm().setOnClickListener(new View.OnClickListener() {
+        if (topBar.getBtnConfirm() != null) {
+            topBar.getBtnConfirm().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -111,14 +110,6 @@ public abstract class BasePicker {
         mDialog.dismiss();
     }
 
-    public Dialog getDialog() {
-        return mDialog;
-    }
-
-    public ITopBar getTopBar() {
-        return mTopBar;
-    }
-
     public void setTag(Object tag) {
         this.tag = tag;
     }
@@ -127,21 +118,19 @@ public abstract class BasePicker {
         return tag;
     }
 
-    /** Plain bar used when no creator is set: 取消 | title | 确定. */
+    /** Plain bar used when no creator is set: 取消 on the left, 确定 on the right. */
     private static class DefaultTopBar implements ITopBar {
         private final LinearLayout bar;
-        private final TextView cancel, title, confirm;
+        private final TextView cancel, confirm;
 
         DefaultTopBar(LinearLayout parent) {
             Context context = parent.getContext();
             bar = new LinearLayout(context);
             bar.setGravity(Gravity.CENTER_VERTICAL);
             cancel = button(context, "取消");
-            title = new TextView(context);
-            title.setGravity(Gravity.CENTER);
             confirm = button(context, "确定");
             bar.addView(cancel);
-            bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            bar.addView(new View(context), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             bar.addView(confirm);
         }
 
@@ -166,11 +155,6 @@ public abstract class BasePicker {
         @Override
         public View getBtnConfirm() {
             return confirm;
-        }
-
-        @Override
-        public TextView getTitleView() {
-            return title;
         }
     }
 }

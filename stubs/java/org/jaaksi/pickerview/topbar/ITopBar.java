@@ -2,15 +2,12 @@
 package org.jaaksi.pickerview.topbar;
 
 import android.view.View;
-import android.widget.TextView;
 
-/** The bar above the picker columns: cancel and confirm buttons and a title. */
+/** The bar above the picker columns, with its cancel and confirm buttons. */
 public interface ITopBar {
     View getTopBarView();
 
     View getBtnCancel();
 
     View getBtnConfirm();
-
-    TextView getTitleView();
 }

@@ -4,7 +4,7 @@ package org.jaaksi.pickerview.widget;
 import android.content.Context;
 import android.graphics.Rect;
 
-/** Look of the lines around the selected row: colour, width and margins. */
+/** Look of the lines around the selected row: NumberPicker takes only their width (its own colour, full column). */
 public class DefaultCenterDecoration {
 
     public static float sDefaultLineWidth = 1;
@@ -13,18 +13,12 @@ public class DefaultCenterDecoration {
 
     private final Context context;
     private float lineWidth = sDefaultLineWidth;
-    private int lineColor = sDefaultLineColor;
-    private final Rect marginRect = new Rect();
 
     public DefaultCenterDecoration(Context context) {
         this.context = context;
-        if (sDefaultMarginRect != null) {
-            marginRect.set(sDefaultMarginRect);
-        }
     }
 
     public DefaultCenterDecoration setLineColor(int lineColor) {
-        this.lineColor = lineColor;
         return this;
     }
 
@@ -34,20 +28,11 @@ public class DefaultCenterDecoration {
     }
 
     public DefaultCenterDecoration setMargin(int left, int top, int right, int bottom) {
-        marginRect.set(left, top, right, bottom);
         return this;
-    }
-
-    public int getLineColor() {
-        return lineColor;
     }
 
     /** Line width in pixels (the value is in dp). */
     public int getLineWidthPx() {
         return Math.max(1, (int) (lineWidth * context.getResources().getDisplayMetrics().density + 0.5f));
-    }
-
-    public Rect getMarginRect() {
-        return marginRect;
     }
 }

@@ -19,8 +19,6 @@ public class PickerView extends NumberPicker {
     public static int sCenterColor = 0xFF333333;
     public static int sOutColor = 0xFF999999;
 
-    private int visibleItemCount = sDefaultVisibleItemCount;
-    private DefaultCenterDecoration centerDecoration;
     private boolean empty = true;
 
     public PickerView(Context context) {
@@ -59,15 +57,10 @@ public class PickerView extends NumberPicker {
     }
 
     public void setCenterDecoration(DefaultCenterDecoration centerDecoration) {
-        this.centerDecoration = centerDecoration;
         if (Build.VERSION.SDK_INT >= 29) {
             setSelectionDividerHeight(centerDecoration.getLineWidthPx());
         }
         invalidate();
-    }
-
-    public DefaultCenterDecoration getCenterDecoration() {
-        return centerDecoration;
     }
 
     /** The selected row uses centerTextSize (sp); NumberPicker draws all rows in one size. */
@@ -84,12 +77,7 @@ public class PickerView extends NumberPicker {
         }
     }
 
+    /** NumberPicker always shows three rows, so the count is not applied. */
     public void setVisibleItemCount(int visibleItemCount) {
-        this.visibleItemCount = visibleItemCount;
-        requestLayout();
-    }
-
-    public int getVisibleItemCount() {
-        return visibleItemCount;
     }
 }

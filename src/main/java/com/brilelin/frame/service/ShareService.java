@@ -34,11 +34,6 @@ public class ShareService {
             LogUtils.e("share error: " + platform + " " + (t == null ? "" : t.getMessage()));
             EventBusUtil.post(new ShareResultEvent(false));
         }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            EventBusUtil.post(new ShareResultEvent(false));
-        }
     };
 
     /**

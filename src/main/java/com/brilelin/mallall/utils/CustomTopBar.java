@@ -3,7 +3,6 @@ package com.brilelin.mallall.utils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brilelin.mallall.R;
 
@@ -18,13 +17,11 @@ public class CustomTopBar implements ITopBar {
     private View view;
     private View btnCancel;
     private View btnConfirm;
-    private TextView tvTitle;
 
     public CustomTopBar(ViewGroup parent) {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pickerview_topbar_custom, parent, false);
         btnCancel = view.findViewById(R.id.btn_cancel);
         btnConfirm = view.findViewById(R.id.btn_confirm);
-        tvTitle = view.findViewById(R.id.tv_title);
     }
 
     @Override
@@ -40,10 +37,5 @@ public class CustomTopBar implements ITopBar {
     @Override
     public View getBtnConfirm() {
         return btnConfirm;
-    }
-
-    @Override
-    public TextView getTitleView() {
-        return tvTitle;
     }
 }

@@ -9,7 +9,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMOfflinePushToken;
 
 /**
- * 厂商推送 token：保存厂商通道的 regId，IM 登录后上报给 IM 用于离线推送
+ * Vendor push token: keeps the vendor channel's regId and reports it to the IM after login, for
+ * offline push.
  */
 public class ThirdPushTokenMgr {
 
@@ -22,16 +23,12 @@ public class ThirdPushTokenMgr {
         return instance;
     }
 
-    public String getThirdPushToken() {
-        return mThirdPushToken;
-    }
-
     public void setThirdPushToken(String token) {
         this.mThirdPushToken = token;
     }
 
     /**
-     * 按手机品牌选择证书 ID，上报 token
+     * Picks the certificate id by phone brand and reports the token.
      */
     public void setPushTokenToTIM() {
         String token = mThirdPushToken;

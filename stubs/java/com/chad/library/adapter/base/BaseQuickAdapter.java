@@ -110,12 +110,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         compatibilityDataSizeChanged(1);
     }
 
-    public void addData(int position, T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
@@ -126,11 +120,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.addAll(position, newData);
         notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
         compatibilityDataSizeChanged(newData.size());
-    }
-
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     public void remove(int position) {
@@ -237,21 +226,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mRecyclerView = recyclerView;
     }
 
-    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
-        this.mRequestLoadMoreListener = listener;
-        this.mLoadMoreEnable = true;
-    }
-
     public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
         if (oldCount != getLoadMoreViewCount()) {
             notifyDataSetChanged();
         }
-    }
-
-    public boolean isLoading() {
-        return mLoadMoreStatus == LOAD_LOADING;
     }
 
     /** The page that was asked for has arrived; more may follow. */
@@ -475,10 +455,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
         mOnItemChildLongClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public final OnItemChildClickListener getOnItemChildClickListener() {

@@ -40,31 +40,9 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R headers(String key, String value) {
-        this.headers.put(key, value);
-        return (R) this;
-    }
-
     public R params(HttpParams params) {
         this.params.put(params);
         return (R) this;
-    }
-
-    public R params(String key, String value) {
-        this.params.put(key, value);
-        return (R) this;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpParams getParams() {
-        return params;
     }
 
     /** Builds the method-specific part (url and body) of the OkHttp request. */
@@ -85,14 +63,14 @@ public abstract class Request<T, R extends Request> {
             }
             call = OkGo.getInstance().getOkHttpClient().newCall(builder.build());
         } catch (final RuntimeException e) {
-            deliver(callback, Response.<T>error(e, null));
+            deliver(callback, Response.<T>error(e));
             return;
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    deliver(callback, Response.<T>error(e, null));
+                    deliver(callback, Response.<T>error(e));
                 }
             }
 
@@ -103,9 +81,9 @@ public abstract class Request<T, R extends Request> {
                     if (!raw.isSuccessful()) {
                         throw new IOException("HTTP " + raw.code() + " " + raw.message() + " for " + url);
                     }
-                    result = Response.success(callback.convertResponse(raw), raw);
+                    result = Response.success(callback.convertResponse(raw));
                 } catch (Throwable e) {
-                    result = Response.error(e, raw);
+                    result = Response.error(e);
                 } finally {
                     raw.close();
                 }

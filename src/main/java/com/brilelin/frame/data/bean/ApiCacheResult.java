@@ -3,7 +3,7 @@ package com.brilelin.frame.data.bean;
 import java.util.Map;
 
 /**
- * 接口缓存记录（表 tb_api_result 的一行）
+ * A cached API result (one row of the tb_api_result table).
  */
 public class ApiCacheResult {
     private int apiId;
@@ -15,10 +15,6 @@ public class ApiCacheResult {
     private String date;
     private long stamp;
     private Map<String, String> map;
-
-    public int getApiId() {
-        return apiId;
-    }
 
     public void setApiId(int apiId) {
         this.apiId = apiId;
@@ -40,16 +36,8 @@ public class ApiCacheResult {
         this.apikey = apikey;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getRequest() {
-        return request;
     }
 
     public void setRequest(String request) {
@@ -62,10 +50,6 @@ public class ApiCacheResult {
 
     public void setResult(String result) {
         this.result = result;
-    }
-
-    public String getDate() {
-        return date;
     }
 
     public void setDate(String date) {

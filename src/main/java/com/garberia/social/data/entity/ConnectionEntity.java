@@ -222,11 +222,6 @@ public class ConnectionEntity extends BaseBean {
         }
 
         @Override
-        public void setFieldIndexBy(String indexField) {
-            this.name = indexField;
-        }
-
-        @Override
         public void setFieldPinyinIndexBy(String pinyin) {
             this.pinyin = pinyin;
         }

@@ -48,11 +48,6 @@ public class ContactsBeanSub implements IndexableEntity, Serializable {
     }
 
     @Override
-    public void setFieldIndexBy(String indexField) {
-        this.name = indexField;
-    }
-
-    @Override
     public void setFieldPinyinIndexBy(String pinyin) {
         this.pinyin = pinyin;
     }

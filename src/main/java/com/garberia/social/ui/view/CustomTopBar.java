@@ -3,7 +3,6 @@ package com.garberia.social.ui.view;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.garberia.social.R;
 
@@ -33,10 +32,5 @@ public class CustomTopBar implements ITopBar {
     @Override
     public View getBtnConfirm() {
         return view.findViewById(R.id.btn_confirm);
-    }
-
-    @Override
-    public TextView getTitleView() {
-        return view.findViewById(R.id.tv_picker_title);
     }
 }

@@ -9,17 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 标题栏：返回、标题、右侧更多按钮
+ * Title bar: back on the left, a "more" button on the right.
  */
 public class TemplateTitle extends LinearLayout {
 
     private final TextView tvBack;
-    private final TextView tvTitle;
     private final TextView tvMore;
-
-    public TemplateTitle(Context context) {
-        this(context, null);
-    }
 
     public TemplateTitle(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,22 +31,16 @@ public class TemplateTitle extends LinearLayout {
                 }
             }
         });
-        tvTitle = new TextView(context);
-        tvTitle.setGravity(Gravity.CENTER);
         tvMore = new TextView(context);
         tvMore.setText("发送");
         tvMore.setPadding(pad, pad, pad, pad);
         addView(tvBack);
-        addView(tvTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(new View(context), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(tvMore);
     }
 
-    public void setTitleText(String title) {
-        tvTitle.setText(title);
-    }
-
     /**
-     * 右侧按钮点击
+     * Click on the right button.
      */
     public void setMoreTextAction(OnClickListener listener) {
         tvMore.setOnClickListener(listener);
