@@ -307,8 +307,9 @@ public class SignMarkJumpHelper {
      */
     public static void goJumph5(String url, Bundle bundle, String title) {
         if (!StringUtils.isEmpty(url)) {
-            // For example, "第三方商城" becomes the cloud title "我的-商城".
-            if (title != null && title.contains("第三方")) {
+            // The title must be non-null here, or contains throws. For example, "第三方商城" becomes
+            // the cloud title "我的-商城".
+            if (title.contains("第三方")) {
                 bundle.putString("cloud_title", "我的-" + title.replace("第三方", ""));
             }
             if (!RegexUtils.isURL(url)) {

@@ -126,7 +126,7 @@ public class GroupVisitingCardActivity extends BaseActivity {
             List<ShareMomentImgBean> list = event.list;
             // Only the first picked image is used, which matches the max_img of 1 the picker is
             // opened with.
-            if (null != list && list.size() > 0 && null != list.get(0)) {
+            if (null != list && null != list.get(0)) {
                 absolutePath = list.get(0).getImgPath();
                 int[] size = ImageUtils.getSize(absolutePath);
                 // Width minus height in pixels; for example 800 by 803 gives -3, which counts as

@@ -153,10 +153,9 @@ public class PublicGroupActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onFail(int code, String msg) {
                 ToastUtils.showShort( msg );
-                // Rolls back the page number after a failed load-more request; page 1 stays 1.
-                if (currPage > 1) {
-                    currPage--;
-                }
+                // Rolls back the page number after a failed request; onError does not do this, so
+                // an error leaves the page number advanced.
+                currPage--;
             }
 
             @Override

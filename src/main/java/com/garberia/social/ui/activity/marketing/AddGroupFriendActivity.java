@@ -319,6 +319,7 @@ public class AddGroupFriendActivity extends BaseActivity implements OptionPicker
         HashMap<String, String> paramsMap = new HashMap<>(16);
         paramsMap.put("loginToken", CloudMemberUtil.getToken());
         // Relies on a group having been chosen; bean is only set by a successful ChoiceGroupEvent.
+        // Scene 2 (AddConnectionFriendActivity) hides the group choice, so it sends no groupId.
         if (bean != null) {
             paramsMap.put("groupId", String.valueOf(bean.getGroupId()));
         }
