@@ -160,7 +160,7 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
      * on an UpdateRefreshEvent.
      */
     public void initData() {
-        HashMap<String, String> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("loginToken", MemberUtils.getToken());
         HttpUtil.sendHttpPost(mContext, UserUtil.getBaseUrl() + Api.MEMBER_INDEX, param, new HttpCallback() {
             @Override

@@ -70,8 +70,8 @@ public class AllSortActivity extends BaseActivity implements BaseQuickAdapter.On
     private final int TAB_PRICE = 1;
     private final int TAB_NEW_GOODS = 2;
     /**
-     * The selected tab; price and news are the filter flags sent with the goods list and follow
-     * it (综合 0/0, 价格 1/0, 新品 0/1).
+     * This is the selected tab, but price and news are never changed here, so changing tabs only
+     * reloads page 1 with the same filters.
      */
     private int TEMP_TAB = TAB_ALL;
     private int pageNum = 1;        //默认第一页
@@ -229,8 +229,6 @@ public class AllSortActivity extends BaseActivity implements BaseQuickAdapter.On
             // Reloading happens only when the tab changes, so tapping the active tab does nothing.
             if (TEMP_TAB != TAB_ALL) {
                 pageNum = 1;
-                price = 0;
-                news = 0;
                 getGoodsList();
             }
             TEMP_TAB = TAB_ALL;
@@ -238,8 +236,6 @@ public class AllSortActivity extends BaseActivity implements BaseQuickAdapter.On
         } else if (viewId == R.id.tv_price) {     // 价格
             if (TEMP_TAB != TAB_PRICE) {
                 pageNum = 1;
-                price = 1;
-                news = 0;
                 getGoodsList();
             }
             TEMP_TAB = TAB_PRICE;
@@ -247,8 +243,6 @@ public class AllSortActivity extends BaseActivity implements BaseQuickAdapter.On
         } else if (viewId == R.id.tv_new_product) {   // 新品
             if (TEMP_TAB != TAB_NEW_GOODS) {
                 pageNum = 1;
-                price = 0;
-                news = 1;
                 getGoodsList();
             }
             TEMP_TAB = TAB_NEW_GOODS;

@@ -266,7 +266,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private void share2net() {
         webView.getUrl().toLowerCase();
-        showShare(shareTitle, shareContent, shareLinke, shareImageUrl);
+        showShare("title", "text", "url", "image");
     }
 
     @Override

@@ -171,7 +171,7 @@ public class InputImgCodeFragment extends DialogFragment implements View.OnClick
         } else if (id == R.id.tv_confirm) {
             // Without a phone there is nothing to send the SMS to, so the request is not made.
             if (StringUtils.isEmpty(phone)) {
-                ToastUtil.showShort(R.string.please_input_phone_number);
+                ToastUtil.showShort(R.string.lib_down_load_error);
                 return;
             }
             String code = etImgCode.getText().toString();

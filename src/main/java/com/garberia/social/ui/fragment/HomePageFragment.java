@@ -375,7 +375,7 @@ public class HomePageFragment extends BaseFragment implements
                 refreshLayout.setRefreshing(true);
             }
         }
-        HashMap<String, String> map = new HashMap<>(16);
+        Map<String, String> map = new HashMap<>(16);
         map.put("loginToken", CloudMemberUtil.getToken());
         map.put("currPage", String.valueOf(currPage));
         // The page size is fixed at 20 items per request.
