@@ -173,8 +173,6 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
     private ImageView iv_audio;
     private TIMMessage lastMsg;
     private boolean isNetMsg = true;
-    /** Set while this chat has the image picker open: the picked images are its own, not another screen's. */
-    private boolean picking;
     private ItemLongClickedPopWindow longClickedPopChat;
     private int tempClickPosition;
     private MessageInfo tempClickMsg;
@@ -744,8 +742,7 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseEvent(ShareMomentImgEvent event) {
-        if (event.isSuccess && picking) {
-            picking = false;
+        if (event.isFor(getActivity())) {
             LogUtils.i("size ;;" + event.list.size());
             final Message message = new Message();
             message.what = 301;
@@ -1112,7 +1109,6 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
     private void openGalleryPic() {
         Bundle bundle = new Bundle();
         bundle.putInt("max_img", 9);
-        picking = true;
         start(ImagePickersActivity.class, bundle);
     }
 

@@ -166,8 +166,6 @@ public class ChatPersonalFragment extends BaseFragment implements BaseQuickAdapt
     private ArrayList<MessageInfo> mList;
     private ChatGroupAdapter mAdapter;
     private boolean isNetMsg=true;       //是否展示网络消息
-    /** Set while this chat has the image picker open: the picked images are its own, not another screen's. */
-    private boolean picking;
     private String personalName;
     private TIMMessage lastMsg;          //最后一个消息
     private LinearLayoutManager manager;
@@ -779,8 +777,7 @@ public class ChatPersonalFragment extends BaseFragment implements BaseQuickAdapt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseEvent(ShareMomentImgEvent event) {
         // Hands the list to the handler, which sends the images one at a time.
-        if (event.isSuccess && picking) {
-            picking = false;
+        if (event.isFor(getActivity())) {
             LogUtils.i("size ;;" + event.list.size());
             Message message = new Message();
             message.what = 301;
@@ -1159,7 +1156,6 @@ public class ChatPersonalFragment extends BaseFragment implements BaseQuickAdapt
         Bundle bundle = new Bundle();
         // Allows at most 9 images per pick; the result comes back as a ShareMomentImgEvent.
         bundle.putInt("max_img", 9);
-        picking = true;
         start(ImagePickersActivity.class, bundle);
     }
 

@@ -184,6 +184,7 @@ public class ChatActivityTest {
     @Test
     public void imagesPickedForAnotherScreenStayOutOfAnOpenChat() throws Exception {
         ChatActivity chat = chatWith("10002");
+        Robolectric.buildActivity(ShareMomentActivity.class).setup();  // the post, over the chat, opens the picker
         File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "moment.png");
         Files.write(img.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         ArrayList<ShareMomentImgBean> chosen = new ArrayList<>();
