@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,8 @@ import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.test.Ui;
+import com.brilelin.tokersold.ui.activity.LoginActivity;
+import com.brilelin.tokersold.ui.activity.SetLoginPassword;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4 mine, C5 account settings (profile, logout), C6 crop → upload → profile edit → the new avatar on mine. */
+/** C4 mine (a new member's empty), C5 account settings (profile, logout), C6 crop → upload → profile edit → the new avatar on mine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class AccountSettingActivityTest {
@@ -134,6 +137,28 @@ public class AccountSettingActivityTest {
         assertTrue(page.getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/state_new/1"));
         Ui.click(orders.findViewById(R.id.tv_more));
         assertTrue(Ui.next().getStringExtra("url").startsWith("http://store-a.example/mobile/#/child/user/orderList/1/0"));
+    }
+
+    /** A new member, made through the host app's SMS login, finds their own empty store profile on mine. */
+    @Test
+    public void newMembersMineStartsEmpty() throws Exception {
+        Activity login = Store.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Ui.click(login.findViewById(com.brilelin.tokersold.R.id.tv_register));  // to the SMS login
+        ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_register_phone)).setText("13955556666");
+        Ui.click(login.findViewById(com.brilelin.tokersold.R.id.tv_get_code));
+        ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_sms_code)).setText(server.smsCodeOf("13955556666"));
+        Ui.click(login.findViewById(com.brilelin.tokersold.R.id.tv_login));
+        Activity set = Store.open(SetLoginPassword.class, Ui.next(SetLoginPassword.class));
+        ((EditText) set.findViewById(com.brilelin.tokersold.R.id.cet_inviter)).setText("13900000001");
+        ((EditText) set.findViewById(com.brilelin.tokersold.R.id.cet_pwd)).setText("secret1");
+        Ui.click(set.findViewById(com.brilelin.tokersold.R.id.tv_register));
+
+        MainActivity main = ChildMainActivityTest.open("https://store.example", 4).get();
+        assertEquals("用户6666", Ui.text(main, R.id.tv_mine_name));
+        assertEquals("普通会员", Ui.text(main, R.id.tv_mine_level));
+        assertEquals("0.00", Ui.text(main, R.id.tv_balance));
+        RecyclerView cells = Store.item(main.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView);
+        assertEquals(View.GONE, Store.item(cells, 0).findViewById(R.id.tv_unread_sum).getVisibility());
     }
 
     private static String text(View v, int id) {

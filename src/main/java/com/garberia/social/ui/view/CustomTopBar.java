@@ -3,14 +3,13 @@ package com.garberia.social.ui.view;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.garberia.social.R;
 
 import org.jaaksi.pickerview.topbar.ITopBar;
 
 /**
- * 选择器的顶栏：取消、标题、确定
+ * Picker top bar: cancel, title, confirm
  */
 public class CustomTopBar implements ITopBar {
 
@@ -33,10 +32,5 @@ public class CustomTopBar implements ITopBar {
     @Override
     public View getBtnConfirm() {
         return view.findViewById(R.id.btn_confirm);
-    }
-
-    @Override
-    public TextView getTitleView() {
-        return view.findViewById(R.id.tv_picker_title);
     }
 }

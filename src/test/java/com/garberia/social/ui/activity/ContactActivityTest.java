@@ -80,9 +80,8 @@ public class ContactActivityTest {
     }
     @Test
     public void unfollowingTheAuthorOfAnActivityDropsThemFromTheContacts() throws Exception {
-        ActivityDetailsActivity details = Screens.sign(6018, 501, ActivityDetailsActivity.class);  // by 王芳
+        ActivityDetailsActivity details = Screens.sign(6018, 501, ActivityDetailsActivity.class);  // by 王芳, whom the user follows
         TextView follow = details.findViewById(R.id.tv_follow);
-        Ui.click(follow);
         assertEquals("已关注", follow.getText().toString());
         Ui.click(follow);
         assertEquals("关注", follow.getText().toString());
