@@ -94,8 +94,7 @@ public class ApiServer implements TestRule {
         for (JsonElement u : data.getAsJsonArray("users")) {
             users.put(u.getAsJsonObject().get("phone").getAsString(), u.getAsJsonObject());
         }
-        MallChildServer stores = new MallChildServer(this);
-        parts = List.of(new MallAllServer(this, stores), stores, new SocialServer(this),
+        parts = List.of(new MallAllServer(this), new MallChildServer(this), new SocialServer(this),
                 new ChatServer(this), new ContactsServer(this), new EventsServer(this));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
@@ -139,6 +138,16 @@ public class ApiServer implements TestRule {
                 }
             }
         };
+    }
+
+    /** The part of that type, for a part that shows another's state. */
+    <T> T part(Class<T> type) {
+        for (Part part : parts) {
+            if (type.isInstance(part)) {
+                return type.cast(part);
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName());
     }
 
     public void stop() {

@@ -301,7 +301,7 @@ class EventsServer implements ApiServer.Part {
             }
         }
         h.addProperty("userId", userId);
-        h.addProperty("isAttention", !me.isEmpty() && part(ContactsServer.class).follows(me, userId) ? 1 : 0);
+        h.addProperty("isAttention", !me.isEmpty() && server.part(ContactsServer.class).follows(me, userId) ? 1 : 0);
         return h;
     }
 
@@ -399,16 +399,7 @@ class EventsServer implements ApiServer.Part {
 
     /** The moments feed, which the social part keeps and shows (newest last). */
     private JsonArray feed() {
-        return part(SocialServer.class).moments;
-    }
-
-    private <T> T part(Class<T> type) {
-        for (ApiServer.Part part : server.parts) {
-            if (type.isInstance(part)) {
-                return type.cast(part);
-            }
-        }
-        throw new IllegalStateException("no " + type.getSimpleName());
+        return server.part(SocialServer.class).moments;
     }
 
     private JsonObject moment(Map<String, String> p, JsonObject user) {

@@ -24,16 +24,13 @@ public class MallAllServer implements ApiServer.Part {
     private static MallAllServer current;
 
     private final ApiServer server;
-    /** The stores, whose goods, bargains and group-buys the national mall shows. */
-    private final MallChildServer stores;
     private final JsonObject data = ApiServer.seed("mallall");
     /** Favourite goods ids by phone. */
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> members = new ConcurrentHashMap<>();
 
-    MallAllServer(ApiServer server, MallChildServer stores) {
+    MallAllServer(ApiServer server) {
         this.server = server;
-        this.stores = stores;
         for (Map.Entry<String, JsonElement> m : data.getAsJsonObject("members").entrySet()) {
             members.put(m.getKey(), m.getValue().getAsJsonObject());
         }
@@ -70,7 +67,7 @@ public class MallAllServer implements ApiServer.Part {
                 r.add("navs", data.get("navs"));
                 for (String k : new String[]{"bargain", "pintuan"}) {
                     JsonObject card = data.getAsJsonObject(k).deepCopy();
-                    card.add("list", k.equals("bargain") ? stores.bargains(host) : stores.groups(host));
+                    card.add("list", k.equals("bargain") ? stores().bargains(host) : stores().groups(host));
                     r.add(k, card);
                 }
                 break;
@@ -120,8 +117,13 @@ public class MallAllServer implements ApiServer.Part {
         return true;
     }
 
+    /** The stores, whose goods, bargains and group-buys the national mall shows. */
+    private MallChildServer stores() {
+        return server.part(MallChildServer.class);
+    }
+
     private JsonObject goods(String id) {
-        for (JsonElement g : stores.nationalGoods()) {
+        for (JsonElement g : stores().nationalGoods()) {
             if (g.getAsJsonObject().get("goods_id").getAsString().equals(id)) {
                 return g.getAsJsonObject();
             }
@@ -132,7 +134,7 @@ public class MallAllServer implements ApiServer.Part {
     /** One page of the goods whose name holds the word and (unless 0) of the class, favourites marked for the user. */
     private JsonObject page(Map<String, String> p, String word, int classId, Set<String> mine) {
         JsonArray all = new JsonArray();
-        for (JsonElement e : stores.nationalGoods()) {
+        for (JsonElement e : stores().nationalGoods()) {
             JsonObject g = e.getAsJsonObject();
             if (g.get("goods_name").getAsString().contains(word) && (classId == 0 || g.get("gc_id").getAsInt() == classId)) {
                 all.add(g);
