@@ -114,6 +114,13 @@ class ContactsServer implements ApiServer.Part {
         });
     }
 
+    /** Everyone the cloud knows by user id: the directory and the crowd only busyUser follows. */
+    private Map<Integer, JsonObject> known() {
+        Map<Integer, JsonObject> all = new TreeMap<>(people);
+        all.putAll(crowd);
+        return all;
+    }
+
     private Set<Integer> followsOf(int userId) {
         return follows.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet());
     }
@@ -173,7 +180,7 @@ class ContactsServer implements ApiServer.Part {
         String id = "group#@!" + g.get("groupId").getAsInt();
         List<String> accounts = new ArrayList<>();
         for (JsonElement m : members(g)) {
-            JsonObject x = people.get(m.getAsInt());
+            JsonObject x = known().get(m.getAsInt());
             ImServer.account(x.get("account").getAsString(), x.get("name").getAsString(), x.get("avatar").getAsString());
             accounts.add(x.get("account").getAsString());
         }
@@ -279,9 +286,7 @@ class ContactsServer implements ApiServer.Part {
                 case "cloudContacts": {
                     JsonArray list = new JsonArray();
                     int newNum = 0;
-                    List<JsonObject> known = new ArrayList<>(people.values());
-                    known.addAll(crowd.values());
-                    for (JsonObject x : known) {
+                    for (JsonObject x : known().values()) {
                         if (followsOf(me).contains(x.get("userId").getAsInt())) {
                             list.add(view(x, me));
                         } else if (followsMe(x, me)) {
@@ -366,7 +371,7 @@ class ContactsServer implements ApiServer.Part {
                     JsonObject g = newGroup(name, me);
                     for (JsonElement m : member) {
                         String account = m.getAsJsonObject().get("account").getAsString();
-                        people.values().stream().filter(x -> x.get("account").getAsString().equals(account))
+                        known().values().stream().filter(x -> x.get("account").getAsString().equals(account))
                                 .findFirst().ifPresent(x -> members(g).add(x.get("userId").getAsInt()));
                     }
                     im(g);
@@ -429,7 +434,7 @@ class ContactsServer implements ApiServer.Part {
                     JsonArray faces = new JsonArray();
                     for (JsonElement m : members(g)) {
                         JsonObject face = new JsonObject();
-                        face.add("faceUrl", people.get(m.getAsInt()).get("avatar"));
+                        face.add("faceUrl", known().get(m.getAsInt()).get("avatar"));
                         faces.add(face);
                     }
                     r.addProperty("state", 1);

@@ -10,8 +10,6 @@ import com.brilelin.test.Ui;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 /** Reaching the national mall as a user does, and reading what it starts. */
 public final class MallAll {
 
@@ -35,16 +33,5 @@ public final class MallAll {
         ActivityController<MainActivity> mall = Robolectric.buildActivity(MainActivity.class, intent).setup();
         StartApp.settle(1500);
         return mall;
-    }
-
-    /** The last of the intents that opens the class, or null. */
-    public static Intent last(List<Intent> intents, Class<?> cls) {
-        Intent found = null;
-        for (Intent i : intents) {
-            if (cls.getName().equals(Ui.target(i))) {
-                found = i;
-            }
-        }
-        return found;
     }
 }

@@ -48,20 +48,20 @@ public class FromNationalMallTest {
         RecyclerView rv = mall.findViewById(com.brilelin.mallall.R.id.rv_goods);
         Ui.started();
         // past three offers the bargain card ends in "more", which opens the same national list as its header
-        RecyclerView bargains = Store.item(rv, 0).findViewById(R.id.rv_goods);
-        Store.item(bargains, 4).findViewById(R.id.iv_more).performClick();
+        RecyclerView bargains = Ui.row(rv, 0).findViewById(R.id.rv_goods);
+        Ui.row(bargains, 4).findViewById(R.id.iv_more).performClick();
         assertEquals(4, Store.count(Store.open(MyBargainListActivity.class, Ui.next(MyBargainListActivity.class))));
-        Store.item(rv, 1).findViewById(com.brilelin.mallall.R.id.all_cv_goods).performClick();
+        Ui.row(rv, 1).findViewById(com.brilelin.mallall.R.id.all_cv_goods).performClick();
         MainActivity store = Store.open(MainActivity.class, Ui.next(MainActivity.class));
         assertEquals("优选本店", ((TextView) store.findViewById(R.id.tv_storeName)).getText().toString());
 
-        View head = Store.item(rv, 0);
+        View head = Ui.row(rv, 0);
         head.findViewById(R.id.rl_bg).performClick();
         head.findViewById(R.id.rl_group_bg).performClick();
         List<Intent> lists = Ui.started();
         // the national cards list every store's offers
-        assertEquals(4, Store.count(Store.open(MyBargainListActivity.class, MallAll.last(lists, MyBargainListActivity.class))));
-        assertEquals(1, Store.count(Store.open(GroupListActivity.class, MallAll.last(lists, GroupListActivity.class))));
+        assertEquals(4, Store.count(Store.open(MyBargainListActivity.class, Ui.last(lists, MyBargainListActivity.class))));
+        assertEquals(1, Store.count(Store.open(GroupListActivity.class, Ui.last(lists, GroupListActivity.class))));
 
         RecyclerView navs = head.findViewById(com.brilelin.mallall.R.id.all_rv_sorts);
         navs.findViewHolderForAdapterPosition(0).itemView.findViewById(com.brilelin.mallall.R.id.ll_item_nearby).performClick();

@@ -3,7 +3,6 @@ package com.brilelin.mallchild;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,17 +44,9 @@ public final class Store {
         return (BaseQuickAdapter<?, ?>) rv.getAdapter();
     }
 
-    /** The item view at the adapter position, laid out. */
-    public static View item(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Scrolls to the list's end, which asks for the next page, and lets it come back. */
     public static void scrollToEnd(RecyclerView rv) throws InterruptedException {
-        item(rv, rv.getAdapter().getItemCount() - 1);
+        Ui.row(rv, rv.getAdapter().getItemCount() - 1);
         StartApp.settle(1500);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ServiceUtils;
 import com.brilelin.frame.R;
@@ -24,6 +25,7 @@ import com.brilelin.frame.constants.LibUserInfoBean;
 import com.brilelin.frame.util.CloudSPUtil;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.StartApp;
+import com.brilelin.tokersold.ui.activity.LoginActivity;
 import com.garberia.social.constants.CloudConstants;
 import com.garberia.social.service.LoginTIMService;
 import com.garberia.social.ui.activity.ChannelLoginActivity;
@@ -43,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What every part's tests do as a user: tap, type, read toasts, follow the screens the app starts, let its answers
- * come back; and the shop user's way into the social module.
+ * What every part's tests do as a user: tap, type, read toasts and list rows, follow the screens the app starts, let
+ * its answers come back; the host app's SMS login and the shop user's way into the social module.
  */
 public final class Ui {
 
@@ -90,7 +92,11 @@ public final class Ui {
     }
 
     public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void type(Activity a, int id, String text) {
@@ -144,10 +150,21 @@ public final class Ui {
 
     /** The latest activity of the class started since the last look, or null. */
     public static Intent next(Class<?> cls) {
-        Intent found = null;
-        for (Intent i : started()) {
+        return last(started(), cls);
+    }
+
+    /** The last of the intents that opens the class, or null. */
+    public static Intent last(List<Intent> intents, Class<?> cls) {
+        List<Intent> found = opening(intents, cls);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** The intents that open the class, URIs resolved through the manifest. */
+    public static List<Intent> opening(List<Intent> intents, Class<?> cls) {
+        List<Intent> found = new ArrayList<>();
+        for (Intent i : intents) {
             if (cls.getName().equals(target(i))) {
-                found = i;
+                found.add(i);
             }
         }
         return found;
@@ -194,6 +211,16 @@ public final class Ui {
             all.add(i.getComponent().getClassName().replaceFirst(".*\\.", ""));
         }
         return all;
+    }
+
+    /** The row of a list at the adapter position, scrolled to and laid out as on a 1080 × 1920 screen, or null. */
+    public static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
     }
 
     /** The first visible view under root whose text is the given one, or null. */
@@ -246,6 +273,17 @@ public final class Ui {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         drain();
+    }
+
+    /** A phone's SMS login on the host app's login screen (a phone without an account goes on to set a password). */
+    public static Activity smsLogin(ApiServer server, String phone) throws InterruptedException {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, com.brilelin.tokersold.R.id.tv_register);  // to the SMS login
+        type(login, com.brilelin.tokersold.R.id.cet_register_phone, phone);
+        click(login, com.brilelin.tokersold.R.id.tv_get_code);
+        type(login, com.brilelin.tokersold.R.id.cet_sms_code, server.smsCodeOf(phone));
+        click(login, com.brilelin.tokersold.R.id.tv_login);
+        return login;
     }
 
     /** The user as a finished login leaves it: the cloud profile with a token the server issued, then the IM login that the login starts. */

@@ -59,7 +59,7 @@ public class UPushService {
     }
 
     /**
-     * 别名（手机号）绑定到友盟推送，类型为 phone
+     * Binds the alias (the phone number) to Umeng push, with the alias type "phone".
      */
     public static void saveAlias(Context context, String upAlias) {
         if (upAlias == null || upAlias.isEmpty()) {

@@ -10,8 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +24,6 @@ import com.brilelin.stub.GalleryStore;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
 import com.brilelin.test.Ui;
-import com.brilelin.tokersold.ui.activity.LoginActivity;
 import com.brilelin.tokersold.ui.activity.SetLoginPassword;
 
 import org.junit.Before;
@@ -126,11 +123,11 @@ public class AccountSettingActivityTest {
     @Test
     public void mineGridShowsOrderCountsAndOpensOrders() throws Exception {
         MainActivity main = ChildMainActivityTest.open("http://store-a.example", 4).get();
-        View orders = Store.item(main.findViewById(R.id.recyclerView), 0);
+        View orders = Ui.row(main.findViewById(R.id.recyclerView), 0);
         RecyclerView cells = orders.findViewById(R.id.recyclerView);
-        View unpaid = Store.item(cells, 0);
-        assertEquals("2", text(unpaid, R.id.tv_unread_sum));
-        assertEquals(View.GONE, Store.item(cells, 2).findViewById(R.id.tv_unread_sum).getVisibility());
+        View unpaid = Ui.row(cells, 0);
+        assertEquals("2", Ui.text(unpaid, R.id.tv_unread_sum));
+        assertEquals(View.GONE, Ui.row(cells, 2).findViewById(R.id.tv_unread_sum).getVisibility());
         Ui.click(unpaid);
         Intent page = Ui.next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -142,26 +139,17 @@ public class AccountSettingActivityTest {
     /** A new member, made through the host app's SMS login, finds their own empty store profile on mine. */
     @Test
     public void newMembersMineStartsEmpty() throws Exception {
-        Activity login = Store.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Ui.click(login.findViewById(com.brilelin.tokersold.R.id.tv_register));  // to the SMS login
-        ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_register_phone)).setText("13955556666");
-        Ui.click(login.findViewById(com.brilelin.tokersold.R.id.tv_get_code));
-        ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_sms_code)).setText(server.smsCodeOf("13955556666"));
-        Ui.click(login.findViewById(com.brilelin.tokersold.R.id.tv_login));
+        Ui.smsLogin(server, "13955556666");
         Activity set = Store.open(SetLoginPassword.class, Ui.next(SetLoginPassword.class));
-        ((EditText) set.findViewById(com.brilelin.tokersold.R.id.cet_inviter)).setText("13900000001");
-        ((EditText) set.findViewById(com.brilelin.tokersold.R.id.cet_pwd)).setText("secret1");
+        Ui.type(set, com.brilelin.tokersold.R.id.cet_inviter, "13900000001");
+        Ui.type(set, com.brilelin.tokersold.R.id.cet_pwd, "secret1");
         Ui.click(set.findViewById(com.brilelin.tokersold.R.id.tv_register));
 
         MainActivity main = ChildMainActivityTest.open("https://store.example", 4).get();
         assertEquals("用户6666", Ui.text(main, R.id.tv_mine_name));
         assertEquals("普通会员", Ui.text(main, R.id.tv_mine_level));
         assertEquals("0.00", Ui.text(main, R.id.tv_balance));
-        RecyclerView cells = Store.item(main.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView);
-        assertEquals(View.GONE, Store.item(cells, 0).findViewById(R.id.tv_unread_sum).getVisibility());
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        RecyclerView cells = Ui.row(main.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView);
+        assertEquals(View.GONE, Ui.row(cells, 0).findViewById(R.id.tv_unread_sum).getVisibility());
     }
 }

@@ -55,11 +55,11 @@ public class ChildListsTest {
     @Test
     public void storeBargainsAndGroupsOpenTheirPages() throws Exception {
         MainActivity main = ChildMainActivityTest.open("https://store.example", 0).get();
-        View head = Store.item(main.findViewById(R.id.rv_goods), 0);
+        View head = Ui.row(main.findViewById(R.id.rv_goods), 0);
         Ui.click(head.findViewById(R.id.rl_bg));
         MyBargainListActivity list = Store.open(MyBargainListActivity.class, Ui.next());
         assertEquals(2, Store.count(list));
-        Ui.click(Store.item(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
+        Ui.click(Ui.row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
         Intent page = Ui.next();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith("https://store.example/mobile/#/child/bargainDetail?bargain_id=b1"));
@@ -68,7 +68,7 @@ public class ChildListsTest {
         Ui.click(head.findViewById(R.id.rl_group_bg));
         GroupListActivity groups = Store.open(GroupListActivity.class, Ui.next());
         assertEquals(1, Store.count(groups));
-        Ui.click(Store.item(groups.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
+        Ui.click(Ui.row(groups.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_root));
         assertTrue(Ui.next().getStringExtra("url").startsWith("https://store.example/mobile/#/child/pintuanDetail?pintuan_id=p1"));
     }
 
@@ -89,7 +89,7 @@ public class ChildListsTest {
         assertEquals("青山茶行", found.get(0).getStore_name());
 
         RecyclerView rv = centres.findViewById(R.id.recyclerView);
-        Ui.click(Store.item(rv, 0).findViewById(R.id.tv_go_operation));
+        Ui.click(Ui.row(rv, 0).findViewById(R.id.tv_go_operation));
         Intent go = Ui.next();
         assertEquals(MainActivity.class.getName(), go.getComponent().getClassName());
         MainActivity store = Store.open(MainActivity.class, go);

@@ -91,15 +91,15 @@ public class ChildMainActivityTest {
         Store.scrollToEnd(rv);
         assertEquals(12, goods(main).size());
 
-        View first = Store.item(rv, 1);
+        View first = Ui.row(rv, 1);
         View eShop = first.findViewById(R.id.all_tv_e_shop);
         assertEquals(View.VISIBLE, eShop.getVisibility());
         Ui.click(eShop);
         StartApp.settle(1500);
         assertEquals(1, goods(main).get(0).getIs_facourit());
-        assertEquals(View.GONE, Store.item(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.GONE, Ui.row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
 
-        Ui.click(Store.item(rv, 1).findViewById(R.id.child_cv_goods));
+        Ui.click(Ui.row(rv, 1).findViewById(R.id.child_cv_goods));
         Intent detail = Ui.next();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").startsWith("https://store.example/mobile#/child/goodsdetail?goods_id=101"));
@@ -111,7 +111,7 @@ public class ChildMainActivityTest {
     public void homeCardsOpenListsAndSearch() throws Exception {
         MainActivity main = open("https://store.example", 0).get();
         RecyclerView rv = main.findViewById(R.id.rv_goods);
-        View head = Store.item(rv, 0);
+        View head = Ui.row(rv, 0);
         assertEquals(View.VISIBLE, head.findViewById(R.id.cv_bargain).getVisibility());
         Ui.click(head.findViewById(R.id.rl_bg));
         assertEquals(MyBargainListActivity.class.getName(), Ui.next().getComponent().getClassName());

@@ -77,7 +77,7 @@ public class ChildSearchTest {
         RecyclerView rv = results.findViewById(R.id.recyclerView);
         assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(2, results(results).size());
-        Store.item(rv, 0).performClick();
+        Ui.row(rv, 0).performClick();
         Intent detail = Ui.next();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("goodsdetail?goods_id=109"));

@@ -1,10 +1,7 @@
 package com.garberia.social.uikit;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +19,7 @@ import com.garberia.social.R;
 import com.garberia.social.ui.activity.ChatActivity;
 import com.garberia.social.ui.adapter.ChatGroupAdapter;
 import com.garberia.social.ui.activity.MainActivity;
-import com.garberia.social.ui.fragment.ConversationFragment;
+import com.garberia.social.ui.activity.Screens;
 import com.garberia.social.ui.popwindow.ItemLongClickedPopWindow;
 import com.garberia.social.uikit.common.IUIKitCallBack;
 import com.garberia.social.uikit.common.UIKitConstants;
@@ -37,7 +34,6 @@ import com.garberia.social.utils.StringUtil;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,11 +42,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import static com.brilelin.test.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,42 +59,19 @@ public class ImDeliveryTest {
     @Rule
     public final ApiServer server = ApiServer.start();
 
-    /** Opens the chat with the peer and sends the text from its input. */
-    static ChatActivity sendText(String peer, String text) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ChatActivity.class).putExtra(ChatActivity.IS_GROUP, false)
-                .putExtra(ChatActivity.INTENT_DATA, peer);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        // the chat loads its history 50 ms after it opens
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        StartApp.settle(300);
+    /** Sends a text from the open chat's input. */
+    static ChatActivity send(ChatActivity chat, String text) throws InterruptedException {
+        StartApp.settle(600);
         ((EditText) chat.findViewById(R.id.et_content)).setText(text);
         chat.findViewById(R.id.btn_send).performClick();
         StartApp.settle(300);
         return chat;
     }
 
-    /** Sends one more text from the open chat's input. */
-    static void sendMore(ChatActivity chat, String text) throws InterruptedException {
-        StartApp.settle(600);
-        ((EditText) chat.findViewById(R.id.et_content)).setText(text);
-        chat.findViewById(R.id.btn_send).performClick();
-        StartApp.settle(300);
-    }
-
-    /** The chat's row at the position, laid out as on the screen. */
-    static View chatRow(ChatActivity chat, int position) {
-        RecyclerView list = chat.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** Long-presses the chat's text row and picks "revoke" in its menu. */
     static void revoke(ChatActivity chat, int position) throws InterruptedException {
         StartApp.settle(600);
-        chatRow(chat, position).findViewById(R.id.tv_content).performLongClick();
+        row(chat.findViewById(R.id.recyclerView), position).findViewById(R.id.tv_content).performLongClick();
         Fragment f = chat.getSupportFragmentManager().getFragments().get(0);
         ItemLongClickedPopWindow menu = ReflectionHelpers.getField(f, "longClickedPopChat");
         menu.getView(R.id.ll_back).performClick();
@@ -122,45 +95,17 @@ public class ImDeliveryTest {
         StartApp.settle(800);
     }
 
-    /** The social home on its message tab. */
-    static MainActivity messageTab() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        Intent intent = new Intent(app, MainActivity.class).putExtra("tab_index", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        StartApp.settle(500);
-        return main;
-    }
-
-    /** The first conversation of the list on the social home's message tab, after the recommended-groups row. */
-    static View firstConversation(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ConversationFragment) {
-                RecyclerView list = f.getView().findViewById(R.id.recyclerView);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                return list.getChildAt(1);
-            }
-        }
-        throw new AssertionError("no conversation list");
-    }
-
     @Test
     public void openingTheChatReportsItsMessagesRead() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
         Ui.login(Ui.PHONE);
-        sendMore(sendText("20002", "一"), "二");
-        MainActivity main = messageTab();
+        send(send(Screens.chat("20002"), "一"), "二");
+        MainActivity main = Screens.home(1);
         switchTo("20002", sigB);
-        assertEquals("2", ((TextView) firstConversation(main).findViewById(R.id.tv_unread_num)).getText().toString());
+        assertEquals("2", ((TextView) row(Screens.sessions(main), 1).findViewById(R.id.tv_unread_num)).getText().toString());
 
-        Intent chat = new Intent(main, ChatActivity.class).putExtra(ChatActivity.IS_GROUP, false)
-                .putExtra(ChatActivity.INTENT_DATA, "10001");
-        Robolectric.buildActivity(ChatActivity.class, chat).setup();
-        StartApp.settle(500);
-        assertEquals(View.GONE, firstConversation(main).findViewById(R.id.tv_unread_num).getVisibility());
+        Screens.chat("10001");
+        assertEquals(View.GONE, row(Screens.sessions(main), 1).findViewById(R.id.tv_unread_num).getVisibility());
     }
 
     /** A text is revoked from its long-press menu only within two minutes; the peer's list shows it as revoked. */
@@ -168,15 +113,15 @@ public class ImDeliveryTest {
     public void revokeTakesBackATextOnlyWithinTwoMinutes() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
         Ui.login(Ui.PHONE);
-        ChatActivity chat = sendText("20002", "还在");
+        ChatActivity chat = send(Screens.chat("20002"), "还在");
         ImServer.passTime(ImServer.REVOKE_SECONDS + 1);
-        sendMore(chat, "撤回我");
+        send(chat, "撤回我");
         revoke(chat, 0);
         revoke(chat, 1);
 
-        MainActivity main = messageTab();
+        MainActivity main = Screens.home(1);
         switchTo("20002", sigB);
-        View row = firstConversation(main);
+        View row = row(Screens.sessions(main), 1);
         assertEquals("对方撤回了一条消息", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
@@ -189,19 +134,17 @@ public class ImDeliveryTest {
         String group = ImServer.createGroup(StringUtil.addGroupIdSymbol("501"), "10001", "测试群", "", Collections.singletonList("20002"));
         switchTo("20002", sigB);
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ChatActivity.class).putExtra(ChatActivity.IS_GROUP, true)
-                .putExtra(ChatActivity.INTENT_DATA, "501");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        StartApp.settle(600);
+        ChatActivity.startGroupChat(app, "501");
+        ChatActivity chat = Ui.open(ChatActivity.class);
         chat.findViewById(R.id.rl_red_pkg).performClick();
         assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("group_num", 0));
-        sendMore(chat, "大家好");
+        send(chat, "大家好");
         ImServer.quit(group, "20002");
-        sendMore(chat, "还能收到吗");
+        send(chat, "还能收到吗");
 
-        MainActivity main = messageTab();
+        MainActivity main = Screens.home(1);
         switchTo("10001", ImServer.account("10001", "测试会员", ""));
-        View row = firstConversation(main);
+        View row = row(Screens.sessions(main), 1);
         assertEquals("测试群", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }
@@ -210,7 +153,7 @@ public class ImDeliveryTest {
     public void messagesAndRevokesFromThePeerReachTheOpenChat() throws Exception {
         ImServer.account("20002", "乙", "");
         Ui.login(Ui.PHONE);
-        ChatActivity chat = sendText("20002", "在吗");
+        ChatActivity chat = send(Screens.chat("20002"), "在吗");
         File png = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
         TIMImageElem image = new TIMImageElem();
@@ -224,8 +167,8 @@ public class ImDeliveryTest {
 
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("在", ((TextView) chatRow(chat, 1).findViewById(R.id.tv_content)).getText().toString());
-        chatRow(chat, 2);
+        assertEquals("在", ((TextView) row(chat.findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_content)).getText().toString());
+        row(chat.findViewById(R.id.recyclerView), 2);
         StartApp.settle(300);
         String thumb = null;
         for (TIMImage i : ((TIMImageElem) sent.getElement(0)).getImageList()) {
@@ -245,18 +188,18 @@ public class ImDeliveryTest {
     public void deletedConversationComesBackOnlyWithNewMessages() throws Exception {
         String sigB = ImServer.account("20002", "乙", "");
         Ui.login(Ui.PHONE);
-        ChatActivity chat = sendText("20002", "一");
-        MainActivity main = messageTab();
+        ChatActivity chat = send(Screens.chat("20002"), "一");
+        MainActivity main = Screens.home(1);
         switchTo("20002", sigB);
-        firstConversation(main).performLongClick();
+        row(Screens.sessions(main), 1).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(300);
-        assertNull(firstConversation(main));
+        assertNull(row(Screens.sessions(main), 1));
 
         switchTo("10001", ImServer.account("10001", "测试会员", ""));
-        sendMore(chat, "二");
+        send(chat, "二");
         switchTo("20002", sigB);
-        View row = firstConversation(main);
+        View row = row(Screens.sessions(main), 1);
         assertEquals("二", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_num)).getText().toString());
     }

@@ -7,7 +7,7 @@ import com.brilelin.frame.util.CloudSPUtil;
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.HostApplication;
 import com.brilelin.stub.StartApp;
-import com.garberia.social.ui.activity.LoginActivityTest;
+import com.garberia.social.ui.activity.Screens;
 import com.garberia.social.uikit.TUIKit;
 import com.garberia.social.utils.CloudMemberUtil;
 import com.umeng.message.PushAgent;
@@ -48,7 +48,7 @@ public class UMessageHandlerTest {
         assertTrue(PushAgent.getInstance(app).getMessageHandler() instanceof UMessageHandler);
 
         loggedIn(server, "13900000001", 10001);
-        LoginActivityTest.home();  // the user is in the app
+        Screens.home(0);  // the user is in the app
         started();
         UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"1\",\"display_type\":\"custom\",\"body\":{\"custom\":\"\"}}"));
         msg.extra = Map.of("signId", "3001");

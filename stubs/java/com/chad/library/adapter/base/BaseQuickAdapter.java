@@ -234,12 +234,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** The page that was asked for has arrived; more may follow. */
+    /** The page that was asked for has arrived; more may follow (also when the footer is hidden for now). */
     public void loadMoreComplete() {
+        mLoadMoreStatus = LOAD_DEFAULT;
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        mLoadMoreStatus = LOAD_DEFAULT;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 

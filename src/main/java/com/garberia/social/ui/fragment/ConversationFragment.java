@@ -164,7 +164,7 @@ public class ConversationFragment extends BaseFragment implements BaseQuickAdapt
     // Only the first session whose peer matches is removed.
     for (int i = 0, size = conversationList.size(); i < size; i++) {
       SessionInfo sessionInfo = conversationList.get(i);
-      if (sessionInfo.getPeer().equals(event.account)) {
+      if (event.account.equals(sessionInfo.getPeer())) {
         if (sessionInfo.isGroup()) {
           TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.Group,
               sessionInfo.getPeer());

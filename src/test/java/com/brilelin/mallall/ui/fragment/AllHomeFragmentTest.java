@@ -2,7 +2,6 @@ package com.brilelin.mallall.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,12 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A2 and A9: the mall's home tab (head, paged goods, add to e-shop, goods to the store) and the links of its head. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,20 +44,6 @@ public class AllHomeFragmentTest {
     @Rule
     public final ApiServer server = ApiServer.start();
 
-    /** The row of the adapter position, scrolled into view. */
-    private static View row(RecyclerView rv, int position) throws InterruptedException {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the frames that lay the list out
-        StartApp.settle(300);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Scrolls to the end of the list, as far as the pages that this loads reach, and returns the last row. */
-    private static void end(RecyclerView rv) throws InterruptedException {
-        row(rv, rv.getAdapter().getItemCount() - 1);
-        StartApp.settle(700);
-    }
-
     @Test
     public void goodsArePagedToTheLastPage() throws Exception {
         Activity mall = MallAll.open();
@@ -68,10 +51,17 @@ public class AllHomeFragmentTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertEquals(1, adapter.getHeaderLayoutCount());
         assertEquals(10, adapter.getData().size());
-        end(rv);
+        Store.scrollToEnd(rv);
         assertEquals(15, adapter.getData().size());  // every store's goods
-        end(rv);
-        assertEquals("没有更多了", ((TextView) row(rv, rv.getAdapter().getItemCount() - 1)).getText().toString());
+        Store.scrollToEnd(rv);
+        assertEquals("没有更多了", ((TextView) Ui.row(rv, rv.getAdapter().getItemCount() - 1)).getText().toString());
+        assertEquals(15, adapter.getData().size());
+
+        // pulled to refresh: page 1 again, and the end of the list asks for page 2 again
+        ((AllHomeFragment) Ui.content(mall)).onRefresh();
+        StartApp.settle(1500);
+        assertEquals(10, adapter.getData().size());
+        Store.scrollToEnd(rv);
         assertEquals(15, adapter.getData().size());
     }
 
@@ -81,20 +71,20 @@ public class AllHomeFragmentTest {
         MemberUtils.saveLoginToken(token);
         Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
-        View eshop = row(rv, 1).findViewById(R.id.all_tv_e_shop);
+        View eshop = Ui.row(rv, 1).findViewById(R.id.all_tv_e_shop);
         assertEquals(View.VISIBLE, eshop.getVisibility());
         StartApp.settle(600);
         eshop.performClick();
         StartApp.settle(2000);
-        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
-        assertEquals(View.VISIBLE, row(rv, 3).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.GONE, Ui.row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.VISIBLE, Ui.row(rv, 3).findViewById(R.id.all_tv_e_shop).getVisibility());
 
         Ui.started();
-        row(rv, 1).findViewById(R.id.all_cv_goods).performClick();
+        Ui.row(rv, 1).findViewById(R.id.all_cv_goods).performClick();
         List<Intent> started = Ui.started();
-        Intent store = MallAll.last(started, com.brilelin.mallchild.activity.MainActivity.class);
+        Intent store = Ui.last(started, com.brilelin.mallchild.activity.MainActivity.class);
         assertEquals("https://store.example/", store.getStringExtra("link"));
-        Intent page = MallAll.last(started, WebViewActivity.class);
+        Intent page = Ui.last(started, WebViewActivity.class);
         assertEquals("https://store.example/mobile/#/child/goodsdetail?goods_id=101&token=" + token + "&isApp=Android",
                 page.getStringExtra("url"));
     }
@@ -107,20 +97,20 @@ public class AllHomeFragmentTest {
     public void addToEshopWithoutSessionLeadsToLoginAndBack() throws Exception {
         Activity mall = MallAll.open();
         RecyclerView rv = mall.findViewById(R.id.rv_goods);
-        assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.VISIBLE, Ui.row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
         Ui.started();
-        row(rv, 1).findViewById(R.id.all_tv_e_shop).performClick();
+        Ui.row(rv, 1).findViewById(R.id.all_tv_e_shop).performClick();
         StartApp.settle(1500);
         Intent toLogin = Ui.next(LoginActivity.class);
-        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.VISIBLE, Ui.row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_phone_sold)).setText("13900000001");
         ((EditText) login.findViewById(com.brilelin.tokersold.R.id.cet_pwd)).setText("abc123");
         Ui.click(login, com.brilelin.tokersold.R.id.tv_login);
         StartApp.settle(1500);
-        assertEquals(View.GONE, row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
-        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.GONE, Ui.row(rv, 2).findViewById(R.id.all_tv_e_shop).getVisibility());
+        assertEquals(View.VISIBLE, Ui.row(rv, 1).findViewById(R.id.all_tv_e_shop).getVisibility());
     }
 
     /**
@@ -130,7 +120,7 @@ public class AllHomeFragmentTest {
     @Test
     public void headLinksGoWhereTheirLabelsSay() throws Exception {
         Activity mall = MallAll.open();
-        View head = row(mall.findViewById(R.id.rv_goods), 0);
+        View head = Ui.row(mall.findViewById(R.id.rv_goods), 0);
         RecyclerView navs = head.findViewById(R.id.all_rv_sorts);
         String[] expected = {OperationCenterActivity.class.getName(), com.brilelin.tokersold.ui.activity.MainActivity.class.getName(),
                 com.brilelin.mallall.ui.activity.MainActivity.class.getName(), WebViewActivity.class.getName(), WebViewActivity.class.getName()};
@@ -162,12 +152,12 @@ public class AllHomeFragmentTest {
         assertEquals(GroupListActivity.class.getName(), Ui.target(lists.get(1)));
         assertEquals(1, lists.get(1).getIntExtra("type", 0));
 
-        View bargain = Store.item(head.findViewById(com.brilelin.mallchild.R.id.rv_goods), 2);
+        View bargain = Ui.row(head.findViewById(com.brilelin.mallchild.R.id.rv_goods), 2);
         assertTrue(((TextView) bargain.findViewById(com.brilelin.mallchild.R.id.tv_name)).getText().toString().contains("西湖龙井"));
         bargain.findViewById(com.brilelin.mallchild.R.id.rl_info).performClick();
         List<Intent> opened = Ui.started();
-        assertEquals("http://store-a.example", MallAll.last(opened, com.brilelin.mallchild.activity.MainActivity.class).getStringExtra("link"));
-        assertTrue(MallAll.last(opened, WebViewActivity.class).getStringExtra("url")
+        assertEquals("http://store-a.example", Ui.last(opened, com.brilelin.mallchild.activity.MainActivity.class).getStringExtra("link"));
+        assertTrue(Ui.last(opened, WebViewActivity.class).getStringExtra("url")
                 .startsWith("http://store-a.example/mobile/#/child/bargainDetail?bargain_id=b3"));
     }
 }

@@ -2,7 +2,7 @@ package com.brilelin.mallall.ui.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,30 +54,22 @@ public class AllMineFragmentTest {
         MemberUtils.saveLoginToken(token);
     }
 
-    /** The text of a view of the mine tab (the hidden home tab holds views of the same names). */
-    private static String text(MainActivity a, int id) {
-        return ((TextView) Ui.content(a).requireView().findViewById(id)).getText().toString();
-    }
-
-    private static void tap(MainActivity a, int id) throws InterruptedException {
-        Ui.click(Ui.content(a).requireView().findViewById(id));
-    }
-
     @Test
     public void mineShowsTheAccountAndItsRowsOpenTheirPages() throws Exception {
         MainActivity mall = MallAll.open();
         Ui.click(mall, R.id.ll_tab3);
-        assertEquals("测试会员", text(mall, R.id.tv_name));
-        assertEquals("金牌会员", text(mall, R.id.tv_level));
-        assertEquals("推荐人：13900000000", text(mall, R.id.tv_recommend));
-        assertEquals("300.25", text(mall, R.id.tv_balance));
-        assertEquals("1280.50", text(mall, R.id.tv_all_income));
+        View mine = Ui.content(mall).requireView();  // the hidden home tab holds views of the same names
+        assertEquals("测试会员", Ui.text(mine, R.id.tv_name));
+        assertEquals("金牌会员", Ui.text(mine, R.id.tv_level));
+        assertEquals("推荐人：13900000000", Ui.text(mine, R.id.tv_recommend));
+        assertEquals("300.25", Ui.text(mine, R.id.tv_balance));
+        assertEquals("1280.50", Ui.text(mine, R.id.tv_all_income));
 
         Ui.started();
-        tap(mall, R.id.tv_mine_all_order);
-        tap(mall, R.id.tv_mine_wallet);
-        tap(mall, R.id.ll_consumption);
-        tap(mall, R.id.ll_setting);
+        Ui.click(mine.findViewById(R.id.tv_mine_all_order));
+        Ui.click(mine.findViewById(R.id.tv_mine_wallet));
+        Ui.click(mine.findViewById(R.id.ll_consumption));
+        Ui.click(mine.findViewById(R.id.ll_setting));
         List<Intent> started = Ui.started();
         assertEquals(WebViewActivity.class.getName(), Ui.target(started.get(0)));
         assertEquals(H5.HOME_ORDER_LIST + "?token=" + token + "&isApp=Android", started.get(0).getStringExtra("url"));
@@ -85,7 +77,7 @@ public class AllMineFragmentTest {
         assertEquals(ConsumptionPlatformActivity.class.getName(), Ui.target(started.get(2)));
         assertEquals(SettingActivity.class.getName(), Ui.target(started.get(3)));
 
-        tap(mall, R.id.ll_center);  // not a merchant: a notice instead of the business centre
+        Ui.click(mine.findViewById(R.id.ll_center));  // not a merchant: a notice instead of the business centre
         assertEquals(0, Ui.started().size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -96,18 +88,19 @@ public class AllMineFragmentTest {
         ActivityController<MainActivity> controller = MallAll.launch();
         MainActivity mall = controller.get();
         Ui.click(mall, R.id.ll_tab3);
-        assertEquals("入驻审核中", text(mall, R.id.tv_ruzhu));
-        assertFalse(Ui.content(mall).requireView().findViewById(R.id.ll_ruzhu).isEnabled());
+        View mine = Ui.content(mall).requireView();
+        assertEquals("入驻审核中", Ui.text(mine, R.id.tv_ruzhu));
+        assertFalse(mine.findViewById(R.id.ll_ruzhu).isEnabled());
 
         MallAllServer.reviewApply(PHONE, 20);
         controller.pause().resume();
         StartApp.settle(1500);
-        assertEquals("入驻审核未通过", text(mall, R.id.tv_ruzhu));
+        assertEquals("入驻审核未通过", Ui.text(mine, R.id.tv_ruzhu));
 
         MallAllServer.reviewApply(PHONE, 30);
         controller.pause().resume();
         StartApp.settle(1500);
-        assertEquals("入驻成功", text(mall, R.id.tv_ruzhu));
+        assertEquals("入驻成功", Ui.text(mine, R.id.tv_ruzhu));
     }
 
     @Test
@@ -115,9 +108,10 @@ public class AllMineFragmentTest {
         MallAllServer.reviewApply(PHONE, 0);
         MainActivity mall = MallAll.open();
         Ui.click(mall, R.id.ll_tab3);
-        assertEquals("申请入驻", text(mall, R.id.tv_ruzhu));
+        View mine = Ui.content(mall).requireView();
+        assertEquals("申请入驻", Ui.text(mine, R.id.tv_ruzhu));
         Ui.started();
-        tap(mall, R.id.ll_ruzhu);
+        Ui.click(mine.findViewById(R.id.ll_ruzhu));
         assertEquals(H5.ENTERAPPLY + "?token=" + token + "&isApp=Android", Ui.started().get(0).getStringExtra("url"));
     }
 
@@ -125,15 +119,16 @@ public class AllMineFragmentTest {
     public void consumptionPlatformsAreListedAndSettingsLogOut() throws Exception {
         MainActivity mall = MallAll.open();
         Ui.click(mall, R.id.ll_tab3);
+        View mine = Ui.content(mall).requireView();
         Ui.started();
-        tap(mall, R.id.ll_consumption);
+        Ui.click(mine.findViewById(R.id.ll_consumption));
         ConsumptionPlatformActivity platforms = Robolectric.buildActivity(ConsumptionPlatformActivity.class,
                 Ui.started().get(0)).setup().get();
         StartApp.settle(1500);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) platforms.findViewById(R.id.recyclerView)).getAdapter();
         assertEquals("示例店铺", ((ConsumptionPlatformBean.ResultBean) list.getData().get(0)).getStore_name());
 
-        tap(mall, R.id.ll_setting);
+        Ui.click(mine.findViewById(R.id.ll_setting));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, Ui.started().get(0)).setup().get();
         Ui.click(settings, R.id.tv_setting_log_out);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

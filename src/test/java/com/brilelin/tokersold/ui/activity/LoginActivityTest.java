@@ -28,6 +28,7 @@ import java.util.List;
 
 import static com.brilelin.test.Ui.PHONE;
 import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.opening;
 import static com.brilelin.test.Ui.started;
 import static com.brilelin.test.Ui.toast;
 import static com.brilelin.test.Ui.type;
@@ -43,17 +44,6 @@ public class LoginActivityTest {
 
     @Rule
     public final ApiServer server = ApiServer.start();
-
-    /** The started intents that open the given activity, resolving URIs through the manifest. */
-    static List<Intent> opening(List<Intent> intents, Class<? extends Activity> cls) {
-        List<Intent> found = new ArrayList<>();
-        for (Intent i : intents) {
-            if (cls.getName().equals(Ui.target(i))) {
-                found.add(i);
-            }
-        }
-        return found;
-    }
 
     @Test
     public void expiredSessionLeadsToPasswordLoginAndOnceBackToMain() throws Exception {

@@ -35,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -52,15 +50,6 @@ public class MainActivityTest {
 
     @Rule
     public final ApiServer server = ApiServer.start();
-
-    /** The classes of the activities started so far, oldest first. */
-    private static List<String> started() {
-        List<String> names = new ArrayList<>();
-        for (Intent i : Ui.started()) {
-            names.add(Ui.target(i));
-        }
-        return names;
-    }
 
     @Test
     public void launcherOpensHomeTabWithServerContent() throws Exception {
@@ -80,7 +69,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);  // the looper's clock runs only when told
         StartApp.settle(1500);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_main_pop).getVisibility());
-        started();
+        Ui.started();
         Ui.click(activity, R.id.iv_main_pop);
         Intent advert = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), advert.getComponent().getClassName());
@@ -91,10 +80,10 @@ public class MainActivityTest {
     @Test
     public void loggedOutUserIsSentToLoginFromTheMemberTabs() throws Exception {
         Activity activity = StartApp.launch();
-        started();
+        Ui.started();
         Ui.click(activity, R.id.ll_tab3);
         Ui.click(activity, R.id.ll_tab4);
-        assertEquals(List.of(LoginActivity.class.getName(), LoginActivity.class.getName()), started());
+        assertEquals(2, Ui.opening(Ui.started(), LoginActivity.class).size());
         assertTrue(Ui.content(activity) instanceof HomePageFragment);
     }
 
@@ -102,18 +91,18 @@ public class MainActivityTest {
     @Test
     public void allMallTabNeedsTheDisclaimerOnce() throws Exception {
         Activity activity = StartApp.launch();
-        started();
+        Ui.started();
         Ui.click(activity, R.id.ll_tab2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(List.of(), started());
+        assertTrue(Ui.started().isEmpty());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(300);
-        assertEquals(List.of(com.brilelin.mallall.ui.activity.MainActivity.class.getName()), started());
+        assertEquals(com.brilelin.mallall.ui.activity.MainActivity.class.getName(), Ui.target(Ui.next()));
         ShadowDialog.reset();
         Ui.click(activity, R.id.ll_tab2);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(List.of(com.brilelin.mallall.ui.activity.MainActivity.class.getName()), started());
+        assertEquals(com.brilelin.mallall.ui.activity.MainActivity.class.getName(), Ui.target(Ui.next()));
     }
 
     /** A logged-in user opens tab 4; BrowserActivity's JS appIndex brings the hub back with tab_index 0. */

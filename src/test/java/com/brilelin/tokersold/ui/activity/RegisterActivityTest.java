@@ -28,10 +28,10 @@ import java.util.ArrayList;
 
 import static com.brilelin.test.Ui.PHONE;
 import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.opening;
 import static com.brilelin.test.Ui.started;
 import static com.brilelin.test.Ui.toast;
 import static com.brilelin.test.Ui.type;
-import static com.brilelin.tokersold.ui.activity.LoginActivityTest.opening;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

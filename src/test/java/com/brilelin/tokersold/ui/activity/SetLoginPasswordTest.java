@@ -19,10 +19,11 @@ import java.util.List;
 
 import static com.brilelin.test.Ui.PHONE;
 import static com.brilelin.test.Ui.click;
+import static com.brilelin.test.Ui.opening;
+import static com.brilelin.test.Ui.smsLogin;
 import static com.brilelin.test.Ui.started;
 import static com.brilelin.test.Ui.toast;
 import static com.brilelin.test.Ui.type;
-import static com.brilelin.tokersold.ui.activity.LoginActivityTest.opening;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +39,7 @@ public class SetLoginPasswordTest {
 
     @Test
     public void firstSmsLoginSetsPasswordAndOpensMainOnce() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_register);  // to the SMS login
-        type(login, R.id.cet_register_phone, NEW_PHONE);
-        click(login, R.id.tv_get_code);
-        type(login, R.id.cet_sms_code, server.smsCodeOf(NEW_PHONE));
-        click(login, R.id.tv_login);
+        Activity login = smsLogin(server, NEW_PHONE);
         List<Intent> toSet = opening(started(), SetLoginPassword.class);
         assertEquals(1, toSet.size());
         assertFalse(MemberUtil.isLogin());

@@ -26,11 +26,11 @@ import java.util.List;
 
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.row;
 import static com.brilelin.test.Ui.text;
 import static com.brilelin.test.Ui.toast;
 import static com.brilelin.test.Ui.type;
 import static com.garberia.social.ui.activity.Screens.popButton;
-import static com.garberia.social.ui.activity.Screens.row;
 import static org.junit.Assert.assertEquals;
 
 /** The owner's side of an activity's details: its state pop offers edit (ReleaseActivity) and close. */
@@ -50,7 +50,7 @@ public class ActivityDetailsActivityTest {
     public void editOfARejectedActivityKeepsItsImages() throws Exception {
         SignMarkJumpHelper.goSignMark(6020, 0, "");  // my activities
         MyActivity mine = open(MyActivity.class);
-        click(row(Screens.shownList(mine), 1, R.id.itme_root));  // all of mine, the newest first: 504, 503
+        click(row(Screens.shownList(mine), 1).findViewById(R.id.itme_root));  // all of mine, the newest first: 504, 503
         ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
         assertEquals("审核不通过", text(details, R.id.tv_state));
 
@@ -84,7 +84,7 @@ public class ActivityDetailsActivityTest {
         Robolectric.setupContentProvider(GalleryStore.class, MediaStore.AUTHORITY);
         SignMarkJumpHelper.goSignMark(6018, 503, "");
         ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
-        click(row(details.findViewById(R.id.rv_imgs), 1, R.id.iv_img));  // after the cover: 503-1, 503-2
+        click(row(details.findViewById(R.id.rv_imgs), 1).findViewById(R.id.iv_img));  // after the cover: 503-1, 503-2
         DownLoadBannerActivity pager = open(DownLoadBannerActivity.class);
         assertEquals("3/3", text(pager, R.id.tv_curr));
         click(pager, R.id.iv_download);

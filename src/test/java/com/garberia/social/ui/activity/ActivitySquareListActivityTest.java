@@ -19,10 +19,10 @@ import org.robolectric.annotation.Config;
 
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.row;
 import static com.brilelin.test.Ui.text;
 import static com.brilelin.test.Ui.toast;
 import static com.brilelin.test.Ui.type;
-import static com.garberia.social.ui.activity.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +48,7 @@ public class ActivitySquareListActivityTest {
         assertEquals(3, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
         assertEquals("3", text(square, R.id.tv_activity_num));
 
-        click(row(rv, 2, R.id.itme_root));  // the newest first: 504, 502 (ended), then 501
+        click(row(rv, 2).findViewById(R.id.itme_root));  // the newest first: 504, 502 (ended), then 501
         ActivityDetailsActivity details = open(ActivityDetailsActivity.class);
         assertEquals("创业者交流沙龙", text(details, R.id.tv_activity_name));
         assertEquals("0人已报名", text(details, R.id.tv_apply_num));
@@ -65,7 +65,7 @@ public class ActivitySquareListActivityTest {
         assertTrue(apply.isFinishing());
         assertEquals("1人已报名", text(details, R.id.tv_apply_num));  // reloaded on the sign-up's refresh event
 
-        click(row(rv, 2, R.id.tv_apply));  // sign-up from the square's row
+        click(row(rv, 2).findViewById(R.id.tv_apply));  // sign-up from the square's row
         ActivityApplyActivity again = open(ActivityApplyActivity.class);
         type(again, R.id.et_name, "张三");
         type(again, R.id.et_phone, "13800138000");
@@ -79,7 +79,7 @@ public class ActivitySquareListActivityTest {
         ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
         click(square, R.id.ll_sort);
         android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(row(pop.findViewById(R.id.recyclerView), 2, R.id.ll_rootview));  // 全部形式, 沙龙, 培训
+        click(row(pop.findViewById(R.id.recyclerView), 2).findViewById(R.id.ll_rootview));  // 全部形式, 沙龙, 培训
         assertEquals("培训", text(square, R.id.tv_sort));
         RecyclerView rv = square.findViewById(R.id.rv_news);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
@@ -92,14 +92,14 @@ public class ActivitySquareListActivityTest {
         ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
         click(square, R.id.ll_time);
         android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(row(pop.findViewById(R.id.recyclerView), 3, R.id.ll_rootview));  // 全部时间, 今天, 本周, 指定时间
+        click(row(pop.findViewById(R.id.recyclerView), 3).findViewById(R.id.ll_rootview));  // 全部时间, 今天, 本周, 指定时间
         Screens.popButton(R.id.tv_ok);  // the date pop opens on today, when none of the three runs
         assertEquals("指定时间", text(square, R.id.tv_time));
         assertEquals("0", text(square, R.id.tv_activity_num));
 
         click(square, R.id.ll_time);
         pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(row(pop.findViewById(R.id.recyclerView), 3, R.id.ll_rootview));
+        click(row(pop.findViewById(R.id.recyclerView), 3).findViewById(R.id.ll_rootview));
         Screens.popButton(R.id.tv_back);
         assertEquals("全部时间", text(square, R.id.tv_time));
         assertEquals("0", text(square, R.id.tv_activity_num));  // no new fetch

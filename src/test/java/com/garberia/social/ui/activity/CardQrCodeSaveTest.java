@@ -60,7 +60,7 @@ public class CardQrCodeSaveTest {
         }
         PreviewImageActivityTest.longPress(page.findViewById(R.id.photo_img));
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Screens.row(sheet.findViewById(R.id.rv_handle), 0, View.NO_ID);  // laid out
+        Ui.row(sheet.findViewById(R.id.rv_handle), 0);  // laid out
         Ui.click(Ui.withText(sheet, "保存到相册"));
         String toast = Ui.toast();
         assertTrue(toast, toast.startsWith("图片已保存到"));

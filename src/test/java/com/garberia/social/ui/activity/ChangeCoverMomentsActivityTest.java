@@ -26,8 +26,8 @@ import java.lang.reflect.Field;
 
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.row;
 import static com.brilelin.test.Ui.settle;
-import static com.garberia.social.ui.activity.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,7 +56,7 @@ public class ChangeCoverMomentsActivityTest {
                 MomentsEntity.CardInfoBean info = (MomentsEntity.CardInfoBean) card.get(f);
                 if (change) {
                     RecyclerView feed = main.findViewById(R.id.rv_moment);
-                    row(feed, 0, R.id.iv_cover).performLongClick();  // the header: the user's card
+                    row(feed, 0).findViewById(R.id.iv_cover).performLongClick();  // the header: the user's card
                     settle();
                     Screens.popButton(R.id.tv_change_cover);
                 }

@@ -44,12 +44,12 @@ import java.util.List;
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.login;
 import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.row;
 import static com.brilelin.test.Ui.toast;
-import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
 import static com.garberia.social.ui.activity.ChatActivityTest.menu;
 import static com.garberia.social.ui.activity.ChatActivityTest.messages;
-import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.say;
+import static com.garberia.social.ui.activity.Screens.chat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +72,7 @@ public class ChatMediaTest {
 
     @Test
     public void pickedEmojiIsSentAndShownAsItsPicture() throws Exception {
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         click(chat, R.id.iv_emo);
         ViewPager pages = chat.findViewById(R.id.vp_emoji);
         pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -84,7 +84,7 @@ public class ChatMediaTest {
         click(chat, R.id.btn_send);
 
         login("13900000002");
-        ChatActivity peer = chatWith("10001");
+        ChatActivity peer = chat("10001");
         TextView text = row(peer.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_content);
         Spanned shown = (Spanned) text.getText();
         assertEquals("[angry]", shown.toString());
@@ -94,7 +94,7 @@ public class ChatMediaTest {
     @Test
     public void pickedPictureArrivesAsTheSameImage() throws Exception {
         List<String> photos = Screens.gallery(60, 40);
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         click(chat, R.id.iv_add);
         click(chat, R.id.rl_pic);
         Screens.pickPhotos(0);
@@ -102,7 +102,7 @@ public class ChatMediaTest {
         assertEquals(32, messages(chat).get(0).getMsgType());
 
         login("13900000002");
-        ChatActivity peer = chatWith("10001");
+        ChatActivity peer = chat("10001");
         row(peer.findViewById(R.id.recyclerView), 0);
         StartApp.settle(500);
         MessageInfo got = messages(peer).get(0);
@@ -117,7 +117,7 @@ public class ChatMediaTest {
     @Test
     public void heldRecordButtonSendsAVoiceMessage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         click(chat, R.id.iv_audio);
         View hold = chat.findViewById(R.id.btn_audio);
         assertEquals(View.VISIBLE, hold.getVisibility());
@@ -129,7 +129,7 @@ public class ChatMediaTest {
         assertEquals(1, messages(chat).size());
 
         login("13900000002");
-        ChatActivity peer = chatWith("10001");
+        ChatActivity peer = chat("10001");
         View voice = row(peer.findViewById(R.id.recyclerView), 0);
         assertEquals("3″", ((TextView) voice.findViewById(R.id.tv_duration)).getText().toString());
         StartApp.settle(500);
@@ -154,7 +154,7 @@ public class ChatMediaTest {
     /** Nothing is recorded without the microphone permission (it is asked for); under a second, or slid up before release, nothing is sent. */
     @Test
     public void recordingWithoutPermissionTooShortOrSlidUpSendsNothing() throws Exception {
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         click(chat, R.id.iv_audio);
         View hold = chat.findViewById(R.id.btn_audio);
         press(hold, 3000, 10);
@@ -175,7 +175,7 @@ public class ChatMediaTest {
             e.setText("第" + i + "条");
             ImServer.sendAs("10002", TIMConversationType.C2C, "10001", e);
         }
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         assertEquals(20, messages(chat).size());
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
         rows.scrollToPosition(0);
@@ -187,7 +187,7 @@ public class ChatMediaTest {
 
     @Test
     public void copiedTextIsOnTheClipboardAndADeletedMessageStaysGone() throws Exception {
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         say(chat, "地址是人民路8号");
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
         menu(rows, R.id.tv_copy);
@@ -197,7 +197,7 @@ public class ChatMediaTest {
         menu(rows, R.id.ll_del);
         assertEquals(0, messages(chat).size());
         chat.finish();
-        ChatActivity again = chatWith("10002");
+        ChatActivity again = chat("10002");
         assertEquals(0, messages(again).size());
     }
 }

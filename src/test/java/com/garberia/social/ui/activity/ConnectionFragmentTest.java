@@ -67,7 +67,7 @@ public class ConnectionFragmentTest {
 
         Ui.click(tab.findViewById(R.id.tv_area));
         RecyclerView provinces = pop().findViewById(R.id.rv_province);
-        Ui.click(Screens.row(provinces, 1, R.id.rl_item));  // 广东省, all its cities
+        Ui.click(Ui.row(provinces, 1).findViewById(R.id.rl_item));  // 广东省, all its cities
         Ui.click(pop().findViewById(R.id.tv_ok));
         assertEquals("广东省", Screens.texts(tab.findViewById(R.id.tv_area)).replace("|", ""));
         assertEquals(List.of("王芳", "张伟", "赵敏"), shown(tab));

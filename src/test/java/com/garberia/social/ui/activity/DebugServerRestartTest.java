@@ -24,7 +24,6 @@ import static com.brilelin.test.Ui.later;
 import static com.brilelin.test.Ui.open;
 import static com.brilelin.test.Ui.started;
 import static com.brilelin.test.Ui.type;
-import static com.garberia.social.ui.activity.LoginActivityTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +61,7 @@ public class DebugServerRestartTest {
 
     @Test
     public void theModuleLogsInAgainstTheChosenServerAndLoadsItsPages() throws Exception {
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         started();
         click(main, R.id.ll_tab4);
         LoginActivity login = open(LoginActivity.class);

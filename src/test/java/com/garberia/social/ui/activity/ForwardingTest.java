@@ -39,10 +39,10 @@ import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.dialog;
 import static com.brilelin.test.Ui.login;
 import static com.brilelin.test.Ui.next;
-import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
-import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
+import static com.brilelin.test.Ui.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.messages;
-import static com.garberia.social.ui.activity.ChatActivityTest.row;
+import static com.garberia.social.ui.activity.Screens.chat;
+import static com.garberia.social.ui.activity.Screens.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,8 +83,7 @@ public class ForwardingTest {
 
     /** The row of the titled chat in the logged-in user's conversation list (tab 1 of the main screen). */
     private static View conversation(String title) throws Exception {
-        MainActivity main = conversations();
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        RecyclerView list = Screens.sessions(home(1));
         row(list, 0);
         View found = Ui.withText(list, title);
         assertNotNull(Screens.texts(list), found);
@@ -97,7 +96,7 @@ public class ForwardingTest {
     /** Sends a picture to 10002 in a chat and forwards it from its long-press menu. */
     private ShareFriendChatActivity pictureToForward() throws Exception {
         Screens.gallery(60, 40);
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         click(chat, R.id.iv_add);
         click(chat, R.id.rl_pic);
         Screens.pickPhotos(0);
@@ -134,7 +133,7 @@ public class ForwardingTest {
 
     @Test
     public void sharedLinkReachesTheChosenChatAndOpensForThePeer() throws Exception {
-        ChatActivityTest.say(chatWith("10002"), "你好");
+        ChatActivityTest.say(chat("10002"), "你好");
         WechatGroupActivity groups = Screens.sign(6001, 0, WechatGroupActivity.class);
         Ui.click(groups, R.id.tv_right_1);
         GridView targets = groups.shareDialog.findViewById(R.id.gridview);
@@ -144,7 +143,7 @@ public class ForwardingTest {
         click(dialog(share, "SingleShareFragment").findViewById(R.id.tv_send));
 
         login("13900000002");
-        ChatActivity peer = chatWith("10001");
+        ChatActivity peer = chat("10001");
         assertEquals(2, messages(peer).size());
         View link = row(peer.findViewById(R.id.recyclerView), 1);
         assertTrue(Screens.texts(link), Screens.texts(link).contains("海量微信群，快来加入"));
@@ -167,7 +166,7 @@ public class ForwardingTest {
     @Test
     public void voiceForwardedToPickedContactsArrivesWithTheNote() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         click(chat, R.id.iv_audio);
         View hold = chat.findViewById(R.id.btn_audio);
         long t = SystemClock.uptimeMillis();
@@ -181,7 +180,7 @@ public class ForwardingTest {
         pickContacts(share, "听听这段", "王芳");
 
         login("13900000002");
-        ChatActivity peer = chatWith("10001");
+        ChatActivity peer = chat("10001");
         List<MessageInfo> got = messages(peer);
         assertEquals(3, got.size());
         assertEquals(48, got.get(1).getMsgType());
@@ -238,7 +237,7 @@ public class ForwardingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(share.isFinishing());
 
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         share = forward(chat, R.id.cv_img);
         click(share, R.id.tv_select_1);
         RecyclerView chats = share.findViewById(R.id.recyclerView);
@@ -251,8 +250,7 @@ public class ForwardingTest {
         click(confirm.findViewById(R.id.tv_send));
 
         login("13900000002");
-        MainActivity main = conversations();
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
+        RecyclerView list = Screens.sessions(home(1));
         row(list, 0);
         String shown = Screens.texts(list);
         assertTrue(shown, shown.contains("王芳,张伟,Alice|") && shown.contains("测试会员：再发一次|4|") && shown.contains("|再发一次|3|"));

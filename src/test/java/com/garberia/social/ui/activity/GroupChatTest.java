@@ -45,10 +45,12 @@ import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.dialog;
 import static com.brilelin.test.Ui.login;
 import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.row;
 import static com.brilelin.test.Ui.toast;
-import static com.garberia.social.ui.activity.ChatActivityTest.conversations;
-import static com.garberia.social.ui.activity.ChatActivityTest.row;
 import static com.garberia.social.ui.activity.ChatActivityTest.say;
+import static com.garberia.social.ui.activity.Screens.home;
+import static com.garberia.social.ui.activity.Screens.sessions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -68,17 +70,6 @@ public class GroupChatTest {
         login("13900000003");
     }
 
-    private static RecyclerView sessions(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(R.id.recyclerView);
-    }
-
-    private static ChatActivity open(Intent intent) throws InterruptedException {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));  // the history is fetched 50 ms later
-        StartApp.settle(1000);
-        return chat;
-    }
-
     /** The user 10001 logs in, taps the recommended row, joins 物流交流群 (30002: 10003, 陈静 10005) and lands in its chat. */
     private static ChatActivity joinRecommendedGroup() throws Exception {
         login("13900000001");
@@ -87,7 +78,7 @@ public class GroupChatTest {
 
     /** The logged-in user taps the recommended row, joins the group it names (the first one offered) and lands in its chat. */
     private static ChatActivity joinRecommended(String group) throws Exception {
-        MainActivity main = conversations();
+        MainActivity main = home(1);
         View recommended = row(sessions(main), 0);
         assertEquals("[" + group + "]", ((TextView) recommended.findViewById(R.id.tv_last_message)).getText().toString());
         click(recommended);
@@ -96,7 +87,7 @@ public class GroupChatTest {
         click(row(groups.findViewById(R.id.recycleview), 0).findViewById(R.id.tv_add));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle(1500);
-        return open(next(ChatActivity.class));
+        return open(ChatActivity.class);
     }
 
     private static String title(ChatActivity chat) {
@@ -143,12 +134,12 @@ public class GroupChatTest {
                 next(CloudBrowserActivity.class).getStringExtra("url"));
 
         login("13900000003");
-        MainActivity main = conversations();
+        MainActivity main = home(1);
         View session = row(sessions(main), 1);  // the recommended row (深圳商友会 for this member) comes first
         assertEquals("陈静：欢迎", ((TextView) session.findViewById(R.id.tv_last_message)).getText().toString());
         assertEquals("2", ((TextView) session.findViewById(R.id.tv_unread_num)).getText().toString());
         click(session);
-        ChatActivity peer = open(next(ChatActivity.class));
+        ChatActivity peer = open(ChatActivity.class);
         int text = first(peer, 0);
         assertEquals("大家好，我是新来的", ((TextView) row(peer.findViewById(R.id.recyclerView), text)
                 .findViewById(R.id.tv_content)).getText().toString());
@@ -199,7 +190,7 @@ public class GroupChatTest {
 
         login("13900000003");
         ChatActivity.startGroupChat(RuntimeEnvironment.getApplication(), "30002");
-        ChatActivity peer = open(next(ChatActivity.class));
+        ChatActivity peer = open(ChatActivity.class);
         openPacket(peer);
         Intent details = next(HongBaoDetailActivity.class);
         assertEquals(new BigDecimal("50.00"), balance("13900000001").add(balance("13900000003")));
@@ -220,7 +211,7 @@ public class GroupChatTest {
 
         login("13900000003");
         ChatActivity.startGroupChat(RuntimeEnvironment.getApplication(), "30002");
-        ChatActivity peer = open(next(ChatActivity.class));
+        ChatActivity peer = open(ChatActivity.class);
         RecyclerView rows = peer.findViewById(R.id.recyclerView);
         click(row(rows, first(peer, 81)).findViewById(R.id.ll_redpkg));
         assertNotNull(next(HongBaoDetailActivity.class));
@@ -254,7 +245,7 @@ public class GroupChatTest {
     public void removedMemberWhoWritesLeavesTheChatAndItsSession() throws Exception {
         ChatActivity chat = joinRecommendedGroup();
         say(chat, "大家好");
-        MainActivity main = conversations();
+        MainActivity main = home(1);
         assertEquals(1, sessions(main).getAdapter().getItemCount());
 
         ImServer.quit("group#@!30002", "10001");

@@ -1,8 +1,6 @@
 package com.garberia.social.ui.activity;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,9 +18,7 @@ import com.tencent.imsdk.TIMManager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,7 +38,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The social module's own login (password, SMS with the image code, register, forgotten password), and the way in from the shop home. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,19 +47,9 @@ public class LoginActivityTest {
     @Rule
     public final ApiServer server = ApiServer.start();
 
-    /** The module's home with its start-up permissions granted. */
-    public static MainActivity home() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.settle(1000);
-        return main;
-    }
-
     /** A guest's tap on a login-only tab opens the login. */
     static LoginActivity loginScreen() throws InterruptedException {
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         started();
         click(main, R.id.ll_tab4);
         return open(LoginActivity.class);

@@ -44,7 +44,6 @@ import static com.brilelin.test.Ui.names;
 import static com.brilelin.test.Ui.shown;
 import static com.brilelin.test.Ui.started;
 import static com.brilelin.test.Ui.withText;
-import static com.garberia.social.ui.activity.LoginActivityTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +63,7 @@ public class MainActivityTest {
 
     @Test
     public void homeTabShowsTheSectionsPagesTheNewsAndFollowsItsLinks() throws Exception {
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         HomePageFragment homeTab = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("one_tag");
         BaseQuickAdapter<?, ?> news = list(homeTab.getView(), R.id.recycler_view);
         assertEquals(20, news.getData().size());
@@ -90,7 +89,7 @@ public class MainActivityTest {
     @Test
     public void momentsTabListsTheFeedAndDeletesTheUsersOwn() throws Exception {
         loggedIn(server, PHONE, 10001);
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         later(3000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_new_find).getVisibility());  // others posted
         click(main, R.id.ll_tab2);
@@ -114,7 +113,7 @@ public class MainActivityTest {
     @Test
     public void userCentreTabLoadsThePageWithTheToken() throws Exception {
         loggedIn(server, PHONE, 10001);
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         click(main, R.id.ll_tab4);
         PersonalCenterFragment centre = (PersonalCenterFragment) main.getSupportFragmentManager().findFragmentByTag("five_tag");
         com.tencent.smtt.sdk.WebView x5 = ReflectionHelpers.getField(centre, "webView");
@@ -136,7 +135,7 @@ public class MainActivityTest {
     @Test
     public void unreadImMessagesShowOnTheTabBar() throws Exception {
         loggedIn(server, PHONE, 10001);
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         ImServer.account("10002", "李四", "");
         TIMTextElem text = new TIMTextElem();
         text.setText("你好");
@@ -150,7 +149,7 @@ public class MainActivityTest {
     @Test
     public void plusMenuOpensMomentsAndLogsOut() throws Exception {
         loggedIn(server, PHONE, 10001);
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         started();
         click(main, R.id.iv_add);
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -164,13 +163,13 @@ public class MainActivityTest {
 
     @Test
     public void plusMenusOfTheOtherTabsOpenGroupChatAddScanAndSearch() throws Exception {
-        MainActivity guest = home();
+        MainActivity guest = Screens.home(0);
         started();
         click(guest, R.id.iv_add);  // the home tab's menu is for members
         assertEquals("[LoginActivity]", names(started()).toString());
 
         loggedIn(server, PHONE, 10001);
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         click(main, R.id.ll_tab1);
         started();
         int[] items = {R.id.tv_msg, R.id.tv_add, R.id.tv_scan};

@@ -82,9 +82,11 @@ public class MarketingMainActivityTest {
         ((EditText) welcome.findViewById(R.id.et_content)).setText("欢迎新朋友");
         Ui.click(welcome, R.id.btn_start);
         assertEquals("停止自动欢迎", ((TextView) welcome.findViewById(R.id.btn_start)).getText().toString());
+        assertEquals("自动欢迎中，修改前请先暂停自动欢迎", Ui.toast());  // on, so editing waits
 
         welcome = Screens.sign(2002, 4, WelcomToJoinActivity.class);
         assertEquals("停止自动欢迎", ((TextView) welcome.findViewById(R.id.btn_start)).getText().toString());
+        assertEquals("自动欢迎中，修改前请先暂停自动欢迎", Ui.toast());
         assertEquals("欢迎新朋友", ((EditText) welcome.findViewById(R.id.et_content)).getText().toString());
     }
 }

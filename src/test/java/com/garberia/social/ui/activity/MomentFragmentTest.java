@@ -37,7 +37,6 @@ import static com.brilelin.test.Ui.loggedIn;
 import static com.brilelin.test.Ui.names;
 import static com.brilelin.test.Ui.started;
 import static com.brilelin.test.Ui.toast;
-import static com.garberia.social.ui.activity.LoginActivityTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +51,7 @@ public class MomentFragmentTest {
 
     private MomentFragment momentsTab() throws InterruptedException {
         loggedIn(server, PHONE, 10001);
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         click(main, R.id.ll_tab2);
         return (MomentFragment) main.getSupportFragmentManager().findFragmentByTag("three_tag");
     }
@@ -167,7 +166,7 @@ public class MomentFragmentTest {
             click(post, R.id.tv_share);
             post.finish();
         }
-        MainActivity main = home();
+        MainActivity main = Screens.home(0);
         click(main, R.id.ll_tab2);
         MomentFragment moments = (MomentFragment) main.getSupportFragmentManager().findFragmentByTag("three_tag");
         BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) ((RecyclerView) moments.getView().findViewById(R.id.rv_moment)).getAdapter();

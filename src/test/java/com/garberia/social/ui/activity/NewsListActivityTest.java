@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
-import static com.garberia.social.ui.activity.Screens.row;
+import static com.brilelin.test.Ui.row;
 import static org.junit.Assert.assertEquals;
 
 /** The news list (signId 6016): a row opens the article in the module's browser. */
@@ -42,7 +42,7 @@ public class NewsListActivityTest {
         NewsListActivity news = open(NewsListActivity.class);
         RecyclerView rv = news.findViewById(R.id.recyclerView);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
-        click(row(rv, 1, R.id.rl_root_view));
+        click(row(rv, 1).findViewById(R.id.rl_root_view));
         Intent article = Ui.next(CloudBrowserActivity.class);
         assertEquals("https://www.cloud-portal.example/cloud/news/2.html", article.getStringExtra("url"));
     }

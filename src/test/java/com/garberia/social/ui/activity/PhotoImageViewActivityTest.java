@@ -33,6 +33,7 @@ import javax.imageio.ImageIO;
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.login;
 import static com.brilelin.test.Ui.next;
+import static com.brilelin.test.Ui.row;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +59,9 @@ public class PhotoImageViewActivityTest {
         img.setPath(photo.getPath());
         ImServer.sendAs("10002", TIMConversationType.C2C, "10001", img);  // from the peer's phone
 
-        ChatActivity chat = ChatActivityTest.chatWith("10002");
+        ChatActivity chat = Screens.chat("10002");
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        click(ChatActivityTest.row(rows, 0).findViewById(R.id.cv_img));
+        click(row(rows, 0).findViewById(R.id.cv_img));
         Intent shown = next();
         assertNotNull(shown);
         assertTrue(shown.getComponent().getClassName(), shown.getComponent().getClassName().endsWith("PhotoImageViewActivity"));

@@ -39,9 +39,9 @@ import javax.imageio.ImageIO;
 
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.row;
 import static com.brilelin.test.Ui.settle;
 import static com.brilelin.test.Ui.toast;
-import static com.garberia.social.ui.activity.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +82,7 @@ public class PreviewImageActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Ui.next(MainActivity.class)).setup().get();
         settle();
         RecyclerView feed = main.findViewById(R.id.rv_moment);
-        click(row(feed, 1, R.id.iv_cover));  // one picture: shown alone
+        click(row(feed, 1).findViewById(R.id.iv_cover));  // one picture: shown alone
         PreviewImageActivity preview = open(PreviewImageActivity.class);
         for (Fragment f : preview.getSupportFragmentManager().getFragments()) {
             if (f instanceof PreviewImageFragment) {

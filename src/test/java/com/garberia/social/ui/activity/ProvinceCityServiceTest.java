@@ -21,7 +21,6 @@ import java.net.ServerSocket;
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.later;
 import static com.brilelin.test.Ui.settle;
-import static com.garberia.social.ui.activity.LoginActivityTest.home;
 import static com.garberia.social.ui.activity.Screens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +50,7 @@ public class ProvinceCityServiceTest {
 
     @Test
     public void theSecondPickReadsTheSavedAreas() throws Exception {
-        home();
+        Screens.home(0);
         later(2500);  // the start-up update check learns the server's city version
         String first = pickArea();
         assertFalse(first.isEmpty());

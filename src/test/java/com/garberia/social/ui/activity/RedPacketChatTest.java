@@ -26,7 +26,8 @@ import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.dialog;
 import static com.brilelin.test.Ui.login;
 import static com.brilelin.test.Ui.next;
-import static com.garberia.social.ui.activity.ChatActivityTest.chatWith;
+import static com.brilelin.test.Ui.row;
+import static com.garberia.social.ui.activity.Screens.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,7 @@ public class RedPacketChatTest {
 
     /** The logged-in user (13900000001) sends a packet of 5.20 to 10002 from the chat's red-packet button. */
     private static void sendPacket() throws Exception {
-        ChatActivity chat = chatWith("10002");
+        ChatActivity chat = chat("10002");
         click(chat, R.id.rl_red_pkg);
         ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
         SendHongBaoActivity send = Robolectric.buildActivity(SendHongBaoActivity.class, asked.intent).setup().get();
@@ -65,18 +66,15 @@ public class RedPacketChatTest {
     /** The peer logs in here, opens the chat and taps the packet. */
     private static ChatActivity peerTapsPacket() throws Exception {
         login("13900000002");
-        ChatActivity chat = chatWith("10001");
+        ChatActivity chat = chat("10001");
         tapPacket(chat);
         return chat;
     }
 
     private static void tapPacket(ChatActivity chat) throws Exception {
         RecyclerView rows = chat.findViewById(R.id.recyclerView);
-        // the screen draws the rows; the packet is the first (opening it adds an "opened" notice below)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1600);
-        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_redpkg));
+        // the packet is the first row (opening it adds an "opened" notice below)
+        click(row(rows, 0).findViewById(R.id.ll_redpkg));
     }
 
     @Test

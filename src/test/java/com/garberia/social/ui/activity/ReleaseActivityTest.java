@@ -24,11 +24,11 @@ import java.util.List;
 
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.row;
 import static com.brilelin.test.Ui.toast;
 import static com.brilelin.test.Ui.type;
 import static com.garberia.social.ui.activity.Screens.pick;
 import static com.garberia.social.ui.activity.Screens.pickPhotos;
-import static com.garberia.social.ui.activity.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +57,10 @@ public class ReleaseActivityTest {
 
         click(release, R.id.tv_select_classify);
         androidx.fragment.app.DialogFragment types = (androidx.fragment.app.DialogFragment) release.getSupportFragmentManager().findFragmentByTag("card");
-        click(row(types.getDialog().findViewById(R.id.recyclerView), 0, R.id.tv_title));
+        click(row(types.getDialog().findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_title));
         click(release, R.id.iv_cover);
         pickPhotos(0);  // 200x112: the cover's shape, uploaded without a crop
-        click(row(release.findViewById(R.id.recycler_view), 0, R.id.iv_img));
+        click(row(release.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_img));
         pickPhotos(1, 2);
         click(release, R.id.tv_start_time);
         pick(1);

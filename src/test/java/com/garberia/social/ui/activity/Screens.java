@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilelin.stub.GalleryStore;
+import com.brilelin.stub.StartApp;
 import com.garberia.social.common.helps.SignMarkJumpHelper;
 
 import org.robolectric.Robolectric;
@@ -32,11 +34,11 @@ import javax.imageio.ImageIO;
 
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
-import static org.junit.Assert.assertNotNull;
+import static com.brilelin.test.Ui.row;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test steps of the social module's screens: its signs, list rows, the gallery and its picker, pop-ups and pickers. */
-final class Screens {
+/** Test steps of the social module's screens: its main screen, chats, signs, the gallery and its picker, pop-ups and pickers. */
+public final class Screens {
 
     private Screens() {
     }
@@ -72,13 +74,26 @@ final class Screens {
         }
     }
 
-    /** A child view of a list row (the row itself for View.NO_ID). */
-    static View row(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, h);
-        return id == View.NO_ID ? h.itemView : h.itemView.findViewById(id);
+    /** The module's main screen on the tab (0 home, 1 conversations), its user having allowed the permissions it asks for. */
+    public static MainActivity home(int tab) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("tab_index", tab))
+                .setup().get();
+        StartApp.settle(2000);
+        return main;
+    }
+
+    /** The conversation list of the main screen (the recommended-groups row first, while a public group is left to join). */
+    public static RecyclerView sessions(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("two_tag").getView().findViewById(com.garberia.social.R.id.recyclerView);
+    }
+
+    /** The logged-in user opens the chat with a peer (IM account = user id), as a contact row does, and it loads its history. */
+    public static ChatActivity chat(String account) throws InterruptedException {
+        ChatActivity.startC2CChat(RuntimeEnvironment.getApplication(), account);
+        return open(ChatActivity.class);
     }
 
     /** In MyActivity: the list of the one tab that has loaded rows, or null. */
@@ -127,7 +142,7 @@ final class Screens {
         ImagePickersActivity picker = open(ImagePickersActivity.class);
         RecyclerView rv = picker.findViewById(com.garberia.social.R.id.rv_imgs);
         for (int r : rows) {
-            click(row(rv, r, com.garberia.social.R.id.rl_check));
+            click(row(rv, r).findViewById(com.garberia.social.R.id.rl_check));
         }
         click(picker, com.garberia.social.R.id.tv_share);
     }

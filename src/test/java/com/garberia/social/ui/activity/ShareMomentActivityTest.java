@@ -27,10 +27,10 @@ import java.util.List;
 
 import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
+import static com.brilelin.test.Ui.row;
 import static com.brilelin.test.Ui.settle;
 import static com.brilelin.test.Ui.toast;
 import static com.brilelin.test.Ui.type;
-import static com.garberia.social.ui.activity.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,11 +61,11 @@ public class ShareMomentActivityTest {
         ShareMomentActivity other = Robolectric.buildActivity(ShareMomentActivity.class).setup().get();  // left open behind
         ShareMomentActivity post = Robolectric.buildActivity(ShareMomentActivity.class).setup().get();
         settle();
-        click(row(post.findViewById(R.id.rv_imgs), 0, R.id.iv_img));
+        click(row(post.findViewById(R.id.rv_imgs), 0).findViewById(R.id.iv_img));
         ImagePickersActivity picker = open(ImagePickersActivity.class);
         RecyclerView rv = picker.findViewById(R.id.rv_imgs);
         for (int i = 0; i < 10; i++) {
-            click(row(rv, i, R.id.rl_check));
+            click(row(rv, i).findViewById(R.id.rl_check));
         }
         assertEquals("最多只能选择9张图片", toast());
         click(picker, R.id.tv_share);
@@ -93,8 +93,8 @@ public class ShareMomentActivityTest {
         assertEquals(Arrays.asList("http://www.app-host.example/upload/" + new File(paths.get(0)).getName(),
                 "http://www.app-host.example/upload/" + new File(paths.get(1)).getName()), mine.getDetailImgList());
 
-        RecyclerView pictures = (RecyclerView) row(feed, 1, R.id.rv_cover);  // under the card (row 0)
-        click(row(pictures, 1, android.view.View.NO_ID));
+        RecyclerView pictures = (RecyclerView) row(feed, 1).findViewById(R.id.rv_cover);  // under the card (row 0)
+        click(row(pictures, 1));
         PreviewImageActivity preview = open(PreviewImageActivity.class);
         androidx.viewpager.widget.ViewPager pages = preview.findViewById(R.id.viewPager);
         assertEquals(2, pages.getAdapter().getCount());
@@ -106,9 +106,9 @@ public class ShareMomentActivityTest {
         List<String> paths = Screens.gallery(60, 60, 70, 70, 80, 80);
         ShareMomentActivity post = Robolectric.buildActivity(ShareMomentActivity.class).setup().get();
         settle();
-        click(row(post.findViewById(R.id.rv_imgs), 0, R.id.iv_img));
+        click(row(post.findViewById(R.id.rv_imgs), 0).findViewById(R.id.iv_img));
         ImagePickersActivity picker = open(ImagePickersActivity.class);
-        click(row(picker.findViewById(R.id.rv_imgs), 1, R.id.iv_img));
+        click(row(picker.findViewById(R.id.rv_imgs), 1).findViewById(R.id.iv_img));
         PreviewImageActivity preview = open(PreviewImageActivity.class);
         click(preview, R.id.iv_check);
         click(preview, R.id.tv_share);
@@ -116,7 +116,7 @@ public class ShareMomentActivityTest {
         ShareMomentImgBean taken = (ShareMomentImgBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) post.findViewById(R.id.rv_imgs)).getAdapter()).getData().get(0);
         assertEquals(paths.get(1), taken.getImgPath());
 
-        click(row(post.findViewById(R.id.rv_imgs), 0, R.id.iv_img));
+        click(row(post.findViewById(R.id.rv_imgs), 0).findViewById(R.id.iv_img));
         LargerImageActivity larger = open(LargerImageActivity.class);
         assertEquals(1, ((com.bigkoo.convenientbanner.ConvenientBanner<?>) larger.findViewById(R.id.cb_img)).getViewPager().getAdapter().getCount());
     }
@@ -125,7 +125,7 @@ public class ShareMomentActivityTest {
     public void anActivitySharedFromTheSquareToTheMomentsShowsAsALinkPost() throws Exception {
         com.garberia.social.common.helps.SignMarkJumpHelper.goSignMark(6019, 0, "");
         ActivitySquareListActivity square = open(ActivitySquareListActivity.class);
-        click(row(square.findViewById(R.id.rv_news), 0, R.id.tv_share));  // 504, the newest
+        click(row(square.findViewById(R.id.rv_news), 0).findViewById(R.id.tv_share));  // 504, the newest
         android.widget.GridView sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
         sheet.performItemClick(null, 5, 5);  // 动态 (the module's moments)
         ShareMomentActivity post = open(ShareMomentActivity.class);

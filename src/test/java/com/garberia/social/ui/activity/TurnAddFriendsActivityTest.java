@@ -54,7 +54,7 @@ public class TurnAddFriendsActivityTest {
         Ui.click(friends, R.id.ll_search);
         ((EditText) friends.findViewById(R.id.cet_keyword)).setText("好友201");
         RecyclerView rv = friends.findViewById(R.id.recyclerView);
-        Ui.click(Screens.row(rv, 0, R.id.iv_check));
+        Ui.click(Ui.row(rv, 0).findViewById(R.id.iv_check));
         assertEquals("最多只能选择200位联系人", Ui.toast());
         ConnectionEntity.ListBean shown = (ConnectionEntity.ListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
         assertEquals("好友201", shown.getName());

@@ -115,7 +115,7 @@ public class AddGroupFriendActivity extends BaseActivity implements OptionPicker
     private GroupChatListBean.ListBean bean; // 所选的群
     private int canAddFriendsCount = 0; // 最多可添加几个
     private int state; // 加数状态1-没开始，2-正在加数，3-加完了
-    protected String scene = "1"; // 加好友场景：1-群内加好友，2-人脉加好友(AddConnectionFriendActivity)
+    protected String scene = "1"; // the add-friend scene: 1 a group's members, 2 connections (AddConnectionFriendActivity)
 
     @Override
     protected int getLayoutID() {
