@@ -12,14 +12,6 @@ public class MiPushMessage implements Serializable {
     private String content;
     private boolean passThrough;
 
-    public MiPushMessage(String messageId, String title, String description, String content, boolean passThrough) {
-        this.messageId = messageId;
-        this.title = title;
-        this.description = description;
-        this.content = content;
-        this.passThrough = passThrough;
-    }
-
     public boolean isPassThrough() {
         return passThrough;
     }

@@ -4,7 +4,6 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.brilelin.frame.constants.LibConstants;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -29,15 +28,6 @@ public class FileUtil {
     public static String createQRcodeFilePath() {
         FileUtils.createOrExistsDir(LibConstants.FILE_PATH_QR);
         return LibConstants.FILE_PATH_QR;
-    }
-
-    /**
-     * Path of a file in the cache directory
-     */
-    public static String getCacheFilePath(String fileName) {
-        String dir = LibConstants.FILE_PATH + File.separator + CACHE_DIR;
-        FileUtils.createOrExistsDir(dir);
-        return dir + File.separator + fileName;
     }
 
     /**

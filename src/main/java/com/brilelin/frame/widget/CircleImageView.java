@@ -22,10 +22,6 @@ public class CircleImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int width = getWidth() - getPaddingLeft() - getPaddingRight();

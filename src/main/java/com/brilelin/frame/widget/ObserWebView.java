@@ -13,16 +13,8 @@ public class ObserWebView extends WebView {
 
     private OnScrollChangedCallback mOnScrollChangedCallback;
 
-    public ObserWebView(Context context) {
-        super(context);
-    }
-
     public ObserWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ObserWebView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

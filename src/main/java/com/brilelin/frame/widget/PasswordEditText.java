@@ -21,18 +21,8 @@ public class PasswordEditText extends AppCompatEditText {
     private boolean isShowPassword = false;
     private boolean isNumber;
 
-    public PasswordEditText(Context context) {
-        super(context);
-        init(context);
-    }
-
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public PasswordEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

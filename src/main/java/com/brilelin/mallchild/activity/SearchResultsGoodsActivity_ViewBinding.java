@@ -57,11 +57,6 @@ public class SearchResultsGoodsActivity_ViewBinding implements Unbinder {
   private View searchLayoutView;
 
   @UiThread
-  public SearchResultsGoodsActivity_ViewBinding(SearchResultsGoodsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SearchResultsGoodsActivity_ViewBinding(final SearchResultsGoodsActivity target, View source) {
     this.target = target;
 

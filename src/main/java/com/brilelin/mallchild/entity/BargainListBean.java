@@ -15,10 +15,6 @@ public class BargainListBean extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int totalRows;
         private int totalPages;
@@ -41,10 +37,6 @@ public class BargainListBean extends BaseBean {
             private String fake_success_num;
             private String goods_url;
             private int goods_storage;
-
-            public String getGoods_id() {
-                return goods_id;
-            }
 
             public String getTitle() {
                 return title;

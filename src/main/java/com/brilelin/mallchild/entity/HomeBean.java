@@ -15,10 +15,6 @@ public class HomeBean extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int page_total;
         private List<GoodsListBean> goods_list;
@@ -66,10 +62,6 @@ public class HomeBean extends BaseBean {
 
             public int getIs_facourit() {
                 return is_facourit;
-            }
-
-            public void setIs_facourit(int is_facourit) {
-                this.is_facourit = is_facourit;
             }
         }
     }

@@ -15,10 +15,6 @@ public class OperationCenterListBean extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int totalPages;
         private List<ListBean> list;

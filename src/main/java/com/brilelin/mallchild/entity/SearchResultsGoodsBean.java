@@ -15,10 +15,6 @@ public class SearchResultsGoodsBean extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int page_total;
         private List<GoodsListBean> goods_list;

@@ -17,10 +17,6 @@ public class UserInfo extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean implements Serializable {
         private String nickname;
         private String mobile;

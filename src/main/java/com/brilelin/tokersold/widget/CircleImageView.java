@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class CircleImageView extends com.brilelin.frame.widget.CircleImageView {
 
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

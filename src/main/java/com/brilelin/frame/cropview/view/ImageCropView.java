@@ -35,10 +35,6 @@ public class ImageCropView extends AppCompatImageView {
     private float mLastX;
     private float mLastY;
 
-    public ImageCropView(Context context) {
-        this(context, null);
-    }
-
     public ImageCropView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

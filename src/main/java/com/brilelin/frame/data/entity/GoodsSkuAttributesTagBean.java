@@ -10,29 +10,12 @@ public class GoodsSkuAttributesTagBean implements Serializable {
     private boolean enabled = true;
     private boolean checked;
 
-    public GoodsSkuAttributesTagBean() {
-    }
-
-    public GoodsSkuAttributesTagBean(String attrName, boolean enabled, boolean checked) {
-        this.attrName = attrName;
-        this.enabled = enabled;
-        this.checked = checked;
-    }
-
     public String getAttrName() {
         return attrName;
     }
 
-    public void setAttrName(String attrName) {
-        this.attrName = attrName;
-    }
-
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public boolean isChecked() {

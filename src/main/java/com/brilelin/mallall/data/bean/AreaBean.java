@@ -18,32 +18,16 @@ public class AreaBean implements Serializable, OptionDataSet {
     private String area_name;
     private int area_id;
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
-    }
-
-    public int getProvinceId() {
-        return provinceId;
     }
 
     public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public int getCityId() {
-        return cityId;
     }
 
     public void setCityId(int cityId) {

@@ -15,10 +15,6 @@ public class ConsumptionPlatformBean extends BaseBean {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private String store_logo;
         private String store_name;

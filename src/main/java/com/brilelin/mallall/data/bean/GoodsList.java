@@ -15,10 +15,6 @@ public class GoodsList extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int total_page;
         private int page_now;
@@ -34,10 +30,6 @@ public class GoodsList extends BaseBean {
 
         public List<HotProductsBean> getHot_products() {
             return hot_products;
-        }
-
-        public void setHot_products(List<HotProductsBean> hot_products) {
-            this.hot_products = hot_products;
         }
 
         public static class HotProductsBean {

@@ -13,10 +13,6 @@ public class GoodsSkuAttributesTagBean {
         return attrName;
     }
 
-    public void setAttrName(String attrName) {
-        this.attrName = attrName;
-    }
-
     public boolean isChecked() {
         return checked;
     }
@@ -27,9 +23,5 @@ public class GoodsSkuAttributesTagBean {
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -15,10 +15,6 @@ public class HomeBean extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private int total_page;
         private List<HotProductsBean> hot_products;
@@ -27,16 +23,8 @@ public class HomeBean extends BaseBean {
             return total_page;
         }
 
-        public void setTotal_page(int total_page) {
-            this.total_page = total_page;
-        }
-
         public List<HotProductsBean> getHot_products() {
             return hot_products;
-        }
-
-        public void setHot_products(List<HotProductsBean> hot_products) {
-            this.hot_products = hot_products;
         }
 
         public static class HotProductsBean {
@@ -84,10 +72,6 @@ public class HomeBean extends BaseBean {
 
             public int getIs_facourit() {
                 return is_facourit;
-            }
-
-            public void setIs_facourit(int is_facourit) {
-                this.is_facourit = is_facourit;
             }
         }
     }

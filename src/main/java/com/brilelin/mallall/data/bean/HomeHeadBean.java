@@ -18,10 +18,6 @@ public class HomeHeadBean extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private List<BannersBean> banners;
         private List<NavsBean> navs;

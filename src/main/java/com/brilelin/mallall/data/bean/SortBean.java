@@ -15,10 +15,6 @@ public class SortBean extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private List<ListBean> list;
 

@@ -13,10 +13,6 @@ public class UserInfo extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private String nickname;
         private String mobile;

@@ -31,11 +31,6 @@ public class AllSortActivity_ViewBinding implements Unbinder {
   private View tvNewProductView;
 
   @UiThread
-  public AllSortActivity_ViewBinding(AllSortActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AllSortActivity_ViewBinding(final AllSortActivity target, View source) {
     this.target = target;
 

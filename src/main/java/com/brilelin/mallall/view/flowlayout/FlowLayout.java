@@ -12,12 +12,4 @@ public class FlowLayout extends com.brilelin.frame.view.flowlayout.FlowLayout {
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
-
-    public FlowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public FlowLayout(Context context) {
-        super(context);
-    }
 }

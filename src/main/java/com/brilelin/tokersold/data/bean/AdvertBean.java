@@ -13,16 +13,8 @@ public class AdvertBean extends BaseBean {
         return adCode;
     }
 
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
-    }
-
     public String getAdLink() {
         return adLink;
-    }
-
-    public void setAdLink(String adLink) {
-        this.adLink = adLink;
     }
 
 }

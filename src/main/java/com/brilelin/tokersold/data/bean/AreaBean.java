@@ -15,32 +15,16 @@ public class AreaBean implements Serializable, OptionDataSet {
     private int areaId;
     private String area;
 
-    public int getProvinceId() {
-        return provinceId;
-    }
-
     public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {
         this.province = province;
     }
 
-    public int getCityId() {
-        return cityId;
-    }
-
     public void setCityId(int cityId) {
         this.cityId = cityId;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public void setCity(String city) {
@@ -51,16 +35,8 @@ public class AreaBean implements Serializable, OptionDataSet {
         return areaId;
     }
 
-    public void setAreaId(int areaId) {
-        this.areaId = areaId;
-    }
-
     public String getArea() {
         return area;
-    }
-
-    public void setArea(String area) {
-        this.area = area;
     }
 
     @Override

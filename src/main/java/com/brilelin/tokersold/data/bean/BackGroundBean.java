@@ -13,16 +13,8 @@ public class BackGroundBean extends BaseBean {
         return backgroundImg;
     }
 
-    public void setBackgroundImg(String backgroundImg) {
-        this.backgroundImg = backgroundImg;
-    }
-
     public String getBgColor() {
         return bgColor;
-    }
-
-    public void setBgColor(String bgColor) {
-        this.bgColor = bgColor;
     }
 
 }

@@ -14,16 +14,8 @@ public class CityBean implements Serializable, OptionDataSet {
     private String city;
     private List<AreaBean> areaList;
 
-    public int getProvinceId() {
-        return provinceId;
-    }
-
     public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {
@@ -34,24 +26,12 @@ public class CityBean implements Serializable, OptionDataSet {
         return cityId;
     }
 
-    public void setCityId(int cityId) {
-        this.cityId = cityId;
-    }
-
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public List<AreaBean> getAreaList() {
         return areaList;
-    }
-
-    public void setAreaList(List<AreaBean> areaList) {
-        this.areaList = areaList;
     }
 
     @Override

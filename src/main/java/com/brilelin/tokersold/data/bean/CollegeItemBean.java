@@ -22,72 +22,36 @@ public class CollegeItemBean extends BaseBean implements MultiItemEntity {
         return itemType;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
-
     public int getIsTop() {
         return isTop;
-    }
-
-    public void setIsTop(int isTop) {
-        this.isTop = isTop;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public List<String> getCoverList() {
         return coverList;
     }
 
-    public void setCoverList(List<String> coverList) {
-        this.coverList = coverList;
-    }
-
     public String getAuthor() {
         return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
     }
 
     public String getReadNum() {
         return readNum;
     }
 
-    public void setReadNum(String readNum) {
-        this.readNum = readNum;
-    }
-
     public int getShowType() {
         return showType;
     }
 
-    public void setShowType(int showType) {
-        this.showType = showType;
-    }
-
     public String getDetailUrl() {
         return detailUrl;
-    }
-
-    public void setDetailUrl(String detailUrl) {
-        this.detailUrl = detailUrl;
     }
 
 }

@@ -13,16 +13,8 @@ public class ImgCodeBean extends BaseBean {
         return sessionId;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
     public String getImgCodeUrl() {
         return imgCodeUrl;
-    }
-
-    public void setImgCodeUrl(String imgCodeUrl) {
-        this.imgCodeUrl = imgCodeUrl;
     }
 
 }

@@ -16,24 +16,12 @@ public class ProvinceBean implements Serializable, OptionDataSet {
         return provinceId;
     }
 
-    public void setProvinceId(int provinceId) {
-        this.provinceId = provinceId;
-    }
-
     public String getProvince() {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public List<CityBean> getList() {
         return list;
-    }
-
-    public void setList(List<CityBean> list) {
-        this.list = list;
     }
 
     @Override

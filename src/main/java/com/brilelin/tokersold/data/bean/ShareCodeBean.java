@@ -22,48 +22,24 @@ public class ShareCodeBean extends BaseBean {
         return images;
     }
 
-    public void setImages(String images) {
-        this.images = images;
-    }
-
     public String getQrCodeUrl() {
         return qrCodeUrl;
-    }
-
-    public void setQrCodeUrl(String qrCodeUrl) {
-        this.qrCodeUrl = qrCodeUrl;
     }
 
     public String getContact() {
         return contact;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
-    }
-
     public String getInviteCode() {
         return inviteCode;
-    }
-
-    public void setInviteCode(String inviteCode) {
-        this.inviteCode = inviteCode;
     }
 
     public String getWxAccount() {
         return wxAccount;
     }
 
-    public void setWxAccount(String wxAccount) {
-        this.wxAccount = wxAccount;
-    }
-
     public String getMobile() {
         return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
     }
 
     public Bitmap getCoverBit() {
@@ -84,10 +60,6 @@ public class ShareCodeBean extends BaseBean {
 
     public Bitmap getPostersBit() {
         return postersBit;
-    }
-
-    public void setPostersBit(Bitmap postersBit) {
-        this.postersBit = postersBit;
     }
 
     public String getPostersPath() {

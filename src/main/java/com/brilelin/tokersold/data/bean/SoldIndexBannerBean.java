@@ -13,16 +13,8 @@ public class SoldIndexBannerBean extends BaseBean {
         return images;
     }
 
-    public void setImages(String images) {
-        this.images = images;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 
 }

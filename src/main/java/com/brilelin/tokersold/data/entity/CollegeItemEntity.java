@@ -16,10 +16,6 @@ public class CollegeItemEntity extends BaseBean {
         return result;
     }
 
-    public void setData(DataBean result) {
-        this.result = result;
-    }
-
     public static class DataBean {
         private int totalPage;
         private List<CollegeItemBean> list;
@@ -28,16 +24,8 @@ public class CollegeItemEntity extends BaseBean {
             return totalPage;
         }
 
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
-        }
-
         public List<CollegeItemBean> getList() {
             return list;
-        }
-
-        public void setList(List<CollegeItemBean> list) {
-            this.list = list;
         }
     }
 }

@@ -15,19 +15,11 @@ public class GuideImgEntity extends BaseBean {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private List<String> guideImgs;
 
         public List<String> getGuideImgs() {
             return guideImgs;
-        }
-
-        public void setGuideImgs(List<String> guideImgs) {
-            this.guideImgs = guideImgs;
         }
     }
 }

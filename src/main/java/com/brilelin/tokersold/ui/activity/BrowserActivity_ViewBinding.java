@@ -31,11 +31,6 @@ public class BrowserActivity_ViewBinding implements Unbinder {
   private View tvRightView;
 
   @UiThread
-  public BrowserActivity_ViewBinding(BrowserActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public BrowserActivity_ViewBinding(final BrowserActivity target, View source) {
     this.target = target;
 

@@ -23,10 +23,6 @@ public class IndicatorView extends View {
     private int mCount;
     private int mCurrent;
 
-    public IndicatorView(Context context) {
-        this(context, null);
-    }
-
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -41,10 +41,6 @@ public class RecordButton extends AppCompatButton {
         void onFinishedRecord(String audioPath, int time);
     }
 
-    public RecordButton(Context context) {
-        this(context, null);
-    }
-
     public RecordButton(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.buttonStyle);
     }

@@ -16,10 +16,6 @@ import com.garberia.social.R;
  */
 public class StateButton extends AppCompatButton {
 
-    public StateButton(Context context) {
-        this(context, null);
-    }
-
     public StateButton(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.buttonStyle);
     }

@@ -10,19 +10,11 @@ import org.jaaksi.pickerview.dataset.OptionDataSet;
 public class AreaBean implements Serializable, OptionDataSet {
     private int provinceId;
 
-    public int getProvinceId() {
-        return provinceId;
-    }
-
     public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
     }
 
     private String province;
-
-    public String getProvince() {
-        return province;
-    }
 
     public void setProvince(String province) {
         this.province = province;
@@ -30,19 +22,11 @@ public class AreaBean implements Serializable, OptionDataSet {
 
     private int cityId;
 
-    public int getCityId() {
-        return cityId;
-    }
-
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }
 
     private String city;
-
-    public String getCity() {
-        return city;
-    }
 
     public void setCity(String city) {
         this.city = city;
@@ -54,18 +38,10 @@ public class AreaBean implements Serializable, OptionDataSet {
         return areaId;
     }
 
-    public void setAreaId(int areaId) {
-        this.areaId = areaId;
-    }
-
     private String area;
 
     public String getArea() {
         return area;
-    }
-
-    public void setArea(String area) {
-        this.area = area;
     }
 
     @Override

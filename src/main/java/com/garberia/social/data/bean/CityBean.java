@@ -10,19 +10,11 @@ import org.jaaksi.pickerview.dataset.OptionDataSet;
 public class CityBean implements Serializable, OptionDataSet {
     private int provinceId;
 
-    public int getProvinceId() {
-        return provinceId;
-    }
-
     public void setProvinceId(int provinceId) {
         this.provinceId = provinceId;
     }
 
     private String province;
-
-    public String getProvince() {
-        return province;
-    }
 
     public void setProvince(String province) {
         this.province = province;
@@ -62,10 +54,6 @@ public class CityBean implements Serializable, OptionDataSet {
 
     public List<AreaBean> getAreaList() {
         return areaList;
-    }
-
-    public void setAreaList(List<AreaBean> areaList) {
-        this.areaList = areaList;
     }
 
     @Override

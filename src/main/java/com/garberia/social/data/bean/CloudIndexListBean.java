@@ -22,18 +22,10 @@ public class CloudIndexListBean implements Serializable {
         return imgUrl;
     }
 
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
     private String title;
 
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     private String readNum;
@@ -42,18 +34,10 @@ public class CloudIndexListBean implements Serializable {
         return readNum;
     }
 
-    public void setReadNum(String readNum) {
-        this.readNum = readNum;
-    }
-
     private String date;
 
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     private String activityId;
@@ -62,18 +46,10 @@ public class CloudIndexListBean implements Serializable {
         return activityId;
     }
 
-    public void setActivityId(String activityId) {
-        this.activityId = activityId;
-    }
-
     private int newsId;
 
     public int getNewsId() {
         return newsId;
-    }
-
-    public void setNewsId(int newsId) {
-        this.newsId = newsId;
     }
 
     private String detailUrl;
@@ -82,18 +58,10 @@ public class CloudIndexListBean implements Serializable {
         return detailUrl;
     }
 
-    public void setDetailUrl(String detailUrl) {
-        this.detailUrl = detailUrl;
-    }
-
     private String name;
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     private int isVip;
@@ -102,18 +70,10 @@ public class CloudIndexListBean implements Serializable {
         return isVip;
     }
 
-    public void setIsVip(int isVip) {
-        this.isVip = isVip;
-    }
-
     private int signId;
 
     public int getSignId() {
         return signId;
-    }
-
-    public void setSignId(int signId) {
-        this.signId = signId;
     }
 
     private int markId;
@@ -122,18 +82,10 @@ public class CloudIndexListBean implements Serializable {
         return markId;
     }
 
-    public void setMarkId(int markId) {
-        this.markId = markId;
-    }
-
     private int cardType;
 
     public int getCardType() {
         return cardType;
-    }
-
-    public void setCardType(int cardType) {
-        this.cardType = cardType;
     }
 
     private int cardId;
@@ -142,17 +94,9 @@ public class CloudIndexListBean implements Serializable {
         return cardId;
     }
 
-    public void setCardId(int cardId) {
-        this.cardId = cardId;
-    }
-
     private String qrCodeUrl;
 
     public String getQrCodeUrl() {
         return qrCodeUrl;
-    }
-
-    public void setQrCodeUrl(String qrCodeUrl) {
-        this.qrCodeUrl = qrCodeUrl;
     }
 }

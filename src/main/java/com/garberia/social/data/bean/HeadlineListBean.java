@@ -13,27 +13,15 @@ public class HeadlineListBean implements Serializable {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     private int totalPage;
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     private List<CloudIndexListBean> list;
 
     public List<CloudIndexListBean> getList() {
         return list;
-    }
-
-    public void setList(List<CloudIndexListBean> list) {
-        this.list = list;
     }
 }

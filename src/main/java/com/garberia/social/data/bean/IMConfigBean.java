@@ -12,27 +12,15 @@ public class IMConfigBean implements Serializable {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     private String sign;
 
     public String getSign() {
         return sign;
     }
 
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
     private String accountType;
 
     public String getAccountType() {
         return accountType;
-    }
-
-    public void setAccountType(String accountType) {
-        this.accountType = accountType;
     }
 }

@@ -12,17 +12,9 @@ public class ImgCodeBean implements Serializable {
         return sessionId;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
     private String imgCodeUrl;
 
     public String getImgCodeUrl() {
         return imgCodeUrl;
-    }
-
-    public void setImgCodeUrl(String imgCodeUrl) {
-        this.imgCodeUrl = imgCodeUrl;
     }
 }

@@ -100,16 +100,8 @@ public class MessageInfo implements MultiItemEntity {
         return self ? base : base + 1;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public void setMsgId(String msgId) {
         this.msgId = msgId;
-    }
-
-    public String getPeer() {
-        return peer;
     }
 
     public void setPeer(String peer) {
@@ -130,10 +122,6 @@ public class MessageInfo implements MultiItemEntity {
 
     public void setSelf(boolean self) {
         this.self = self;
-    }
-
-    public boolean isRead() {
-        return read;
     }
 
     public void setRead(boolean read) {
@@ -250,10 +238,6 @@ public class MessageInfo implements MultiItemEntity {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public void setAvatar(String avatar) {

@@ -14,18 +14,10 @@ public class ProvinceBean implements Serializable, OptionDataSet {
         return provinceId;
     }
 
-    public void setProvinceId(int provinceId) {
-        this.provinceId = provinceId;
-    }
-
     private String province;
 
     public String getProvince() {
         return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
     }
 
     private boolean check;
@@ -42,10 +34,6 @@ public class ProvinceBean implements Serializable, OptionDataSet {
 
     public List<CityBean> getList() {
         return list;
-    }
-
-    public void setList(List<CityBean> list) {
-        this.list = list;
     }
 
     @Override

@@ -13,27 +13,15 @@ public class WelcomGroupJoinBean implements Serializable {
         return response;
     }
 
-    public void setResponse(String response) {
-        this.response = response;
-    }
-
     private int status;
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     private List<GroupJoinBean> list;
 
     public List<GroupJoinBean> getList() {
         return list;
-    }
-
-    public void setList(List<GroupJoinBean> list) {
-        this.list = list;
     }
 }

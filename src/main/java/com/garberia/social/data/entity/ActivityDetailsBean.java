@@ -14,19 +14,11 @@ public class ActivityDetailsBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private String title;
 
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         private String readNum;
@@ -35,18 +27,10 @@ public class ActivityDetailsBean extends BaseBean {
             return readNum;
         }
 
-        public void setReadNum(String readNum) {
-            this.readNum = readNum;
-        }
-
         private String applyNum;
 
         public String getApplyNum() {
             return applyNum;
-        }
-
-        public void setApplyNum(String applyNum) {
-            this.applyNum = applyNum;
         }
 
         private String cover;
@@ -55,18 +39,10 @@ public class ActivityDetailsBean extends BaseBean {
             return cover;
         }
 
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
         private String date;
 
         public String getDate() {
             return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
         }
 
         private String address;
@@ -75,18 +51,10 @@ public class ActivityDetailsBean extends BaseBean {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         private String desc;
 
         public String getDesc() {
             return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
         }
 
         private int isMy;
@@ -95,18 +63,10 @@ public class ActivityDetailsBean extends BaseBean {
             return isMy;
         }
 
-        public void setIsMy(int isMy) {
-            this.isMy = isMy;
-        }
-
         private int isApply;
 
         public int getIsApply() {
             return isApply;
-        }
-
-        public void setIsApply(int isApply) {
-            this.isApply = isApply;
         }
 
         private int isShare;
@@ -115,18 +75,10 @@ public class ActivityDetailsBean extends BaseBean {
             return isShare;
         }
 
-        public void setIsShare(int isShare) {
-            this.isShare = isShare;
-        }
-
         private int type;
 
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         private List<ImgsBean> imgs;
@@ -135,18 +87,10 @@ public class ActivityDetailsBean extends BaseBean {
             return imgs;
         }
 
-        public void setImgs(List<ImgsBean> imgs) {
-            this.imgs = imgs;
-        }
-
         private List<TicketInfoBean> ticketInfo;
 
         public List<TicketInfoBean> getTicketInfo() {
             return ticketInfo;
-        }
-
-        public void setTicketInfo(List<TicketInfoBean> ticketInfo) {
-            this.ticketInfo = ticketInfo;
         }
 
         private ShareInfoBean shareInfo;
@@ -155,18 +99,10 @@ public class ActivityDetailsBean extends BaseBean {
             return shareInfo;
         }
 
-        public void setShareInfo(ShareInfoBean shareInfo) {
-            this.shareInfo = shareInfo;
-        }
-
         private UserInfoBean userInfo;
 
         public UserInfoBean getUserInfo() {
             return userInfo;
-        }
-
-        public void setUserInfo(UserInfoBean userInfo) {
-            this.userInfo = userInfo;
         }
 
         private EditorInfoBean editorInfo;
@@ -175,19 +111,11 @@ public class ActivityDetailsBean extends BaseBean {
             return editorInfo;
         }
 
-        public void setEditorInfo(EditorInfoBean editorInfo) {
-            this.editorInfo = editorInfo;
-        }
-
         public static class ImgsBean implements Serializable {
             private String imgUrl;
 
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
         }
 
@@ -196,10 +124,6 @@ public class ActivityDetailsBean extends BaseBean {
 
             public String getTicketId() {
                 return ticketId;
-            }
-
-            public void setTicketId(String ticketId) {
-                this.ticketId = ticketId;
             }
         }
 
@@ -210,18 +134,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             private String job;
 
             public String getJob() {
                 return job;
-            }
-
-            public void setJob(String job) {
-                this.job = job;
             }
 
             private String company;
@@ -230,18 +146,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return company;
             }
 
-            public void setCompany(String company) {
-                this.company = company;
-            }
-
             private String avatar;
 
             public String getAvatar() {
                 return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
             }
 
             private String phone;
@@ -250,28 +158,16 @@ public class ActivityDetailsBean extends BaseBean {
                 return phone;
             }
 
-            public void setPhone(String phone) {
-                this.phone = phone;
-            }
-
             private String userId;
 
             public String getUserId() {
                 return userId;
             }
 
-            public void setUserId(String userId) {
-                this.userId = userId;
-            }
-
             private int isVip;
 
             public int getIsVip() {
                 return isVip;
-            }
-
-            public void setIsVip(int isVip) {
-                this.isVip = isVip;
             }
 
             private int isAttention;
@@ -292,18 +188,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return activityStartTime;
             }
 
-            public void setActivityStartTime(long activityStartTime) {
-                this.activityStartTime = activityStartTime;
-            }
-
             private long activityEndTime;
 
             public long getActivityEndTime() {
                 return activityEndTime;
-            }
-
-            public void setActivityEndTime(long activityEndTime) {
-                this.activityEndTime = activityEndTime;
             }
 
             private String province;
@@ -312,18 +200,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return province;
             }
 
-            public void setProvince(String province) {
-                this.province = province;
-            }
-
             private String city;
 
             public String getCity() {
                 return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
             }
 
             private String area;
@@ -332,18 +212,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return area;
             }
 
-            public void setArea(String area) {
-                this.area = area;
-            }
-
             private int provinceId;
 
             public int getProvinceId() {
                 return provinceId;
-            }
-
-            public void setProvinceId(int provinceId) {
-                this.provinceId = provinceId;
             }
 
             private int cityId;
@@ -352,18 +224,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return cityId;
             }
 
-            public void setCityId(int cityId) {
-                this.cityId = cityId;
-            }
-
             private int areaId;
 
             public int getAreaId() {
                 return areaId;
-            }
-
-            public void setAreaId(int areaId) {
-                this.areaId = areaId;
             }
 
             private String cover;
@@ -372,18 +236,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return cover;
             }
 
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
             private int sortId;
 
             public int getSortId() {
                 return sortId;
-            }
-
-            public void setSortId(int sortId) {
-                this.sortId = sortId;
             }
 
             private String sortName;
@@ -392,18 +248,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return sortName;
             }
 
-            public void setSortName(String sortName) {
-                this.sortName = sortName;
-            }
-
             private String detailAddress;
 
             public String getDetailAddress() {
                 return detailAddress;
-            }
-
-            public void setDetailAddress(String detailAddress) {
-                this.detailAddress = detailAddress;
             }
 
             private String activityTitle;
@@ -412,18 +260,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return activityTitle;
             }
 
-            public void setActivityTitle(String activityTitle) {
-                this.activityTitle = activityTitle;
-            }
-
             private String activityDesc;
 
             public String getActivityDesc() {
                 return activityDesc;
-            }
-
-            public void setActivityDesc(String activityDesc) {
-                this.activityDesc = activityDesc;
             }
 
             private List<EntranceTicketEntity> entranceTicketList;
@@ -432,18 +272,10 @@ public class ActivityDetailsBean extends BaseBean {
                 return entranceTicketList;
             }
 
-            public void setEntranceTicketList(List<EntranceTicketEntity> entranceTicketList) {
-                this.entranceTicketList = entranceTicketList;
-            }
-
             private List<ImgsBean> imgs;
 
             public List<ImgsBean> getImgs() {
                 return imgs;
-            }
-
-            public void setImgs(List<ImgsBean> imgs) {
-                this.imgs = imgs;
             }
         }
     }

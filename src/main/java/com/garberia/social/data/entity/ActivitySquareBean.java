@@ -13,19 +13,11 @@ public class ActivitySquareBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int totalPage;
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
 
         private int totalCount;
@@ -34,18 +26,10 @@ public class ActivitySquareBean extends BaseBean {
             return totalCount;
         }
 
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
-        }
-
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -55,18 +39,10 @@ public class ActivitySquareBean extends BaseBean {
                 return activityId;
             }
 
-            public void setActivityId(String activityId) {
-                this.activityId = activityId;
-            }
-
             private int type;
 
             public int getType() {
                 return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             private ShareInfoBean shareInfo;
@@ -75,15 +51,7 @@ public class ActivitySquareBean extends BaseBean {
                 return shareInfo;
             }
 
-            public void setShareInfo(ShareInfoBean shareInfo) {
-                this.shareInfo = shareInfo;
-            }
-
             private boolean show;
-
-            public boolean isShow() {
-                return show;
-            }
 
             public void setShow(boolean show) {
                 this.show = show;
@@ -95,18 +63,10 @@ public class ActivitySquareBean extends BaseBean {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             private String date;
 
             public String getDate() {
                 return date;
-            }
-
-            public void setDate(String date) {
-                this.date = date;
             }
 
             private String title;
@@ -115,28 +75,16 @@ public class ActivitySquareBean extends BaseBean {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             private String readNum;
 
             public String getReadNum() {
                 return readNum;
             }
 
-            public void setReadNum(String readNum) {
-                this.readNum = readNum;
-            }
-
             private String imgUrl;
 
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
         }
     }

@@ -12,19 +12,11 @@ public class AppUpdateEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int cityVersion;
 
         public int getCityVersion() {
             return cityVersion;
-        }
-
-        public void setCityVersion(int cityVersion) {
-            this.cityVersion = cityVersion;
         }
 
         private String newVersion;
@@ -33,18 +25,10 @@ public class AppUpdateEntity extends BaseBean {
             return newVersion;
         }
 
-        public void setNewVersion(String newVersion) {
-            this.newVersion = newVersion;
-        }
-
         private int updateType;
 
         public int getUpdateType() {
             return updateType;
-        }
-
-        public void setUpdateType(int updateType) {
-            this.updateType = updateType;
         }
 
         private String backgroundImg;
@@ -53,18 +37,10 @@ public class AppUpdateEntity extends BaseBean {
             return backgroundImg;
         }
 
-        public void setBackgroundImg(String backgroundImg) {
-            this.backgroundImg = backgroundImg;
-        }
-
         private int forceUpdate;
 
         public int getForceUpdate() {
             return forceUpdate;
-        }
-
-        public void setForceUpdate(int forceUpdate) {
-            this.forceUpdate = forceUpdate;
         }
 
         private String updateLog;
@@ -73,18 +49,10 @@ public class AppUpdateEntity extends BaseBean {
             return updateLog;
         }
 
-        public void setUpdateLog(String updateLog) {
-            this.updateLog = updateLog;
-        }
-
         private String updateUrl;
 
         public String getUpdateUrl() {
             return updateUrl;
-        }
-
-        public void setUpdateUrl(String updateUrl) {
-            this.updateUrl = updateUrl;
         }
     }
 }

@@ -13,19 +13,11 @@ public class CardSortEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -50,10 +42,6 @@ public class CardSortEntity extends BaseBean {
             }
 
             private boolean check;
-
-            public boolean isCheck() {
-                return check;
-            }
 
             public void setCheck(boolean check) {
                 this.check = check;

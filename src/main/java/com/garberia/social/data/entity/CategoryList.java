@@ -14,19 +14,11 @@ public class CategoryList extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable, OptionDataSet {
@@ -36,18 +28,10 @@ public class CategoryList extends BaseBean {
                 return sortId;
             }
 
-            public void setSortId(int sortId) {
-                this.sortId = sortId;
-            }
-
             private String sortName;
 
             public String getSortName() {
                 return sortName;
-            }
-
-            public void setSortName(String sortName) {
-                this.sortName = sortName;
             }
 
             private boolean check;

@@ -14,10 +14,6 @@ public class CityAreaEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int cityVersion;
 
@@ -25,18 +21,10 @@ public class CityAreaEntity extends BaseBean {
             return cityVersion;
         }
 
-        public void setCityVersion(int cityVersion) {
-            this.cityVersion = cityVersion;
-        }
-
         private List<ProvinceBean> list;
 
         public List<ProvinceBean> getList() {
             return list;
-        }
-
-        public void setList(List<ProvinceBean> list) {
-            this.list = list;
         }
     }
 }

@@ -14,19 +14,11 @@ public class ConnectionEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int totalPage;
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
 
         private int newNum;
@@ -35,18 +27,10 @@ public class ConnectionEntity extends BaseBean {
             return newNum;
         }
 
-        public void setNewNum(int newNum) {
-            this.newNum = newNum;
-        }
-
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
     }
 
@@ -57,18 +41,10 @@ public class ConnectionEntity extends BaseBean {
             return userId;
         }
 
-        public void setUserId(int userId) {
-            this.userId = userId;
-        }
-
         private String cloudId;
 
         public String getCloudId() {
             return cloudId;
-        }
-
-        public void setCloudId(String cloudId) {
-            this.cloudId = cloudId;
         }
 
         private String account;
@@ -77,18 +53,10 @@ public class ConnectionEntity extends BaseBean {
             return account;
         }
 
-        public void setAccount(String account) {
-            this.account = account;
-        }
-
         private String avatar;
 
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         private String name;
@@ -97,18 +65,10 @@ public class ConnectionEntity extends BaseBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         private String job;
 
         public String getJob() {
             return job;
-        }
-
-        public void setJob(String job) {
-            this.job = job;
         }
 
         private String company;
@@ -117,18 +77,10 @@ public class ConnectionEntity extends BaseBean {
             return company;
         }
 
-        public void setCompany(String company) {
-            this.company = company;
-        }
-
         private String companyTextColor;
 
         public String getCompanyTextColor() {
             return companyTextColor;
-        }
-
-        public void setCompanyTextColor(String companyTextColor) {
-            this.companyTextColor = companyTextColor;
         }
 
         private String companyBgColor;
@@ -137,18 +89,10 @@ public class ConnectionEntity extends BaseBean {
             return companyBgColor;
         }
 
-        public void setCompanyBgColor(String companyBgColor) {
-            this.companyBgColor = companyBgColor;
-        }
-
         private String region;
 
         public String getRegion() {
             return region;
-        }
-
-        public void setRegion(String region) {
-            this.region = region;
         }
 
         private String sort;
@@ -157,18 +101,10 @@ public class ConnectionEntity extends BaseBean {
             return sort;
         }
 
-        public void setSort(String sort) {
-            this.sort = sort;
-        }
-
         private String phone;
 
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
 
         private int isCheck;

@@ -8,10 +8,6 @@ import java.io.Serializable;
 public class EntranceTicketEntity implements Serializable {
     private String ticketName;
 
-    public String getTicketName() {
-        return ticketName;
-    }
-
     public void setTicketName(String ticketName) {
         this.ticketName = ticketName;
     }

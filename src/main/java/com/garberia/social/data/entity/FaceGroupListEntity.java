@@ -13,10 +13,6 @@ public class FaceGroupListEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         public String msg;
         private int state;
@@ -25,18 +21,10 @@ public class FaceGroupListEntity extends BaseBean {
             return state;
         }
 
-        public void setState(int state) {
-            this.state = state;
-        }
-
         private String groupId;
 
         public String getGroupId() {
             return groupId;
-        }
-
-        public void setGroupId(String groupId) {
-            this.groupId = groupId;
         }
 
         private String groupName;
@@ -45,18 +33,10 @@ public class FaceGroupListEntity extends BaseBean {
             return groupName;
         }
 
-        public void setGroupName(String groupName) {
-            this.groupName = groupName;
-        }
-
         private List<FaceListBean> faceList;
 
         public List<FaceListBean> getFaceList() {
             return faceList;
-        }
-
-        public void setFaceList(List<FaceListBean> faceList) {
-            this.faceList = faceList;
         }
 
         public static class FaceListBean implements Serializable {
@@ -64,10 +44,6 @@ public class FaceGroupListEntity extends BaseBean {
 
             public String getFaceUrl() {
                 return faceUrl;
-            }
-
-            public void setFaceUrl(String faceUrl) {
-                this.faceUrl = faceUrl;
             }
         }
     }

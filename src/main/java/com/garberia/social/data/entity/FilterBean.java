@@ -13,19 +13,11 @@ public class FilterBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -35,18 +27,10 @@ public class FilterBean extends BaseBean {
                 return filterId;
             }
 
-            public void setFilterId(int filterId) {
-                this.filterId = filterId;
-            }
-
             private String filterName;
 
             public String getFilterName() {
                 return filterName;
-            }
-
-            public void setFilterName(String filterName) {
-                this.filterName = filterName;
             }
 
             private boolean check;

@@ -13,18 +13,10 @@ public class GroupChatListBean implements Serializable {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     private List<ListBean> list;
 
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean implements Serializable {
@@ -54,10 +46,6 @@ public class GroupChatListBean implements Serializable {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         private int isCheck;
 
         public int getIsCheck() {
@@ -74,18 +62,10 @@ public class GroupChatListBean implements Serializable {
             return number;
         }
 
-        public void setNumber(int number) {
-            this.number = number;
-        }
-
         private int notFriendNum;
 
         public int getNotFriendNum() {
             return notFriendNum;
-        }
-
-        public void setNotFriendNum(int notFriendNum) {
-            this.notFriendNum = notFriendNum;
         }
     }
 }

@@ -9,14 +9,6 @@ import java.util.List;
 public class GroupSortList extends BaseBean {
     private DataBean data;
 
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private List<GroupActivitiesTypes> groupActivitiesTypes;
 
@@ -24,18 +16,10 @@ public class GroupSortList extends BaseBean {
             return groupActivitiesTypes;
         }
 
-        public void setGroupActivitiesTypes(List<GroupActivitiesTypes> groupActivitiesTypes) {
-            this.groupActivitiesTypes = groupActivitiesTypes;
-        }
-
         private List<BannerBean> banners;
 
         public List<BannerBean> getBanners() {
             return banners;
-        }
-
-        public void setBanners(List<BannerBean> banners) {
-            this.banners = banners;
         }
 
         public static class GroupActivitiesTypes implements Serializable {
@@ -45,28 +29,16 @@ public class GroupSortList extends BaseBean {
                 return isShow;
             }
 
-            public void setIsShow(int isShow) {
-                this.isShow = isShow;
-            }
-
             private String activityIcon;
 
             public String getActivityIcon() {
                 return activityIcon;
             }
 
-            public void setActivityIcon(String activityIcon) {
-                this.activityIcon = activityIcon;
-            }
-
             private String activityTitle;
 
             public String getActivityTitle() {
                 return activityTitle;
-            }
-
-            public void setActivityTitle(String activityTitle) {
-                this.activityTitle = activityTitle;
             }
         }
 
@@ -77,18 +49,10 @@ public class GroupSortList extends BaseBean {
                 return imgUrl;
             }
 
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
             private int signId;
 
             public int getSignId() {
                 return signId;
-            }
-
-            public void setSignId(int signId) {
-                this.signId = signId;
             }
 
             private int markId;
@@ -97,18 +61,10 @@ public class GroupSortList extends BaseBean {
                 return markId;
             }
 
-            public void setMarkId(int markId) {
-                this.markId = markId;
-            }
-
             private String detailUrll;
 
             public String getDetailUrll() {
                 return detailUrll;
-            }
-
-            public void setDetailUrll(String detailUrll) {
-                this.detailUrll = detailUrll;
             }
         }
     }

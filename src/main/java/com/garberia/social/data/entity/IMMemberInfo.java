@@ -8,19 +8,11 @@ import java.io.Serializable;
 public class IMMemberInfo implements Serializable {
     private String account;
 
-    public String getAccount() {
-        return account;
-    }
-
     public void setAccount(String account) {
         this.account = account;
     }
 
     private String name;
-
-    public String getName() {
-        return name;
-    }
 
     public void setName(String name) {
         this.name = name;

@@ -9,34 +9,10 @@ import java.util.List;
 public class MarketingEntity extends BaseBean {
     private DataBean data;
 
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int totalPage;
 
-        public int getTotalPage() {
-            return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
-        }
-
         private List<RowsBean> rows;
-
-        public List<RowsBean> getRows() {
-            return rows;
-        }
-
-        public void setRows(List<RowsBean> rows) {
-            this.rows = rows;
-        }
 
         public static class RowsBean implements Serializable {
             private int type;
@@ -45,28 +21,16 @@ public class MarketingEntity extends BaseBean {
                 return type;
             }
 
-            public void setType(int type) {
-                this.type = type;
-            }
-
             private int shareType;
 
             public int getShareType() {
                 return shareType;
             }
 
-            public void setShareType(int shareType) {
-                this.shareType = shareType;
-            }
-
             private String videoUrl;
 
             public String getVideoUrl() {
                 return videoUrl;
-            }
-
-            public void setVideoUrl(String videoUrl) {
-                this.videoUrl = videoUrl;
             }
 
             private String videoPath;
@@ -83,10 +47,6 @@ public class MarketingEntity extends BaseBean {
 
             public List<String> getDetailImgList() {
                 return detailImgList;
-            }
-
-            public void setDetailImgList(List<String> detailImgList) {
-                this.detailImgList = detailImgList;
             }
 
             private List<String> imgListPath;

@@ -14,19 +14,11 @@ public class MomentsEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int totalPage;
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
 
         private ArrayList<ListBean> list;
@@ -35,18 +27,10 @@ public class MomentsEntity extends BaseBean {
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         private CardInfoBean cardInfo;
 
         public CardInfoBean getCardInfo() {
             return cardInfo;
-        }
-
-        public void setCardInfo(CardInfoBean cardInfo) {
-            this.cardInfo = cardInfo;
         }
     }
 
@@ -57,28 +41,16 @@ public class MomentsEntity extends BaseBean {
             return coverUrl;
         }
 
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
-        }
-
         private String nickName;
 
         public String getNickName() {
             return nickName;
         }
 
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
         private String avatar;
 
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
     }
 
@@ -89,18 +61,10 @@ public class MomentsEntity extends BaseBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         private String imgUrl;
 
         public String getImgUrl() {
             return imgUrl;
-        }
-
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
         }
 
         private String detailUrl;
@@ -109,18 +73,10 @@ public class MomentsEntity extends BaseBean {
             return detailUrl;
         }
 
-        public void setDetailUrl(String detailUrl) {
-            this.detailUrl = detailUrl;
-        }
-
         private String linkContent;
 
         public String getLinkContent() {
             return linkContent;
-        }
-
-        public void setLinkContent(String linkContent) {
-            this.linkContent = linkContent;
         }
 
         private int signId;
@@ -129,18 +85,10 @@ public class MomentsEntity extends BaseBean {
             return signId;
         }
 
-        public void setSignId(int signId) {
-            this.signId = signId;
-        }
-
         private int markId;
 
         public int getMarkId() {
             return markId;
-        }
-
-        public void setMarkId(int markId) {
-            this.markId = markId;
         }
     }
 
@@ -151,18 +99,10 @@ public class MomentsEntity extends BaseBean {
             return momentsId;
         }
 
-        public void setMomentsId(int momentsId) {
-            this.momentsId = momentsId;
-        }
-
         private int userId;
 
         public int getUserId() {
             return userId;
-        }
-
-        public void setUserId(int userId) {
-            this.userId = userId;
         }
 
         private String avatar;
@@ -171,18 +111,10 @@ public class MomentsEntity extends BaseBean {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         private String nickName;
 
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
 
         private String time;
@@ -191,18 +123,10 @@ public class MomentsEntity extends BaseBean {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         private String content;
 
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         private boolean more;
@@ -221,28 +145,16 @@ public class MomentsEntity extends BaseBean {
             return orizontal;
         }
 
-        public void setOrizontal(int orizontal) {
-            this.orizontal = orizontal;
-        }
-
         private int isDelete;
 
         public int getIsDelete() {
             return isDelete;
         }
 
-        public void setIsDelete(int isDelete) {
-            this.isDelete = isDelete;
-        }
-
         private LinkInfo linkInfo;
 
         public LinkInfo getLinkInfo() {
             return linkInfo;
-        }
-
-        public void setLinkInfo(LinkInfo linkInfo) {
-            this.linkInfo = linkInfo;
         }
     }
 }

@@ -13,10 +13,6 @@ public class MyActivityEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int totalPage;
 
@@ -24,18 +20,10 @@ public class MyActivityEntity extends BaseBean {
             return totalPage;
         }
 
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
-        }
-
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -45,18 +33,10 @@ public class MyActivityEntity extends BaseBean {
                 return activityId;
             }
 
-            public void setActivityId(String activityId) {
-                this.activityId = activityId;
-            }
-
             private String city;
 
             public String getCity() {
                 return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
             }
 
             private String date;
@@ -65,18 +45,10 @@ public class MyActivityEntity extends BaseBean {
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             private String title;
 
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             private String readNum;
@@ -85,18 +57,10 @@ public class MyActivityEntity extends BaseBean {
                 return readNum;
             }
 
-            public void setReadNum(String readNum) {
-                this.readNum = readNum;
-            }
-
             private String imgUrl;
 
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
         }
     }

@@ -13,10 +13,6 @@ public class NewFriendsEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int totalPage;
 
@@ -24,18 +20,10 @@ public class NewFriendsEntity extends BaseBean {
             return totalPage;
         }
 
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
-        }
-
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -51,18 +39,10 @@ public class NewFriendsEntity extends BaseBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             private String job;
 
             public String getJob() {
                 return job;
-            }
-
-            public void setJob(String job) {
-                this.job = job;
             }
 
             private String company;
@@ -71,28 +51,16 @@ public class NewFriendsEntity extends BaseBean {
                 return company;
             }
 
-            public void setCompany(String company) {
-                this.company = company;
-            }
-
             private String avatar;
 
             public String getAvatar() {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             private int isVip;
 
             public int getIsVip() {
                 return isVip;
-            }
-
-            public void setIsVip(int isVip) {
-                this.isVip = isVip;
             }
 
             private int state;

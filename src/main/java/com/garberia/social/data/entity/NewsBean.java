@@ -13,10 +13,6 @@ public class NewsBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int totalPage;
 
@@ -24,18 +20,10 @@ public class NewsBean extends BaseBean {
             return totalPage;
         }
 
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
-        }
-
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean implements Serializable {
@@ -45,18 +33,10 @@ public class NewsBean extends BaseBean {
                 return imgUrl;
             }
 
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
             private String title;
 
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             private String readNum;
@@ -65,18 +45,10 @@ public class NewsBean extends BaseBean {
                 return readNum;
             }
 
-            public void setReadNum(String readNum) {
-                this.readNum = readNum;
-            }
-
             private String date;
 
             public String getDate() {
                 return date;
-            }
-
-            public void setDate(String date) {
-                this.date = date;
             }
 
             private int newsId;
@@ -85,18 +57,10 @@ public class NewsBean extends BaseBean {
                 return newsId;
             }
 
-            public void setNewsId(int newsId) {
-                this.newsId = newsId;
-            }
-
             private String detailUrl;
 
             public String getDetailUrl() {
                 return detailUrl;
-            }
-
-            public void setDetailUrl(String detailUrl) {
-                this.detailUrl = detailUrl;
             }
         }
     }

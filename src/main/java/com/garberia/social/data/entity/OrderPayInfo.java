@@ -13,19 +13,11 @@ public class OrderPayInfo extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private OrderInfoBean orderInfo;
 
         public OrderInfoBean getOrderInfo() {
             return orderInfo;
-        }
-
-        public void setOrderInfo(OrderInfoBean orderInfo) {
-            this.orderInfo = orderInfo;
         }
 
         public static class OrderInfoBean implements Serializable {
@@ -35,10 +27,6 @@ public class OrderPayInfo extends BaseBean {
                 return list;
             }
 
-            public void setList(List<ListBean> list) {
-                this.list = list;
-            }
-
             public static class ListBean implements Serializable {
                 private String name;
 
@@ -46,18 +34,10 @@ public class OrderPayInfo extends BaseBean {
                     return name;
                 }
 
-                public void setName(String name) {
-                    this.name = name;
-                }
-
                 private String desc;
 
                 public String getDesc() {
                     return desc;
-                }
-
-                public void setDesc(String desc) {
-                    this.desc = desc;
                 }
             }
         }

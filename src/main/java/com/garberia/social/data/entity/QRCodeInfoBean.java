@@ -12,18 +12,10 @@ public class QRCodeInfoBean implements Serializable {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     private String avatar;
 
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     private String name;
@@ -32,18 +24,10 @@ public class QRCodeInfoBean implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     private String job;
 
     public String getJob() {
         return job;
-    }
-
-    public void setJob(String job) {
-        this.job = job;
     }
 
     private String company;
@@ -52,18 +36,10 @@ public class QRCodeInfoBean implements Serializable {
         return company;
     }
 
-    public void setCompany(String company) {
-        this.company = company;
-    }
-
     private int userId;
 
     public int getUserId() {
         return userId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
     }
 
     private String qrCode;
@@ -72,18 +48,10 @@ public class QRCodeInfoBean implements Serializable {
         return qrCode;
     }
 
-    public void setQrCode(String qrCode) {
-        this.qrCode = qrCode;
-    }
-
     private int isAttention;
 
     public int getIsAttention() {
         return isAttention;
-    }
-
-    public void setIsAttention(int isAttention) {
-        this.isAttention = isAttention;
     }
 
     private String groupId;
@@ -92,18 +60,10 @@ public class QRCodeInfoBean implements Serializable {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
-    }
-
     private String groupName;
 
     public String getGroupName() {
         return groupName;
-    }
-
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
     }
 
     private String groupAvatar;
@@ -112,27 +72,15 @@ public class QRCodeInfoBean implements Serializable {
         return groupAvatar;
     }
 
-    public void setGroupAvatar(String groupAvatar) {
-        this.groupAvatar = groupAvatar;
-    }
-
     private int groupNum;
 
     public int getGroupNum() {
         return groupNum;
     }
 
-    public void setGroupNum(int groupNum) {
-        this.groupNum = groupNum;
-    }
-
     private int isGroupMember;
 
     public int getIsGroupMember() {
         return isGroupMember;
-    }
-
-    public void setIsGroupMember(int isGroupMember) {
-        this.isGroupMember = isGroupMember;
     }
 }

@@ -12,19 +12,11 @@ public class SendHaobaoEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private String redPackId;
 
         public String getRedPackId() {
             return redPackId;
-        }
-
-        public void setRedPackId(String redPackId) {
-            this.redPackId = redPackId;
         }
     }
 }

@@ -12,18 +12,10 @@ public class ShareInfoBean implements Serializable {
         return shareTitle;
     }
 
-    public void setShareTitle(String shareTitle) {
-        this.shareTitle = shareTitle;
-    }
-
     private String shareText;
 
     public String getShareText() {
         return shareText;
-    }
-
-    public void setShareText(String shareText) {
-        this.shareText = shareText;
     }
 
     private String shareUrl;
@@ -32,17 +24,9 @@ public class ShareInfoBean implements Serializable {
         return shareUrl;
     }
 
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
-    }
-
     private String shareImg;
 
     public String getShareImg() {
         return shareImg;
-    }
-
-    public void setShareImg(String shareImg) {
-        this.shareImg = shareImg;
     }
 }

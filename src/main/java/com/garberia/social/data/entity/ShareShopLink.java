@@ -12,19 +12,11 @@ public class ShareShopLink extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int shopId;
 
         public int getShopId() {
             return shopId;
-        }
-
-        public void setShopId(int shopId) {
-            this.shopId = shopId;
         }
 
         private String imgUrl;
@@ -33,18 +25,10 @@ public class ShareShopLink extends BaseBean {
             return imgUrl;
         }
 
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
-        }
-
         private String detailUrl;
 
         public String getDetailUrl() {
             return detailUrl;
-        }
-
-        public void setDetailUrl(String detailUrl) {
-            this.detailUrl = detailUrl;
         }
     }
 }

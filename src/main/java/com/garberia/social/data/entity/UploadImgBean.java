@@ -32,9 +32,5 @@ public class UploadImgBean extends BaseBean {
         public String getRelativeUrl() {
             return relativeUrl;
         }
-
-        public void setRelativeUrl(String relativeUrl) {
-            this.relativeUrl = relativeUrl;
-        }
     }
 }

@@ -63,18 +63,10 @@ public class WechatQqGroupBean implements Serializable {
         return isVip;
     }
 
-    public void setIsVip(int isVip) {
-        this.isVip = isVip;
-    }
-
     private String imgUrl;
 
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
     private String name;
@@ -83,17 +75,9 @@ public class WechatQqGroupBean implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     private String desc;
 
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 }

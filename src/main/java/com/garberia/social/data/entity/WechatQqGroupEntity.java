@@ -13,10 +13,6 @@ public class WechatQqGroupEntity extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
         private int totalPage;
 
@@ -24,18 +20,10 @@ public class WechatQqGroupEntity extends BaseBean {
             return totalPage;
         }
 
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
-        }
-
         private List<WechatQqGroupBean> list;
 
         public List<WechatQqGroupBean> getList() {
             return list;
-        }
-
-        public void setList(List<WechatQqGroupBean> list) {
-            this.list = list;
         }
     }
 }

@@ -37,11 +37,6 @@ public class ActivityDetailsActivity_ViewBinding implements Unbinder {
   private View view_iv_share;
 
   @UiThread
-  public ActivityDetailsActivity_ViewBinding(ActivityDetailsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ActivityDetailsActivity_ViewBinding(final ActivityDetailsActivity target, View source) {
     this.target = target;
 

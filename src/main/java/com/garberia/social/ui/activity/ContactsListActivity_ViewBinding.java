@@ -24,11 +24,6 @@ public class ContactsListActivity_ViewBinding implements Unbinder {
   private View view_tv_right;
 
   @UiThread
-  public ContactsListActivity_ViewBinding(ContactsListActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ContactsListActivity_ViewBinding(final ContactsListActivity target, View source) {
     this.target = target;
 

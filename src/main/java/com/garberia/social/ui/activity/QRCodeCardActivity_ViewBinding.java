@@ -25,11 +25,6 @@ public class QRCodeCardActivity_ViewBinding implements Unbinder {
     private View view_tv_share;
 
     @UiThread
-    public QRCodeCardActivity_ViewBinding(QRCodeCardActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public QRCodeCardActivity_ViewBinding(final QRCodeCardActivity target, View source) {
         this.target = target;
 

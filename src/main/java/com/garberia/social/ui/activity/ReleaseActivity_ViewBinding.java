@@ -31,11 +31,6 @@ public class ReleaseActivity_ViewBinding implements Unbinder {
     private View view_tv_setting;
 
     @UiThread
-    public ReleaseActivity_ViewBinding(ReleaseActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public ReleaseActivity_ViewBinding(final ReleaseActivity target, View source) {
         this.target = target;
 

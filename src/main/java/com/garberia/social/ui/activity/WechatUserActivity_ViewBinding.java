@@ -27,11 +27,6 @@ public class WechatUserActivity_ViewBinding implements Unbinder {
     private View view_tv_bath_save;
 
     @UiThread
-    public WechatUserActivity_ViewBinding(WechatUserActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public WechatUserActivity_ViewBinding(final WechatUserActivity target, View source) {
         this.target = target;
 

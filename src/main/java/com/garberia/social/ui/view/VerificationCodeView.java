@@ -12,10 +12,6 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class VerificationCodeView extends AppCompatEditText {
 
-    public VerificationCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -35,11 +35,6 @@ public class AddGroupFriendActivity_ViewBinding implements Unbinder {
     private View view_ll_choice_location;
 
     @UiThread
-    public AddGroupFriendActivity_ViewBinding(AddGroupFriendActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public AddGroupFriendActivity_ViewBinding(final AddGroupFriendActivity target, View source) {
         this.target = target;
 
