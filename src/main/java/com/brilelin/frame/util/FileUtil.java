@@ -12,8 +12,6 @@ import java.util.Locale;
  */
 public class FileUtil {
 
-    private static final String CACHE_DIR = "cache";
-
     /**
      * Image save directory
      */
