@@ -213,12 +213,17 @@ public final class Ui {
         return all;
     }
 
-    /** The row of a list at the adapter position, scrolled to and laid out as on a 1080 × 1920 screen, or null. */
+    /**
+     * The row of a list at the adapter position, scrolled to and laid out at the list's size on the screen (so the
+     * screen's next frames keep it; 1080 × 1920 for a list the screen has not laid out), or null.
+     */
     public static View row(RecyclerView rv, int position) {
+        int width = rv.getWidth() > 0 ? rv.getWidth() : 1080;
+        int height = rv.getHeight() > 0 ? rv.getHeight() : 1920;
         rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + width, rv.getTop() + height);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
     }
