@@ -130,6 +130,7 @@ public class ChildWebViewActivityTest {
         MainActivity main = ChildMainActivityTest.open("https://store.example", 0).get();
         Store.scrollToEnd(main.findViewById(R.id.rv_goods));
         assertEquals(12, ChildMainActivityTest.goods(main).size());
+        Ui.row(main.findViewById(R.id.rv_goods), 0);  // back at the top, where page 1 doesn't reach the list's end
         WebViewActivity page = open(PAGE);
         page.appRefreshEshop();
         StartApp.settle(1500);
