@@ -179,8 +179,9 @@ class ContactsServer implements ApiServer.Part {
     private void im(JsonObject g) {
         String id = "group#@!" + g.get("groupId").getAsInt();
         List<String> accounts = new ArrayList<>();
+        Map<Integer, JsonObject> known = known();
         for (JsonElement m : members(g)) {
-            JsonObject x = known().get(m.getAsInt());
+            JsonObject x = known.get(m.getAsInt());
             ImServer.account(x.get("account").getAsString(), x.get("name").getAsString(), x.get("avatar").getAsString());
             accounts.add(x.get("account").getAsString());
         }
@@ -369,9 +370,10 @@ class ContactsServer implements ApiServer.Part {
                         break;
                     }
                     JsonObject g = newGroup(name, me);
+                    Map<Integer, JsonObject> known = known();
                     for (JsonElement m : member) {
                         String account = m.getAsJsonObject().get("account").getAsString();
-                        known().values().stream().filter(x -> x.get("account").getAsString().equals(account))
+                        known.values().stream().filter(x -> x.get("account").getAsString().equals(account))
                                 .findFirst().ifPresent(x -> members(g).add(x.get("userId").getAsInt()));
                     }
                     im(g);
@@ -432,9 +434,10 @@ class ContactsServer implements ApiServer.Part {
                     }
                     im(g);
                     JsonArray faces = new JsonArray();
+                    Map<Integer, JsonObject> known = known();
                     for (JsonElement m : members(g)) {
                         JsonObject face = new JsonObject();
-                        face.add("faceUrl", known().get(m.getAsInt()).get("avatar"));
+                        face.add("faceUrl", known.get(m.getAsInt()).get("avatar"));
                         faces.add(face);
                     }
                     r.addProperty("state", 1);
