@@ -107,9 +107,9 @@ public class ProvinceCityService extends IntentService {
             @Override
             public void onSuccess(String data) {
                 CityAreaEntity cityAreaEntity = GsonUtil.jsonToBean(data, CityAreaEntity.class);
-                // This throws if data does not parse to an object, because cityAreaEntity would be
-                // null.
-                CityAreaEntity.DataBean dataBean = cityAreaEntity.getData();
+                // If data does not parse to an object, cityAreaEntity is null and the failure path
+                // below is taken.
+                CityAreaEntity.DataBean dataBean = cityAreaEntity == null ? null : cityAreaEntity.getData();
                 if (dataBean != null && dataBean.getList() != null && dataBean.getList().size() > 0) {//已获取新数据并成功解析，直接存储
                     // Data is stored only when it has at least one province, so a good local copy
                     // is never overwritten by an empty response.
