@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseActivity implements OptionPicker.OnOpt
 
             @Override
             public void onFail(int errorCode, String message) {
-
+                ToastUtil.showShort(message);
             }
         });
     }
