@@ -266,7 +266,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private void share2net() {
         webView.getUrl().toLowerCase();
-        showShare("title", "text", "url", "image");
+        showShare(shareTitle, shareContent, shareLinke, shareImageUrl);
     }
 
     @Override
@@ -712,7 +712,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, isAppUrl(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -843,7 +843,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void downLoadImg() {
         showLodingDialog();
-        if (longClickUrl.startsWith("data:image/png;base64,") || longClickUrl.startsWith("data:image/*;base64,")) {//带编码
+        if (longClickUrl.startsWith("data:image/") && longClickUrl.contains(";base64,")) {//带编码
             //base64编码的图片，解码后直接保存
             if (shareLocal) {
                 storeImageBitmap = stringToBitmap(longClickUrl);
@@ -885,6 +885,7 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
                         e.printStackTrace();
                     }
                 } else {
+                    filePath = file.getAbsolutePath();
                     EasyPermissions.requestPermissions(mActivity, "保存图片到手机需要获取读取相册权限，请选择同意授权",
                             210009, perms);
                 }
@@ -974,11 +975,13 @@ public class WebViewActivity extends BaseActivity implements SwipeRefreshLayout.
             outStream.flush();
             outStream.close();
 
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), storeImageName, null);
+            String insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), storeImageName, null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                android.net.Uri contentUri = android.net.Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), storeImageName, null));
-                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
-                context.sendBroadcast(mediaScanIntent);
+                if (insertedUri != null) {
+                    android.net.Uri contentUri = android.net.Uri.parse(insertedUri);
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
+                    context.sendBroadcast(mediaScanIntent);
+                }
             } else {
                 android.net.Uri uri = android.net.Uri.fromFile(file);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
