@@ -29,7 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 4;
+    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_FAIL = 3, LOAD_END = 4;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -243,6 +243,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page that was asked for did not arrive: the footer says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreStatus = LOAD_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     /** There is nothing more to load: the footer says so. */
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) {
@@ -345,6 +354,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 footer.setPadding(pad, pad, pad, pad);
                 footer.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                footer.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreStatus == LOAD_FAIL) {
+                            mLoadMoreStatus = LOAD_DEFAULT;
+                            notifyItemChanged(getLoadMoreViewPosition());
+                        }
+                    }
+                });
                 holder = createBaseViewHolder(footer);
                 break;
             default:
@@ -398,6 +416,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             TextView footer = (TextView) holder.itemView;
             if (mLoadMoreStatus == LOAD_END) {
                 footer.setText("没有更多了");
+            } else if (mLoadMoreStatus == LOAD_FAIL) {
+                footer.setText("加载失败，点我重试");
             } else {
                 footer.setText("正在加载…");
                 if (mLoadMoreStatus == LOAD_DEFAULT) {

@@ -157,7 +157,9 @@ public class AllHomeFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 // The head result is only stored here. It is drawn later, when the first page of
                 // the list arrives, so the header and the products appear together.
-                bean = GsonUtil.jsonToBean(json, HomeHeadBean.class);
+                HomeHeadBean headBean = GsonUtil.jsonToBean(json, HomeHeadBean.class);
+                if (headBean != null && headBean.getResult() != null)
+                    bean = headBean;
 
 
             }
@@ -226,6 +228,10 @@ public class AllHomeFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onFail(int code, String msg) {
                 ToastUtil.showShort(msg);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
