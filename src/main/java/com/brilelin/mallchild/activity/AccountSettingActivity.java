@@ -309,8 +309,8 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
                 public void onSuccess(String response) {
                     UploadFileBean data = GsonUtil.jsonToBean(response, UploadFileBean.class);
                     UploadFileBean.ResultBean result = data.getResult();
-                    // When the upload response has no result, the dialog is not dismissed on this
-                    // path.
+                    // When the upload response has no result, the dialog is dismissed and nothing
+                    // is saved.
                     if (result != null) {
                         String url = result.getUrl();
                         HashMap<String, String> params = new HashMap<String, String>();
@@ -341,6 +341,8 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
                                 dissmissDialog();
                             }
                         });
+                    } else {
+                        dissmissDialog();
                     }
                 }
 
@@ -382,8 +384,9 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
                     bm = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                     if (bm != null) {
                         // The bitmap is written to MediaStore to get a Uri for the crop screen;
-                        // insertImage may return null, and Uri.parse then fails.
-                        Uri avatarUri = Uri.parse(MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bm, null, null));
+                        // a null return from insertImage falls back to the picked image's uri.
+                        String inserted = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bm, null, null);
+                        Uri avatarUri = inserted != null ? Uri.parse(inserted) : imageUri;
                         cropRawPhoto(avatarUri);
                         // The return skips the later insert, so each pick stores the image only
                         // once.
@@ -394,7 +397,9 @@ public class AccountSettingActivity extends LibBaseActivity implements EasyPermi
                 }
             }
             if (bm != null) {
-                Uri avatarUri = Uri.parse(MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bm, null, null));
+                // A null return from insertImage gives a null uri, which cropRawPhoto reports.
+                String inserted = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bm, null, null);
+                Uri avatarUri = inserted != null ? Uri.parse(inserted) : null;
                 cropRawPhoto(avatarUri);
             }
         }
