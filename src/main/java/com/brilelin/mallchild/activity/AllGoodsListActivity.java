@@ -108,8 +108,8 @@ public class AllGoodsListActivity extends BaseActivity implements SwipeRefreshLa
                     adapter.loadMoreComplete();
                     adapter.loadMoreEnd();
                 } else {
-                    // The page number is raised before the reply arrives, so a failed request
-                    // leaves currPage on the page that did not load.
+                    // The page number is raised before the reply arrives; a failed request
+                    // steps currPage back in onFail.
                     currPage += 1;
                     requestData(currPage);
                 }
@@ -196,6 +196,8 @@ public class AllGoodsListActivity extends BaseActivity implements SwipeRefreshLa
         // the client call.
         if (type == 0) {
             HttpClient.getChildGoodsList(this, page, new HttpCallback() {
+                private boolean loadMoreFailed;
+
                 @Override
                 public void onSuccess(String json) {
                     // The result is ignored when the parsed bean or its result is null, so the
@@ -230,6 +232,11 @@ public class AllGoodsListActivity extends BaseActivity implements SwipeRefreshLa
                 @Override
                 public void onFail(int code, String msg) {
                     ToastUtil.showShort(msg);
+                    // A failed load-more steps back so the same page is asked for next time.
+                    if (page > 1 && currPage == page) {
+                        currPage -= 1;
+                        loadMoreFailed = true;
+                    }
                 }
 
                 @Override
@@ -238,15 +245,18 @@ public class AllGoodsListActivity extends BaseActivity implements SwipeRefreshLa
                     if (mRefresh != null) {
                         mRefresh.setRefreshing(false);
                     }
-                    // Always called so the load-more footer can trigger the next page even after a
-                    // failure.
-                    adapter.loadMoreComplete();
+                    // A failed load-more leaves the footer in its failed state (tap to retry);
+                    // otherwise the footer can trigger the next page.
+                    if (loadMoreFailed) adapter.loadMoreFail();
+                    else adapter.loadMoreComplete();
                     dissmissDialog();
                 }
             });
         } else {
             // The base address passed depends on AppConfig.IS_DEBUG.
             HttpClient.getAllGoodsList(this, AppConfig.IS_DEBUG ? "http://debug-shop.example/" : "http://shop.example/", page, new HttpCallback() {
+                private boolean loadMoreFailed;
+
                 @Override
                 public void onSuccess(String json) {
                     listBean = GsonUtil.jsonToBean(json, ChildAllGoodsListBean.class);
@@ -273,6 +283,11 @@ public class AllGoodsListActivity extends BaseActivity implements SwipeRefreshLa
                 @Override
                 public void onFail(int code, String msg) {
                     ToastUtil.showShort(msg);
+                    // A failed load-more steps back so the same page is asked for next time.
+                    if (page > 1 && currPage == page) {
+                        currPage -= 1;
+                        loadMoreFailed = true;
+                    }
                 }
 
                 @Override
@@ -281,7 +296,8 @@ public class AllGoodsListActivity extends BaseActivity implements SwipeRefreshLa
                     if (mRefresh != null) {
                         mRefresh.setRefreshing(false);
                     }
-                    adapter.loadMoreComplete();
+                    if (loadMoreFailed) adapter.loadMoreFail();
+                    else adapter.loadMoreComplete();
                     dissmissDialog();
                 }
             });
