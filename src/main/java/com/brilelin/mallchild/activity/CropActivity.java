@@ -130,7 +130,13 @@ public class CropActivity extends LibBaseActivity implements EasyPermissions.Per
         int ratioY = getIntent().getIntExtra("aspectY", 1);
         //图片来源：uri 或文件路径
         if (uri != null) {
-            imageCropView.setImageFilePath(getRealPathFromUri(uri));
+            String realPath = getRealPathFromUri(uri);
+            if (realPath != null) {
+                imageCropView.setImageFilePath(realPath);
+            } else {
+                ToastUtils.showShort("图片获取失败");
+                finish();
+            }
         } else if (path != null) {
             imageCropView.setImageFilePath(path);
         } else {
@@ -151,8 +157,10 @@ public class CropActivity extends LibBaseActivity implements EasyPermissions.Per
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
