@@ -109,6 +109,8 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
            map.put("currPage", String.valueOf(page));
            map.put("loginToken", MemberUtils.getToken());
            HttpClient.getGroup(this, map, new HttpCallback() {
+               private boolean loadMoreFailed;
+
                @Override
                public void onSuccess(String result) {
                    groupListBean = GsonUtil.jsonToBean(result, GroupListBean.class);
@@ -136,6 +138,10 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
 
                @Override
                public void onFail(int resultCode, String resultMsg) {
+                   if (page > 1 && currPage == page) {
+                       currPage--;
+                       loadMoreFailed = true;
+                   }
                    ToastUtil.showShort(resultMsg);
                }
 
@@ -145,7 +151,8 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                    if (mRefresh != null) {
                        mRefresh.setRefreshing(false);
                    }
-                   adapter.loadMoreComplete();
+                   if (loadMoreFailed) adapter.loadMoreFail();
+                   else adapter.loadMoreComplete();
                    dissmissDialog();
                }
            });
@@ -164,6 +171,8 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
            map.put("currPage", String.valueOf(page));
 
            HttpClient.getMallGroup(this,url,map, new HttpCallback() {
+               private boolean loadMoreFailed;
+
                @Override
                public void onSuccess(String result) {
                    groupListBean = GsonUtil.jsonToBean(result, GroupListBean.class);
@@ -191,6 +200,10 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
 
                @Override
                public void onFail(int resultCode, String resultMsg) {
+                   if (page > 1 && currPage == page) {
+                       currPage--;
+                       loadMoreFailed = true;
+                   }
                    ToastUtil.showShort(resultMsg);
                }
 
@@ -200,7 +213,8 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                    if (mRefresh != null) {
                        mRefresh.setRefreshing(false);
                    }
-                   adapter.loadMoreComplete();
+                   if (loadMoreFailed) adapter.loadMoreFail();
+                   else adapter.loadMoreComplete();
                    dissmissDialog();
                }
            });
