@@ -159,9 +159,13 @@ public class MyBargainListActivity extends BaseActivity implements SwipeRefreshL
 
                 @Override
                 public void onFail(int statusCode, String rspMsg) {
-                    // A failure only shows the server message. currPage was already incremented by
-                    // load-more, so the failed page is not retried.
+                    // A failure shows the server message. A failed load-more steps currPage back
+                    // so the same page is requested again on the next load-more.
                     ToastUtil.showShort(rspMsg);
+                    if (currPage > 1 && MyBargainListActivity.this.currPage == currPage) {
+                        MyBargainListActivity.this.currPage--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -205,6 +209,10 @@ public class MyBargainListActivity extends BaseActivity implements SwipeRefreshL
                 @Override
                 public void onFail(int statusCode, String rspMsg) {
                     ToastUtil.showShort(rspMsg);
+                    if (currPage > 1 && MyBargainListActivity.this.currPage == currPage) {
+                        MyBargainListActivity.this.currPage--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
