@@ -140,6 +140,9 @@ public class OperationCenterActivity extends BaseActivity implements SwipeRefres
                 OperationCenterListBean.ResultBean.ListBean model = (OperationCenterListBean.ResultBean.ListBean) OperationCenterActivity.this.adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_go_operation:
+                        if (model.getGoods_list().isEmpty()) {
+                            break;
+                        }
                         Intent intent = new Intent(mContext, MainActivity.class);
                         // Only the store domain of the first goods entry is passed on; an item
                         // with an empty goods list has no such entry.
@@ -199,6 +202,8 @@ public class OperationCenterActivity extends BaseActivity implements SwipeRefres
         // request parameters.
         String domain = LibAppConfig.IS_DEBUG ? "http://debug-host.example/" : "http://release-host.example/";
         HttpClient.getOperationList(this, domain, currentPage, getSearch(), province, city, district, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String t) {
                 // Each response also rewrites the region codes and names, so a later page or
@@ -249,9 +254,9 @@ public class OperationCenterActivity extends BaseActivity implements SwipeRefres
                             // it runs onRefresh again.
                             adapter.setEmptyView(notDataView);
                         }
-                    } else {
-                        // Later pages are appended in arrival order; an empty or null page is
-                        // handed to addData as is.
+                    } else if (list != null) {
+                        // Later pages are appended in arrival order; a page without a list adds
+                        // nothing.
                         adapter.addData(list);
                         adapter.notifyDataSetChanged();
                     }
@@ -261,17 +266,24 @@ public class OperationCenterActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onFail(int code, String value) {
                 ToastUtil.showShort(value);
+                // A failed load-more steps back, so a tap on the failed footer asks for the same
+                // page again.
+                if (currentPage > 1 && currPage == currentPage) {
+                    currPage--;
+                    loadMoreFailed = true;
+                }
             }
 
             @Override
             public void onFinished() {
                 // Runs after success or failure alike, so the spinner, load-more state and loading
-                // dialog are always reset.
+                // dialog are always reset; a failed load-more leaves the footer failed.
                 super.onFinished();
                 if (mRefresh != null) {
                     mRefresh.setRefreshing(false);
                 }
-                adapter.loadMoreComplete();
+                if (loadMoreFailed) adapter.loadMoreFail();
+                else adapter.loadMoreComplete();
                 dissmissDialog();
             }
         });
