@@ -203,6 +203,9 @@ public class SearchResultsGoodsActivity extends LibBaseActivity implements BaseQ
     }
 
     private HttpCallback callbackRecom = new HttpCallback() {
+        // Set by a failed load-more; this callback is shared, so onFinished clears it again.
+        private boolean loadMoreFailed;
+
         @Override
         public void onSuccess(String response) {
             SearchResultsGoodsBean searchHotBean = GsonUtil.jsonToBean(response, SearchResultsGoodsBean.class);
@@ -223,11 +226,13 @@ public class SearchResultsGoodsActivity extends LibBaseActivity implements BaseQ
 
         @Override
         public void onFail(int errCode, String errMsg) {
-            // A failure on page 1 shows a fixed "no goods" message, while later pages show the
-            // server's message only when it is not empty.
+            // A failure on page 1 shows a fixed "no goods" message, while later pages step
+            // currPage back and show the server's message only when it is not empty.
             if (1 == currPage) {
                 ToastUtils.showShort(R.string.child_str_goods_not_data);
             } else {
+                currPage--;
+                loadMoreFailed = true;
                 if (!StringUtils.isEmpty(errMsg)) {
                     ToastUtils.showShort(errMsg);
                 }
@@ -245,8 +250,10 @@ public class SearchResultsGoodsActivity extends LibBaseActivity implements BaseQ
                 refreshLayout.setRefreshing(false);
             }
             if (adapterResult != null) {
-                adapterResult.loadMoreComplete();
+                if (loadMoreFailed) adapterResult.loadMoreFail();
+                else adapterResult.loadMoreComplete();
             }
+            loadMoreFailed = false;
             isLoading = false;
         }
     };
@@ -443,6 +450,7 @@ public class SearchResultsGoodsActivity extends LibBaseActivity implements BaseQ
         // The field is updated only after the styling, since the parameter shadows it and the
         // click handler compares against the previous tab.
         this.tabIndex = tabIndex;
+        currPage = 1;
         // Every call sends a request, including the one from init; this is what loads the first
         // page.
         onPostHttpSearch();
@@ -473,7 +481,7 @@ public class SearchResultsGoodsActivity extends LibBaseActivity implements BaseQ
                 return;
             }
             isLoading = true;
-            // The page number is raised before the request and is not rolled back if the request
+            // The page number is raised before the request; onFail steps it back if the request
             // fails.
             currPage++;
             onPostHttpSearch();
