@@ -881,7 +881,7 @@ public class WebViewActivity extends BaseActivity implements
 
     private void downLoadImg() {
         showLodingDialog();
-        if (longClickUrl.startsWith("data:image/png;base64,") || longClickUrl.startsWith("data:image/*;base64,")) {
+        if (longClickUrl.startsWith("data:image/") && longClickUrl.contains(";base64,")) {
             if (shareLocal) {
                 storeImageBitmap = stringToBitmap(longClickUrl);
                 saveImageToGallery(storeImageBitmap);
@@ -917,6 +917,7 @@ public class WebViewActivity extends BaseActivity implements
                                         e.printStackTrace();
                                     }
                                 } else {
+                                    filePath = file.getAbsolutePath();
                                     EasyPermissions.requestPermissions(mActivity, "保存图片到手机需要获取读取相册权限，请选择同意授权", 210009, perms);
                                 }
                             }
@@ -995,11 +996,13 @@ public class WebViewActivity extends BaseActivity implements
             fos.flush();
             fos.close();
             //插入图库
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), storeImageName, null);
+            String insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), storeImageName, null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), storeImageName, null));
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-                context.sendBroadcast(intent);
+                if (insertedUri != null) {
+                    Uri uri = Uri.parse(insertedUri);
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                    context.sendBroadcast(intent);
+                }
             } else {
                 Uri uri = Uri.fromFile(file);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
