@@ -38,6 +38,7 @@ public class CityDaoUtil {
             // One transaction around all inserts keeps a full tree to a single commit instead of
             // one per row.
             mDB.beginTransaction();
+            try {
             for (int i = 0; i < listProvince.size(); i++) {
                 ProvinceBean provinceBean = listProvince.get(i);
                 if (provinceBean != null) {
@@ -92,10 +93,12 @@ public class CityDaoUtil {
                     }
                 }
             }
-            // If an insert throws before this line, endTransaction is never reached, so the
-            // transaction stays open on the shared connection.
+            // If an insert throws before this line, the transaction is not marked successful and
+            // endTransaction in the finally block rolls it back.
             mDB.setTransactionSuccessful();
-            mDB.endTransaction();
+            } finally {
+                mDB.endTransaction();
+            }
 
             // The JSON holds the beans after the parent fields were filled in, not the raw server
             // list.
