@@ -187,8 +187,11 @@ public class ChildHomeFragment extends BaseFragment implements SwipeRefreshLayou
         map.put("loginToken", MemberUtils.getToken());
         map.put("page", page + "");
         HttpClient.getHomeGoodsList(getActivity(), map, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String objStr) {
+                if (llStoreInfo == null) return;
                 HomeBean bean = GsonUtil.jsonToBean(objStr, HomeBean.class);
                 HomeBean.ResultBean result = bean.getResult();
                 pageTotal = result.getPage_total();
@@ -223,9 +226,12 @@ public class ChildHomeFragment extends BaseFragment implements SwipeRefreshLayou
             public void onFail(int code, String desc) {
                 //网络错误和后台返回的错误统一提示
                 ToastUtil.showShort(desc);
-                // Releases the adapter's load-more state after a failure. Without this, the
-                // adapter would not ask for the next page again.
-                adapter.loadMoreComplete();
+                // A failed load-more steps back; the footer then shows its failed state and a
+                // tap asks for the same page again.
+                if (page > 1) {
+                    page--;
+                    loadMoreFailed = true;
+                }
             }
 
             @Override
@@ -235,7 +241,8 @@ public class ChildHomeFragment extends BaseFragment implements SwipeRefreshLayou
                 // Stops the pull-to-refresh spinner on success or failure. refresh is null after
                 // the views are unbound.
                 if (refresh != null) refresh.setRefreshing(false);
-                adapter.loadMoreComplete();
+                if (loadMoreFailed) adapter.loadMoreFail();
+                else adapter.loadMoreComplete();
             }
         });
     }
