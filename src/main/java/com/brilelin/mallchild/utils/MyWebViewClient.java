@@ -112,8 +112,10 @@ public class MyWebViewClient extends WebViewClient {
         tokenHM.put("Page-Url", pageUrl);
         if (url.contains("locationMap.html?")) {//跳地图
             mBundle.putString("url", url);
+            ActivityUtils.startActivity(mBundle, WebViewActivity.class);
             return true;
-        } else if (url.contains(H5.BASE_URL)) {
+        } else if (url.startsWith(H5.BASE_URL)
+                && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(H5.BASE_URL).getHost())) {
             url.toLowerCase();
             if(isFromFragment){
                 mBundle.putString("url", url);
