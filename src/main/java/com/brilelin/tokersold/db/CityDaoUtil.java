@@ -102,7 +102,7 @@ public class CityDaoUtil {
             }
 
             // The transaction must be marked successful before endTransaction, or the inserts are
-            // rolled back. An exception thrown earlier skips endTransaction.
+            // rolled back. An exception thrown earlier ends the transaction in the catch block.
             db.setTransactionSuccessful();
             db.endTransaction();
 
@@ -120,6 +120,9 @@ public class CityDaoUtil {
             SPUtil.put("city_version_loc", cityAreaBean.getData().getCityVersion());
         } catch (Exception e) {
             e.printStackTrace();
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
         }
     }
 }
