@@ -130,7 +130,7 @@ public class CustomWebViewClient extends WebViewClient {
         }
     }
 
-    private boolean isAppHost(String url) {
+    public static boolean isAppHost(String url) {
         String host = Uri.parse(url).getHost();
         if (TextUtils.isEmpty(host)) {
             return false;

@@ -336,9 +336,25 @@ public class BrowserActivity extends BaseActivity implements
             ActivityUtils.startActivity(LoginActivity.class);
             return;
         }
-        tokenHM.put("login-token", MemberUtils.getToken());
+        if (CustomWebViewClient.isAppHost(webUrl)) {
+            tokenHM.put("login-token", MemberUtils.getToken());
+        } else {
+            tokenHM.remove("login-token");
+        }
         webView.loadUrl(StringUtil.encrypLoginUrl(webUrl), tokenHM);
         LogUtils.i("webview_url", webUrl);
+    }
+
+    /**
+     * 去掉地址中 encrypLoginUrl 拼接的 loginToken 参数
+     */
+    private static String removeLoginToken(String url) {
+        if (url == null) {
+            return null;
+        }
+        return url.replaceAll("&loginToken=[^&#]*", "")
+                .replaceAll("\\?loginToken=[^&#]*&", "?")
+                .replaceAll("\\?loginToken=[^&#]*", "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -527,7 +543,7 @@ public class BrowserActivity extends BaseActivity implements
         String desc;
         String target_url;
         //网页
-        target_url = webView.getUrl();
+        target_url = removeLoginToken(webView.getUrl());
         title = webView.getTitle();
         if (!StringUtils.isEmpty(jsShareTitle)) {
             title = jsShareTitle;
@@ -537,7 +553,9 @@ public class BrowserActivity extends BaseActivity implements
         } else {
             imgUrl = "http://static.share-cdn.example/ad/default_share.png";
         }
-        if (isJsToken == 1) {
+        if (StringUtils.isEmpty(jsShareUrl)) {
+            //未提供分享链接时使用当前网页地址（已去掉loginToken）
+        } else if (isJsToken == 1) {
             target_url = StringUtil.encrypShareUrl(jsShareUrl);
         } else {
             target_url = jsShareUrl;
@@ -690,7 +708,7 @@ public class BrowserActivity extends BaseActivity implements
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            callback.invoke(origin, CustomWebViewClient.isAppHost(origin), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
@@ -785,6 +803,7 @@ public class BrowserActivity extends BaseActivity implements
                     try {
                         intent = new Intent();
                         intent.setData(Uri.parse((String) msg.obj));
+                        intent.setPackage(BrowserActivity.this.getPackageName());
                         intent.putExtra("from_browser", true);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -897,7 +916,7 @@ public class BrowserActivity extends BaseActivity implements
 
     private void downLoadImg() {
         showLodingDialog();
-        if (longClickUrl.startsWith("data:image/png;base64,") || longClickUrl.startsWith("data:image/*;base64,")) {
+        if (longClickUrl.startsWith("data:image/") && longClickUrl.contains(";base64,")) {
             //直接使用字符串
             Bitmap loadBmp = stringToBitmap(longClickUrl);
             File savePath = BitmapUtil.saveImage(mContext, loadBmp);
