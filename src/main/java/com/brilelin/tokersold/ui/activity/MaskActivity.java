@@ -185,9 +185,10 @@ public class MaskActivity extends BaseActivity implements OnItemClickListener {
                 dissmissDialog();
             }
 
-            // On failure nothing is shown and the activity stays open with the next button hidden.
+            // On failure the activity closes the same way as for an empty result.
             @Override
             public void onFail(int code, String msg) {
+                handler.sendEmptyMessageDelayed(FINISH_ACTIVITY_MAG_ID, 500);
             }
 
         });
@@ -207,7 +208,7 @@ public class MaskActivity extends BaseActivity implements OnItemClickListener {
 
     /**
      * Left empty so the back key cannot leave the guide; it closes only through tv_next, the
-     * banner or the empty-result path.
+     * banner or the empty-result and failure paths.
      */
     @Override
     public void onBackPressed() {
