@@ -179,6 +179,7 @@ public class BrowserFragment extends BaseFragment
                 case JS_OPEN_APP_NAV_PAGE:
                     try {
                         intent.setData(Uri.parse((String) msg.obj));
+                        intent.setPackage(getActivity().getPackageName());
                         intent.putExtra("from_browser", true);
                         startActivity(intent);
                     } catch (Exception ex) {
@@ -350,7 +351,11 @@ public class BrowserFragment extends BaseFragment
     }
 
     public void goJumpUrl() {
-        tokenHM.put("login-token", MemberUtils.getToken());
+        if (isSameHost(webUrl)) {
+            tokenHM.put("login-token", MemberUtils.getToken());
+        } else {
+            tokenHM.remove("login-token");
+        }
         webView.loadUrl(StringUtil.encrypLoginUrl(webUrl), tokenHM);
     }
 
@@ -484,6 +489,16 @@ public class BrowserFragment extends BaseFragment
     }
 
 
+    private boolean isSameHost(String url) {
+        Bundle args = getArguments();
+        String startUrl = args == null ? null : args.getString("url");
+        if (url == null || startUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(startUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void easyPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -502,7 +517,7 @@ public class BrowserFragment extends BaseFragment
 
     private void downLoadImg() {
         showLodingDialog();
-        if (longClickUrl.startsWith("data:image/png;base64,") || longClickUrl.startsWith("data:image/*;base64,")) {
+        if (longClickUrl.startsWith("data:image/") && longClickUrl.contains(";base64,")) {
             Bitmap bitmap = stringToBitmap(longClickUrl);
             File applicationFile = BitmapUtil.saveImage(getActivity(), bitmap);
             storeImagePath = applicationFile.getAbsolutePath();
@@ -649,7 +664,7 @@ public class BrowserFragment extends BaseFragment
         @Override
         public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
             //设置定位权限
-            geolocationPermissionsCallback.invoke(s, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            geolocationPermissionsCallback.invoke(s, isSameHost(s), false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
             super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
         }
 
