@@ -146,6 +146,7 @@ public class CollegeItemFragment extends BaseFragment implements SwipeRefreshLay
         map.put("pageSize", "20");
 
         HttpUtil.sendHttpPost(getActivity(), Api.NEW_LIST, map, new HttpCallback() {
+            private boolean loadMoreFailed;
 
             @Override
             public void onSuccess(String result) {
@@ -194,9 +195,12 @@ public class CollegeItemFragment extends BaseFragment implements SwipeRefreshLay
                 if (currPage == 1) {
                     collegeAdapter.setEmptyView(notDataView);
                 } else {
-                    // A failed later page keeps the rows already shown and only reports the
-                    // message. A failed first page shows the empty view, which retries when
-                    // tapped.
+                    // A failed later page keeps the rows already shown, reports the message and
+                    // steps currPage back; the footer then shows its failed state and a tap asks
+                    // for the same page again. A failed first page shows the empty view, which
+                    // retries when tapped.
+                    currPage--;
+                    loadMoreFailed = true;
                     ToastUtil.showShort(msg);
                 }
             }
@@ -208,9 +212,11 @@ public class CollegeItemFragment extends BaseFragment implements SwipeRefreshLay
                 }
 
                 // This runs after both success and failure. It clears the refresh spinner, the
-                // load-more footer and the isLoading guard, so the next refresh or page can start.
+                // load-more footer (or marks it failed after a failed later page) and the
+                // isLoading guard, so the next refresh or page can start.
                 refreshLayout.setRefreshing(false);
-                collegeAdapter.loadMoreComplete();
+                if (loadMoreFailed) collegeAdapter.loadMoreFail();
+                else collegeAdapter.loadMoreComplete();
                 isLoading = false;
             }
         });
