@@ -23,7 +23,7 @@ public class XmlUtils {
             // Only GradientDrawable backgrounds, such as XML shapes, are recoloured. Any other
             // background is left as it is.
             if (view.getBackground() instanceof GradientDrawable ) {
-                GradientDrawable myGrad = (GradientDrawable) view.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) view.getBackground().mutate();
                 // color is a resource id and is resolved to ARGB through the context.
                 myGrad.setColor(ContextCompat.getColor(context,color));
             }
