@@ -40,6 +40,7 @@ public class CityDaoUtil {
       List<ProvinceBean> provinceListTemp = new ArrayList<>(result.getData().getList());
       LogUtils.i("insertCityArea---start---" + System.currentTimeMillis());
       db.beginTransaction();
+      try {
       for (int i = 0; i < provinceListTemp.size(); i++) {
         ProvinceBean bean = provinceListTemp.get(i);
         if (bean != null) {
@@ -92,10 +93,12 @@ public class CityDaoUtil {
         }
       }
 
-      // Commit happens only when every insert ran; an exception skips endTransaction, so the
-      // transaction is left open.
+      // Commit happens only when every insert ran; an exception still ends the transaction,
+      // which then rolls back.
       db.setTransactionSuccessful();
-      db.endTransaction();
+      } finally {
+        db.endTransaction();
+      }
 
       String provinceListString = GsonUtils.toJson(provinceListTemp);
       LogUtils.i("=======gson======" + provinceListString);
