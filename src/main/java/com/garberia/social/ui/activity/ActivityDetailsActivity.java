@@ -461,10 +461,16 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnScro
                                 DebugToastUtil.show("我知道了");
                             } else {
 
-                                // The close choice is refused while anyone is signed up. The 999
-                                // popup tells the user so instead of closing.
-                                int num = Integer.valueOf(dataBean.getApplyNum());
-                                if (num > 0) {
+                                // The close choice is refused while anyone is signed up, or while
+                                // the count cannot be read. The 999 popup tells the user so
+                                // instead of closing.
+                                boolean hasApply;
+                                try {
+                                    hasApply = Integer.parseInt(StringUtil.getNotNullString(dataBean.getApplyNum()).trim()) > 0;
+                                } catch (NumberFormatException e) {
+                                    hasApply = true;
+                                }
+                                if (hasApply) {
                                     //还有报名人数，不能直接关闭活动
                                     ActivityDetailsTypePop pop2 = new ActivityDetailsTypePop(mContext, 999);
                                     pop2.showAtLocation(rlRootView, Gravity.CENTER, 0, 0);
