@@ -108,6 +108,8 @@ public class ChannelLoginActivity extends BaseActivity {
     public void onCloudLoginEvent(CloudLoginEvent event) {
         if (event.isSuccess) {
             openActivityThenKill(MainActivity.class);
+        } else {
+            goLogin();
         }
     }
 }
