@@ -243,6 +243,7 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
                     try {
                         String data = (String) msg.obj;
                         intent.setData(Uri.parse(data));
+                        intent.setPackage(getPackageName());
                         // 打开app的标志
                         intent.putExtra("from_browser", true);
                         startActivity(intent);
@@ -588,7 +589,8 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
         }
         //是否是js的token，如果是就传js的，如果不是，拼接自己的token和userid
         if (isJsToken == 1) {
-            shareUrl = StringUtil.encrypShareUrl(jsShareUrl);
+            //未提供分享链接时使用当前网页地址
+            shareUrl = StringUtils.isEmpty(jsShareUrl) ? url : StringUtil.encrypShareUrl(jsShareUrl);
         } else {
             shareUrl = StringUtil.encrypLoginUrl(url);
         }
@@ -1040,8 +1042,15 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
         }
     }
 
+    private boolean isBaseUrl(String url) {
+        Uri base = Uri.parse(CloudH5.BASE_URL);
+        Uri target = Uri.parse(url);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme());
+    }
+
     public void goJumpUrl() {
-        if (webUrl.contains(CloudH5.BASE_URL)) {
+        if (isBaseUrl(webUrl)) {
             tokenHM.put("Garberia-Token", CloudMemberUtil.getToken());
             webView.loadUrl(webUrl, tokenHM);
         } else {
@@ -1156,7 +1165,7 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, isBaseUrl(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
@@ -1179,7 +1188,7 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
 
     private void downLoadImg() {
         showLodingDialog();
-        if (longClickUrl.startsWith("data:image/png;base64,") || longClickUrl.startsWith("data:image/*;base64,")) {
+        if (longClickUrl.startsWith("data:image/") && longClickUrl.contains(";base64,")) {
             stringToBitmap(longClickUrl);
             dissmissDialog();
 
