@@ -211,6 +211,8 @@ public class ConnectionSearchResultActivity extends BaseActivity implements Swip
         map.put("currPage", String.valueOf(currPage));
         map.put("pageSize", "20");
         CloudHttpUtil.sendHttpPostCache(mContext, CloudApi.CONTACTS_LIST, map, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String response) {
                 // A null recyclerView means the views were unbound after the activity closed, so
@@ -242,7 +244,7 @@ public class ConnectionSearchResultActivity extends BaseActivity implements Swip
                             // scrolled to.
                             contactsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
                         }
-                    } else {
+                    } else if (list != null) {
                         contactsAdapter.addData(list);
                     }
                     // The local list is appended after the adapter is updated, for both first and
@@ -269,6 +271,10 @@ public class ConnectionSearchResultActivity extends BaseActivity implements Swip
                 if (recyclerView == null) {
                     return;
                 }
+                if (currPage > 1) {
+                    --currPage;
+                    loadMoreFailed = true;
+                }
                 ToastUtils.showShort(strMsg);
             }
 
@@ -276,8 +282,12 @@ public class ConnectionSearchResultActivity extends BaseActivity implements Swip
             public void onFinished() {
                 // onFinished runs for success and failure, so the in-flight flag and spinners are
                 // reset on both paths.
+                if (recyclerView == null) {
+                    return;
+                }
                 refreshLayout.setRefreshing(false);
-                contactsAdapter.loadMoreComplete();
+                if (loadMoreFailed) contactsAdapter.loadMoreFail();
+                else contactsAdapter.loadMoreComplete();
                 isLoading = false;
             }
         });
@@ -336,7 +346,7 @@ public class ConnectionSearchResultActivity extends BaseActivity implements Swip
         // Runtime permissions apply from Android 6.0; earlier versions grant them at install, so
         // the save proceeds directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] perms = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CONTACTS};
+            String[] perms = contactsPerms();
 
             if (EasyPermissions.hasPermissions(ConnectionSearchResultActivity.this, perms)) {
                 followDownloadRecord(2, 1);
@@ -349,6 +359,13 @@ public class ConnectionSearchResultActivity extends BaseActivity implements Swip
         }
     }
 
+    private String[] contactsPerms() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
+        }
+        return new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CONTACTS};
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -358,8 +375,8 @@ public class ConnectionSearchResultActivity extends BaseActivity implements Swip
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // The save starts only when all three requested permissions are granted in one callback.
-        if (perms.size() == 3) {
+        // The save starts only when all requested permissions are granted in one callback.
+        if (perms.size() == contactsPerms().length) {
             followDownloadRecord(2, 1);
             UpdateHelp.startContactsSaveService();
         }
