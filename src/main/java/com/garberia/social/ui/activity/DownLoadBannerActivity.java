@@ -217,8 +217,9 @@ public class DownLoadBannerActivity extends BaseActivity implements EasyPermissi
       fileOutputStream.close();
       if (compress) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-          // A null return from insertImage would make Uri.parse throw here.
-          uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null));
+          // A null return from insertImage falls back to the file's own uri.
+          String inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+          uri = inserted != null ? Uri.parse(inserted) : Uri.fromFile(file);
         } else {
           MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
           uri = Uri.fromFile(file);
