@@ -147,6 +147,8 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
         map.put("currPage", String.valueOf(currPage));
         map.put("pageSize", "20");
         CloudHttpUtil.sendHttpPost(mContext, CloudApi.CLOUD_USER_GROUP, map, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String json) {
                 // recyclerView is null after unbind, meaning the activity is gone, so the response
@@ -164,14 +166,17 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
                     if (1 == currPage) {
                         groupInfos.clear();
                         selectInfos.clear();
+                        number = 0;
+                        tvRight.setText(getString(R.string.str_complete));
                         if (list == null || list.size() == 0) {
+                            mAdapter.replaceData(new ArrayList<GroupChatListBean.ListBean>());
                             mAdapter.setEmptyView(notDataView);
                         } else {
                             mAdapter.replaceData(list);
                             // Turns load-more off when the first page does not fill the screen.
                             mAdapter.disableLoadMoreIfNotFullPage(recyclerView);
                         }
-                    } else {
+                    } else if (list != null) {
                         mAdapter.addData(list);
                     }
                     if (list != null) {
@@ -186,6 +191,10 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onFail(int code, String message) {
+                if (currPage > 1) {
+                    currPage--;
+                    loadMoreFailed = true;
+                }
                 if (recyclerView == null) {
                     return;
                 }
@@ -198,7 +207,8 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                mAdapter.loadMoreComplete();
+                if (loadMoreFailed) mAdapter.loadMoreFail();
+                else mAdapter.loadMoreComplete();
                 isLoading = false;
             }
         });
