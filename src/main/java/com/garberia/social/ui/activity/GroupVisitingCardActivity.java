@@ -239,12 +239,15 @@ public class GroupVisitingCardActivity extends BaseActivity {
                     CardSortEntity.DataBean dataBean = cardSortEntity.getData();
                     if (null != dataBean) {
                         List<CardSortEntity.DataBean.ListBean> list = dataBean.getList();
+                        if (null == list) {
+                            list = new ArrayList<>();
+                        }
                         CardSortEntity.DataBean.ListBean bean = new CardSortEntity.DataBean.ListBean();
                         bean.setCheck(false);
                         bean.setSortName(getString(R.string.qq_group_card));
                         bean.setSortId(0);
                         // Adds to the list returned by the server bean; if the response has no
-                        // list this call is made on null.
+                        // list an empty one is used instead.
                         list.add(bean);
                         GroupVisitingCardActivity.this.list = list;
 
