@@ -218,6 +218,8 @@ public class ImagePickersActivity extends BaseActivity implements BaseQuickAdapt
         rvImgs.setAdapter(adapter);
 
 
+        dataList.clear();
+        checkList.clear();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             MAX_IMG = bundle.getInt("max_img", 9);
