@@ -913,6 +913,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtils.showShort(R.string.permissions_access_network_requires_please_agree);
+        if (fragmentManager != null) {  // already set up by onPermissionsGranted for the granted part
+            return;
+        }
         initData();
         configData();
     }
