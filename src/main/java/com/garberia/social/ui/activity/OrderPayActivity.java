@@ -236,7 +236,8 @@ public class OrderPayActivity extends BaseActivity {
                 bundle.putInt("scene_type", sceneType);
                 bundle.putString("url", url);
                 // the advert that the server offers with the result, shown on the result screen
-                AdvertInfo advert = GsonUtil.jsonToBean(response, AdvertResult.class).data;
+                AdvertResult result = GsonUtil.jsonToBean(response, AdvertResult.class);
+                AdvertInfo advert = result == null ? null : result.data;
                 if (advert != null && !TextUtils.isEmpty(advert.getImgUrl())) {
                     bundle.putSerializable("show_dialog", advert);
                 }
