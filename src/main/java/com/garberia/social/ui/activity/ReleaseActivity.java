@@ -428,10 +428,12 @@ public class ReleaseActivity extends BaseActivity implements TimePicker.OnTimeSe
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
                         Collections.swap(uploadImgs, i, i + 1);
+                        Collections.swap(activityImageAdapter.getData(), i, i + 1);
                     }
                 } else {
                     for (int i = fromPosition; i > toPosition; i--) {
                         Collections.swap(uploadImgs, i, i - 1);
+                        Collections.swap(activityImageAdapter.getData(), i, i - 1);
                     }
                 }
 
