@@ -413,7 +413,8 @@ public class ReleaseActivitySettingActivity extends BaseActivity implements Time
             }
 
             startTime = selectTime;
-            tvStartTime.setText(sSimpleDateFormat.format(date));
+            mStartTime = sSimpleDateFormat.format(date);
+            tvStartTime.setText(mStartTime);
             tvStartTime.setTextColor(ColorUtils.getColor(R.color.text_blue));
         } else {
 
@@ -437,7 +438,8 @@ public class ReleaseActivitySettingActivity extends BaseActivity implements Time
                 }
             }
             endTime = selectTime;
-            tvEndTime.setText(sSimpleDateFormat.format(date));
+            mEndTime = sSimpleDateFormat.format(date);
+            tvEndTime.setText(mEndTime);
             tvEndTime.setTextColor(ContextCompat.getColor(this, R.color.text_blue));
         }
 
