@@ -78,8 +78,8 @@ public class ScanQRCodeAddActivity extends BaseActivity {
   private QRCodeInfoBean                 dataBean;
   /**
    * Chooses the tv_join action. -1 is the viewer's own card, 0 is follow and chat, 1 is send
-   * message, 2 is join group, 3 is enter group. It starts at 0, so a tap before the query returns
-   * triggers a follow with a null dataBean.
+   * message, 2 is join group, 3 is enter group. It starts at 0, but a tap while dataBean is still
+   * null does nothing.
    */
   private int                            joinSend = 0;//-1 自己的名片，0 关注并聊天，1 发消息，2 加群，3 进群
 
@@ -132,7 +132,7 @@ public class ScanQRCodeAddActivity extends BaseActivity {
         if (-1 == joinSend) {
           bundle.putInt("tab_index", 4);
           openActivity(MainActivity.class, bundle);
-        } else if (0 == joinSend) {
+        } else if (0 == joinSend && null != dataBean) {
           /**关注*/
           followDownloadRecord();
         } else if (1 == joinSend) {
