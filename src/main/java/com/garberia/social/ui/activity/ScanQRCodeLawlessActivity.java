@@ -1,5 +1,6 @@
 package com.garberia.social.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.util.Linkify;
@@ -71,7 +72,11 @@ public class ScanQRCodeLawlessActivity extends BaseActivity {
           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(content));
           // NEW_TASK opens the viewer outside this app's task stack.
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          startActivity(intent);
+          try {
+            startActivity(intent);
+          } catch (ActivityNotFoundException e) {
+            // No installed app can open this link; the text stays on screen.
+          }
         }
         break;
       default:
