@@ -309,8 +309,8 @@ public class SendGroupHongBaoActivity extends BaseActivity implements PayPwdView
                         // again with "200", which passes the check.
                         if (v > 200) {
                             ToastUtils.showShort("红包金额不能大于200");
-                            etMoney.setText("200");
                             tvMoney.setText("200");
+                            etMoney.setText("200");
                         }
                     } catch (NumberFormatException e) {
                         // Text that does not parse, such as "0." while typing, shows 0.00 and does
@@ -569,6 +569,8 @@ public class SendGroupHongBaoActivity extends BaseActivity implements PayPwdView
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.e(e.getMessage());
+                    dissmissDialog();
+                    ToastUtils.showShort(getString(R.string.str_net_abnormal));
                 }
             }
 
@@ -579,7 +581,7 @@ public class SendGroupHongBaoActivity extends BaseActivity implements PayPwdView
             }
 
             // This is empty on purpose, so the loading dialog stays open. It is closed by the
-            // Alipay handler or the WeChat event, or by onFail.
+            // Alipay handler or the WeChat event, or by onFail or a bad reply.
             @Override
             public void onFinished() {
             }
