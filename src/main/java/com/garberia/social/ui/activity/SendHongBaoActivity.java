@@ -434,6 +434,8 @@ public class SendHongBaoActivity extends BaseActivity implements PayPwdView.Inpu
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtils.e(e.getMessage());
+					dissmissDialog();
+					ToastUtils.showShort(getString(R.string.str_net_abnormal));
 				}
 			}
 
