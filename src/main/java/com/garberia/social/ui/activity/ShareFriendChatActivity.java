@@ -239,7 +239,7 @@ public class ShareFriendChatActivity extends BaseActivity
                 public void onSuccess(String msg) {
                     LogUtils.e("留言消息：" + msg);
                     ShareFriendChatActivity.this.msg = msg;
-                    sendText(conversation, true);
+                    sendTxt(conversation, true);
                     shareFragment.dismiss();
                 }
 
@@ -1091,11 +1091,9 @@ public class ShareFriendChatActivity extends BaseActivity
                         mFilterList.add(info);
                     }
                 }
-                // When nothing matches, the adapter keeps its current rows, while onItemClick
-                // falls back to conversationList for positions past the end of mFilterList.
-                if (mFilterList.size() > 0) {
-                    mAdapter.setNewData(mFilterList);
-                }
+                // When nothing matches, the adapter is given the empty filtered list, so no
+                // earlier rows stay on screen.
+                mAdapter.setNewData(mFilterList);
             } else {
                 if (mAdapter != null) {
                     mAdapter.setKeyword("");
