@@ -451,10 +451,12 @@ public class ShareMomentActivity extends BaseActivity implements BaseQuickAdapte
 				if(fromPosition<toPosition)
 					for (int i=fromPosition;i<toPosition;i++){
 						Collections.swap(uploadImgs,i,i+1);
+						Collections.swap(adapter.getData(),i,i+1);
 					}
 				else {
 					for(int i=fromPosition;i>toPosition;i--){
 						Collections.swap(uploadImgs,i,i-1);
+						Collections.swap(adapter.getData(),i,i-1);
 					}
 				}
 				adapter.notifyItemMoved(fromPosition, toPosition);
@@ -681,6 +683,7 @@ public class ShareMomentActivity extends BaseActivity implements BaseQuickAdapte
 					@Override
 					public void onFail(int errCode, String errMsg) {
 						ToastUtils.showShort(errMsg);
+						handler.sendEmptyMessage(DISS_LOADING);
 					}
 				});
 			}
