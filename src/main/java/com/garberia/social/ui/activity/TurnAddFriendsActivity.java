@@ -212,6 +212,7 @@ public class TurnAddFriendsActivity extends BaseActivity
             contactsAdapter.notifyItemChanged(position);
 
             tvCommit.setText(getString(R.string.confirm_d, checkNum));
+            isAll = checkNum == contactsInfos.size();
             // Shows select-all as active only when every loaded contact is ticked.
             if (checkNum == contactsInfos.size()) {
                 ivCheck.setImageResource(R.drawable.icon_checked_pressed_cloud);
@@ -248,8 +249,8 @@ public class TurnAddFriendsActivity extends BaseActivity
                 ConnectionEntity.DataBean resultInfos = connectionEntity.getData();
                 if (null != resultInfos) {
                     List<ConnectionEntity.ListBean> list = resultInfos.getList();
-                    // Earlier results are discarded; a reply without data keeps the old adapter
-                    // rows but leaves contactsInfos empty.
+                    // Earlier results are discarded; an empty list also clears the old adapter
+                    // rows.
                     contactsInfos.clear();
 
                     if (null != list && list.size() > 0) {
@@ -260,6 +261,7 @@ public class TurnAddFriendsActivity extends BaseActivity
                         contactsAdapter.disableLoadMoreIfNotFullPage(recyclerView);
                         contactsInfos.addAll(list);
                     } else {
+                        contactsAdapter.setNewData(new ArrayList<ConnectionEntity.ListBean>());
                         contactsAdapter.setEmptyView(notDataView);
                     }
                 }
@@ -407,7 +409,7 @@ public class TurnAddFriendsActivity extends BaseActivity
         if (contactsInfos.size() > 0) {
             if (null != keyword && keyword.length() > 0) {
                 contactsAdapter.setKeyword(keyword);
-                mFilterList.clear();
+                mFilterList = new ArrayList<>();
                 for (int i = 0, contactsInfosSize = contactsInfos.size(); i < contactsInfosSize; i++) {
                     ConnectionEntity.ListBean contactsInfo = contactsInfos.get(i);
                     // Case-sensitive substring match; a null name would throw here.
