@@ -301,6 +301,9 @@ public class TurnCardAutoActivity extends BaseActivity {
         CloudHttpUtil.sendHttpPostCache(mContext, CloudApi.CHECK_ADD_FRIEND_STATE, hashMap, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
+                if (tvAddFriend == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject optParsed = jsonObject.optJSONObject("data");
@@ -321,6 +324,7 @@ public class TurnCardAutoActivity extends BaseActivity {
 
             @Override
             public void onFail(int i, String msg) {
+                dissmissDialog();
                 ToastUtil.showShort(msg);
             }
 
