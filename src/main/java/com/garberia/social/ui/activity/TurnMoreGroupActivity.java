@@ -387,6 +387,9 @@ public class TurnMoreGroupActivity extends BaseActivity {
         CloudHttpUtil.sendHttpPostCache(mContext, CloudApi.CHECK_ADD_FRIEND_STATE, params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
+                if(null==tvAddFriend){
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // A missing "data" object throws a NullPointerException. That is caught below
@@ -404,9 +407,13 @@ public class TurnMoreGroupActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorNo, String strMsg) {
+                if(null==tvAddFriend){
+                    return;
+                }
                 // After a failure, polling stops and the loading dialog opened in
-                // checkAddFriendState stays open.
+                // checkAddFriendState is closed.
                 ToastUtil.showShort(strMsg);
+                dissmissDialog();
             }
 
             @Override
