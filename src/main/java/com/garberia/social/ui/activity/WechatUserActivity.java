@@ -613,6 +613,7 @@ public class WechatUserActivity extends BaseActivity implements SwipeRefreshLayo
         paramsMap.put("pageSize", "20");
 
         CloudHttpUtil.sendHttpPost(mContext, CloudApi.QQ_WECHAT_LIST, paramsMap, new HttpCallback() {
+            private boolean loadMoreFailed;
 
             @Override
             public void onSuccess(String responseStr) {
@@ -634,7 +635,12 @@ public class WechatUserActivity extends BaseActivity implements SwipeRefreshLayo
                     // positions.
                     if (1 == currPage) {
                         wechatUserInfos.clear();
+                        checkNum = 0;
+                        tvCheck.setText(R.string.select_all);
+                        tvBathSave.setEnabled(false);
+                        tvBathSave.setBackgroundResource(R.drawable.shape_round_fill_gray_10_5);
                         if (tempList == null || tempList.size() == 0) {
+                            wechatUserAdapter.replaceData(new ArrayList<>());
                             wechatUserAdapter.setEmptyView(notDataView);
                         } else {
                             wechatUserAdapter.replaceData(tempList);
@@ -662,6 +668,10 @@ public class WechatUserActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onFail(int errorNo, String strMsg) {
+                if (currPage > 1) {
+                    currPage--;
+                    loadMoreFailed = true;
+                }
                 if (recyclerView == null) {
                     return;
                 }
@@ -675,9 +685,11 @@ public class WechatUserActivity extends BaseActivity implements SwipeRefreshLayo
                     return;
                 }
                 // This runs after success or failure, so the refresh and load-more indicators and
-                // isLoading are always reset.
+                // isLoading are always reset (the footer to its failed state after a failed later
+                // page, so a tap retries).
                 refreshLayout.setRefreshing(false);
-                wechatUserAdapter.loadMoreComplete();
+                if (loadMoreFailed) wechatUserAdapter.loadMoreFail();
+                else wechatUserAdapter.loadMoreComplete();
                 isLoading = false;
             }
         });
