@@ -37,9 +37,15 @@ public class ActivityDetailsImgAdapter extends BaseQuickAdapter<ActivityDetailsB
         // Click on the image is reported through the adapter's child click listener.
         helper.addOnClickListener(R.id.iv_img);
 
+        ivImg.setTag(R.id.iv_img, item);
+
         ImageDisplayUtil.downloadImgBitmap(mContext, item.getImgUrl(), new ImageDisplayCallback() {
             @Override
             public void onSuccess(Bitmap resource) {
+
+                if (ivImg.getTag(R.id.iv_img) != item) {
+                    return;
+                }
 
                 int height = resource.getHeight();
                 int width = resource.getWidth();
