@@ -310,7 +310,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                 StringUtil.setContentHttpPattern((BaseActivity) mContext, StringUtils.null2Length0(textElem
                         .getText()), helper.getView(R.id.tv_content), timMessage.isSelf());
                 helper.setGone(R.id.tv_content, true);
-                helper.getView(R.id.ll_msg);
+                helper.setGone(R.id.ll_msg, true);
             }
         } else {
             helper.setGone(R.id.tv_content, false);
@@ -385,6 +385,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
             }
         } else {
             ImageView ivContent = (ImageView) helper.getView(R.id.iv_content);
+            ivContent.setTag(R.id.iv_content, item);
             CardView cvContent = (CardView) helper.getView(R.id.cv_img);
             // Assumes the first element is an image element. A message of another element type
             // stored under an image item type would fail this cast.
@@ -436,8 +437,8 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                         // that shares an image also shares one file.
                         final String path = UIKitConstants.IMAGE_DOWNLOAD_DIR + timImage.getUuid();
                         // The callback keeps references to this row's views and message. If the
-                        // row has been recycled by the time the download finishes, the result is
-                        // applied to whatever message the view now shows. On success the message
+                        // row has been recycled by the time the download finishes, the views are
+                        // left to the message they now show. On success the message
                         // records the file path, so later bindings take the local-file branch.
                         timImage.getImage(path, new TIMCallBack() {
                             @Override
@@ -446,6 +447,9 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                                     return;
                                 }
                                 downloadEles.remove(timImage.getUuid());
+                                if (ivContent.getTag(R.id.iv_content) != item) {
+                                    return;
+                                }
                                 ivContent.setImageResource(R.drawable.cloud_img_bg_default);
                                 LogUtils.e("ChatAdapter img getImage", code + ":" + desc);
                             }
@@ -457,6 +461,9 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
                                 }
                                 downloadEles.remove(timImage.getUuid());
                                 item.setDataPath(path);
+                                if (ivContent.getTag(R.id.iv_content) != item) {
+                                    return;
+                                }
                                 imgWidthHeigh(cvContent, ivContent, item);
                             }
 
@@ -940,6 +947,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
     private void userAvatar(MessageInfo item, BaseViewHolder holder) {
         holder.addOnClickListener(R.id.avatar);
         final CircleImageView avatar = holder.getView(R.id.avatar);
+        avatar.setTag(R.id.avatar, item);
         avatar.setImageResource(R.drawable.icon_im_head);
         TextView tv_nick = holder.getView(R.id.tv_name);
         tv_nick.setText("");
@@ -978,7 +986,7 @@ public class ChatGroupAdapter extends BaseMultiItemQuickAdapter<MessageInfo,
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> result) {
-                            if (avatar == null) {
+                            if (avatar == null || avatar.getTag(R.id.avatar) != item) {
                                 return;
                             }
                             LogUtils.i("getUsersProfile succ");
