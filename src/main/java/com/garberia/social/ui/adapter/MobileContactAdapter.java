@@ -17,6 +17,9 @@ import com.garberia.social.data.entity.ContactsBeanSub;
 
 import me.yokeyword.indexablerv.IndexableAdapter;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * 通讯录adapter
  */
@@ -73,7 +76,7 @@ public class MobileContactAdapter extends IndexableAdapter<ContactsBeanSub> {
                 vh.tvPhone.setText(phone);
             } else {
                 String highlight = String.format("<font color = '#00B1FF'>%1$s</font>", keyword);
-                phone = phone.replaceFirst(keyword, highlight);
+                phone = phone.replaceFirst(Pattern.quote(keyword), Matcher.quoteReplacement(highlight));
                 vh.tvName.setText(name);
                 vh.tvPhone.setText(Html.fromHtml(phone));
             }
