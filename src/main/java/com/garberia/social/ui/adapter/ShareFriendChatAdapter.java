@@ -59,6 +59,7 @@ public class ShareFriendChatAdapter extends BaseQuickAdapter<SessionInfo, BaseVi
         TextView tvName = helper.getView(R.id.name);
         TextView tvGroupNum = helper.getView(R.id.tv_group_num);
         ImageView iv_select = helper.getView(R.id.iv_select);
+        tvName.setTag(R.id.name, item.getPeer());
 
         //展示名称
         if (StringUtils.isEmpty(keyword)) {
@@ -100,15 +101,15 @@ public class ShareFriendChatAdapter extends BaseQuickAdapter<SessionInfo, BaseVi
                 @Override
                 public void onSuccess(List<TIMUserProfile> result) {
                     LogUtils.i("getUsersProfile succ");
-                    // The callback writes into the views it captured; if the row is recycled
-                    // before it returns, the result lands on whichever item now uses them. Results
-                    // are also saved back into the item.
+                    // The callback writes into the views it captured only while the row still
+                    // shows this item. Results are also saved back into the item.
+                    boolean bound = item.getPeer().equals(tvName.getTag(R.id.name));
                     for (TIMUserProfile res : result) {
                         if (!StringUtils.isEmpty(res.getNickName())) {
-                            tvName.setText(res.getNickName());
+                            if (bound) tvName.setText(res.getNickName());
                             item.setTitle(res.getNickName());
                         }
-                        ImageDisplayUtil.display(mContext, res.getFaceUrl(), ivPortrait, R.drawable.icon_im_head);
+                        if (bound) ImageDisplayUtil.display(mContext, res.getFaceUrl(), ivPortrait, R.drawable.icon_im_head);
                         item.setIconUrl(res.getFaceUrl());
                         LogUtils.i("identifier: " + res.getIdentifier() + " nickName: " + res.getNickName()
                                 + " faceUrl: " + res.getFaceUrl());
@@ -129,21 +130,24 @@ public class ShareFriendChatAdapter extends BaseQuickAdapter<SessionInfo, BaseVi
                 @Override
                 public void onSuccess(List<TIMGroupDetailInfoResult> list) {
                     LogUtils.i("groupInfo==net==" + list.size());
+                    boolean bound = item.getPeer().equals(tvName.getTag(R.id.name));
                     for (TIMGroupDetailInfoResult res : list) {
                         if (!StringUtils.isEmpty(res.getGroupName())) {
-                            tvName.setText(res.getGroupName());
+                            if (bound) tvName.setText(res.getGroupName());
                             item.setTitle(res.getGroupName());
                         }
                         // Member count is shown only when the group has a face url; otherwise the
                         // count view keeps its previous visibility.
                         if (!StringUtils.isEmpty(res.getFaceUrl())) {
-                            ImageDisplayUtil.display(mContext, res.getFaceUrl(), ivPortrait, R.drawable.icon_im_conversation_group_head);
                             item.setIconUrl(res.getFaceUrl());
+                            if (bound) {
+                                ImageDisplayUtil.display(mContext, res.getFaceUrl(), ivPortrait, R.drawable.icon_im_conversation_group_head);
 
-                            //群人数
-                            String seNum = " (" + res.getMemberNum() + ")";
-                            tvGroupNum.setText(seNum);
-                            tvGroupNum.setVisibility(View.VISIBLE);
+                                //群人数
+                                String seNum = " (" + res.getMemberNum() + ")";
+                                tvGroupNum.setText(seNum);
+                                tvGroupNum.setVisibility(View.VISIBLE);
+                            }
 
                         }
                         LogUtils.i("identifier: " + res.getGroupId() + " Name: " + res.getGroupName() + " icon: " + res.getFaceUrl());
