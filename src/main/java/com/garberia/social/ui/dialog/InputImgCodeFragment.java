@@ -200,7 +200,9 @@ public class InputImgCodeFragment extends DialogFragment implements View.OnClick
 
             @Override
             public void onFinished() {
-                ((BaseActivity) getActivity()).dissmissDialog();
+                if (null != getActivity()) {
+                    ((BaseActivity) getActivity()).dissmissDialog();
+                }
             }
         });
     }
@@ -228,7 +230,9 @@ public class InputImgCodeFragment extends DialogFragment implements View.OnClick
 
             @Override
             public void onFinished() {
-                ((BaseActivity) getActivity()).dissmissDialog();
+                if (null != getActivity()) {
+                    ((BaseActivity) getActivity()).dissmissDialog();
+                }
             }
         });
     }
