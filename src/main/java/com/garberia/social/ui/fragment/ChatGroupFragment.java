@@ -1374,9 +1374,11 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
         Intent intent = new Intent(getActivity(), SendGroupHongBaoActivity.class);
         intent.putExtra("group_id", groupId);
         TIMGroupDetailInfo pGroupInfo = TIMGroupManagerExt.getInstance().queryGroupInfo(groupId);
-        LogUtils.i("group_num===" + pGroupInfo.getMemberNum());
-        // The SDK member count is narrowed to int for the send screen.
-        intent.putExtra("group_num", (int) pGroupInfo.getMemberNum());
+        if (null != pGroupInfo) {
+            LogUtils.i("group_num===" + pGroupInfo.getMemberNum());
+            // The SDK member count is narrowed to int for the send screen.
+            intent.putExtra("group_num", (int) pGroupInfo.getMemberNum());
+        }
         startActivityForResult(intent, 1001);
     }
 
