@@ -162,13 +162,14 @@ public class ContactFragment extends BaseFragment implements SwipeRefreshLayout.
           }
           List<ConnectionEntity.ListBean> list = dataBean.getList();
           contactsInfos.clear();
-          // An empty or null list shows a total of 0, but the adapter keeps its previous rows.
+          // An empty or null list shows a total of 0 and clears the adapter's previous rows.
           if (list != null && list.size() > 0) {
             mAdapter.setDatas(list);
             contactsInfos.addAll(list);
             footerAdapter.setTotalContacts(list.size());
             footerAdapter.notifyDataSetChanged();
           } else {
+            mAdapter.setDatas(new ArrayList<ConnectionEntity.ListBean>());
             footerAdapter.setTotalContacts(0);
             footerAdapter.notifyDataSetChanged();
           }
