@@ -545,6 +545,8 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
         // Pages are requested 20 items at a time, starting at page 1.
         params.put("pageSize", "20");
         CloudHttpUtil.sendHttpPost(getActivity(), CloudApi.CLOUD_CARD_FIND, params, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String result) {
                 // A null recyclerView is taken to mean the view is gone. The callback then returns
@@ -597,6 +599,10 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFail(int code, String msg) {
+                if (currPage > 1) {
+                    currPage--;
+                    loadMoreFailed = true;
+                }
                 if (recyclerView == null) {
                     return;
                 }
@@ -604,14 +610,16 @@ public class MomentFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
 
             // onFinished runs after success or failure. It stops the refresh spinner, ends the
-            // load-more state and clears isLoading so the next refresh or page request can start.
+            // load-more state (as failed after a failed later page, so a tap retries it) and
+            // clears isLoading so the next refresh or page request can start.
             @Override
             public void onFinished() {
                 if (recyclerView == null) {
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                momentsAdapter.loadMoreComplete();
+                if (loadMoreFailed) momentsAdapter.loadMoreFail();
+                else momentsAdapter.loadMoreComplete();
                 isLoading = false;
             }
         });
