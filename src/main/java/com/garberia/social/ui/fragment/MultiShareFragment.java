@@ -79,7 +79,9 @@ public class MultiShareFragment extends DialogFragment implements View.OnClickLi
         if (id == R.id.tv_cacnel) {
             dismiss();
         } else if (id == R.id.tv_send) {
-            callBack.onSuccess(getMsg());
+            if (callBack != null) {
+                callBack.onSuccess(getMsg());
+            }
         }
     }
 
