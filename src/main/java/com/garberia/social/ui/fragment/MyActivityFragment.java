@@ -256,15 +256,19 @@ public class MyActivityFragment extends BaseFragment implements SwipeRefreshLayo
         map.put("pageSize", "" + 20);
         LogUtils.d(TAG, "当前请求第" + currPage + "页类型-->" + type);
         CloudHttpUtil.sendHttpGet(getActivity(), CloudApi.CLOUD_ACTIVITY_LIST, map, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onFinished() {
                 // Runs after success or failure, so both the spinner and the load-more footer are
-                // always released.
+                // always released; after a failed later page the footer shows its failed state
+                // and a tap retries.
                 if (vpSwipeRefreshLayout != null) {
                     vpSwipeRefreshLayout.setRefreshing(false);
                 }
                 if (groupSortListAdapter != null) {
-                    groupSortListAdapter.loadMoreComplete();
+                    if (loadMoreFailed) groupSortListAdapter.loadMoreFail();
+                    else groupSortListAdapter.loadMoreComplete();
                 }
             }
 
@@ -297,6 +301,8 @@ public class MyActivityFragment extends BaseFragment implements SwipeRefreshLayo
                 if (currPage == 1) {
                     groupSortListAdapter.setEmptyView(notDataView);
                 } else {
+                    currPage--;
+                    loadMoreFailed = true;
                     ToastUtils.showShort(strMsg);
                 }
             }
