@@ -81,9 +81,11 @@ public class SingleShareFragment extends DialogFragment implements View.OnClickL
             // Send does not dismiss; closing after a share is left to the callback's owner.
             dismiss();
         } else if (id == R.id.tv_send) {
-            // Needs setShareCallBack to have been called first, otherwise this throws a
-            // NullPointerException.
-            callBack.onSuccess(getMsg());
+            // Needs setShareCallBack to have been called first, otherwise the tap is
+            // ignored.
+            if (callBack != null) {
+                callBack.onSuccess(getMsg());
+            }
         }
     }
 
