@@ -546,6 +546,8 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
         params.put("pageSize", "20");
 
         CloudHttpUtil.sendHttpPost(getActivity(), CloudApi.QQ_WECHAT_LIST, params, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String result) {
                 // A null recyclerView means the view has been unbound, so late callbacks exit
@@ -562,6 +564,10 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
                         // On page 1, the backing list is cleared and then refilled below, so
                         // wechatGroupInfos keeps the same order as the adapter data.
                         wechatGroupInfos.clear();
+                        checkNum = 0;
+                        tvCheck.setText(R.string.select_all);
+                        tvBathSave.setEnabled(false);
+                        tvBathSave.setBackgroundResource(R.drawable.shape_round_fill_gray_10_5);
                         if (dataInfo == null || dataInfo.size() == 0) {
                             wechatGroupAdapter.setNewData(null);
                             wechatGroupAdapter.setEmptyView(notDataView);
@@ -589,6 +595,10 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onFail(int errorNo, String strMsg) {
+                if (currPage > 1) {
+                    currPage -= 1;
+                    loadMoreFailed = true;
+                }
                 if (recyclerView == null) {
                     return;
                 }
@@ -601,7 +611,8 @@ public class WechatGroupItemFragment extends BaseFragment implements SwipeRefres
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                wechatGroupAdapter.loadMoreComplete();
+                if (loadMoreFailed) wechatGroupAdapter.loadMoreFail();
+                else wechatGroupAdapter.loadMoreComplete();
                 isLoading = false;
             }
         });
