@@ -80,7 +80,9 @@ public class ChoiceConnectionAreaPop extends PopupWindow implements BaseQuickAda
                 // Swaps the city column to this province's list; any flag still set on those beans
                 // shows again.
                 cityAdapter.replaceData(list);
-                lastCityPosition = 0;
+                if (lastCityPosition == -1) {
+                    lastCityPosition = 0;
+                }
                 provinceAdapter.getData().get(position).setCheck(true);
                 lastProvincePosition = position;
                 provinceAdapter.notifyItemChanged(lastProvincePosition);
@@ -283,9 +285,9 @@ public class ChoiceConnectionAreaPop extends PopupWindow implements BaseQuickAda
                     lastCityPosition = 0;
                     this.cityId = 0;
                 }
-                // Throws on an empty city list. Skips the insert if row 0 already has id 0, so a
+                // An empty city list just gets the row. Skips the insert if row 0 already has id 0, so a
                 // second build on the same beans adds no second "全部" row.
-                if (bean.getList().get(0).getCityId() != 0) {
+                if (bean.getList().isEmpty() || bean.getList().get(0).getCityId() != 0) {
 
                     bean.getList().add(0, bean1);
                 }
@@ -299,7 +301,7 @@ public class ChoiceConnectionAreaPop extends PopupWindow implements BaseQuickAda
     @Override
     public void dismiss() {
         super.dismiss();
-        if (lastProvincePosition != -1) {
+        if (lastProvincePosition != -1 && !cityAll.isEmpty()) {
             cityAll.get(lastProvincePosition).setCheck(false);
             if (lastCityPosition != -1) {
                 cityAll.get(lastProvincePosition).getList().get(lastCityPosition).setCheck(false);
