@@ -36,6 +36,7 @@ public class CityDaoUtil {
 			List<ProvinceBean> provinces = new ArrayList<ProvinceBean>(dataResp.getData().getList());
 			LogUtils.i("insertCityArea---start---"+ System.currentTimeMillis());
 			wdb.beginTransaction();  // 手动设置开始事务
+			try {
 			for (int i = 0; i < provinces.size(); i++) {
 				ProvinceBean provinceBean = provinces.get(i);
 				if(provinceBean!=null ){
@@ -88,9 +89,11 @@ public class CityDaoUtil {
 				}
 			}
 			// Without this call endTransaction rolls back every insert. An exception inside the
-			// loop skips endTransaction, which leaves the transaction open.
+			// loop skips it, and endTransaction in the finally block then rolls back.
 			wdb.setTransactionSuccessful();  // 设置事务处理成功，不设置会自动回滚不提交
-			wdb.endTransaction();
+			} finally {
+				wdb.endTransaction();
+			}
 
 			String strJson = GsonUtils.toJson(provinces);
 			LogUtils.i("=======gson======"+strJson);
