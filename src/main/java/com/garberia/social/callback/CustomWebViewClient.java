@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.garberia.social.constants.CloudApi;
 import com.garberia.social.constants.CloudConstants;
+import com.garberia.social.constants.CloudH5;
 import com.garberia.social.ui.activity.CloudBrowserActivity;
 import com.garberia.social.utils.CloudMemberUtil;
 import com.brilelin.frame.util.CloudSPUtil;
@@ -107,10 +108,19 @@ public class CustomWebViewClient extends WebViewClient {
             // 在Fragment中打开时另开一个浏览页面
             bundle.putString("url", url);
             ActivityUtils.startActivity(bundle, CloudBrowserActivity.class);
-        } else {
+        } else if (isBaseUrl(url)) {
             tokenHM.put("Garberia-Token", CloudMemberUtil.getToken());
             webView.loadUrl(url, tokenHM);
+        } else {
+            webView.loadUrl(url);
         }
         return true;
+    }
+
+    private boolean isBaseUrl(String url) {
+        Uri base = Uri.parse(CloudH5.BASE_URL);
+        Uri target = Uri.parse(url);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme());
     }
 }
