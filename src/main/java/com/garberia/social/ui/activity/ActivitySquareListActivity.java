@@ -174,6 +174,8 @@ public class ActivitySquareListActivity extends BaseActivity implements SwipeRef
         map.put("pageSize", "20");
         map.put("isMy", "0");
         CloudHttpUtil.sendHttpGetCache(this, CloudApi.CLOUD_ACTIVITY_LIST, map, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String data) {
                 // The response can arrive after the bindings are cleared, and then rvNews is null.
@@ -221,15 +223,19 @@ public class ActivitySquareListActivity extends BaseActivity implements SwipeRef
             @Override
             public void onFail(int error_code, String msg) {
                 // Only a failed page 1 shows the empty view. A failed later page keeps the rows
-                // already loaded.
+                // already loaded, steps currPage back and leaves the footer failed (tap retries).
                 if (currPage == 1) {
                     adapter.setEmptyView(noData);
+                } else {
+                    currPage--;
+                    loadMoreFailed = true;
                 }
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
                 if (adapter != null) {
-                    adapter.loadMoreComplete();
+                    if (loadMoreFailed) adapter.loadMoreFail();
+                    else adapter.loadMoreComplete();
                 }
 
             }
@@ -237,11 +243,12 @@ public class ActivitySquareListActivity extends BaseActivity implements SwipeRef
             @Override
             public void onFinished() {
                 // Both the spinner and the load-more footer are reset here for every request,
-                // whichever of success or failure came first.
+                // whichever of success or failure came first; a failed load-more keeps its
+                // failed footer.
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
-                if (adapter != null) {
+                if (adapter != null && !loadMoreFailed) {
                     adapter.loadMoreComplete();
                 }
             }
