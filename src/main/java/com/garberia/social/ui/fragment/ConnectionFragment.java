@@ -384,6 +384,8 @@ public class ConnectionFragment extends BaseFragment implements SwipeRefreshLayo
         map.put("currPage", String.valueOf(currPage));
         map.put("pageSize", "20");
         CloudHttpUtil.sendHttpPost(getActivity(), CloudApi.CONTACTS_LIST, map, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String result) {
                 if (recyclerView == null) {
@@ -421,6 +423,12 @@ public class ConnectionFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onFail(int errorNo, String strMsg) {
+                // A failed load-more steps back, so a tap on the failed footer asks for the same
+                // page again.
+                if (currPage > 1) {
+                    currPage--;
+                    loadMoreFailed = true;
+                }
                 if (recyclerView == null) {
                     return;
                 }
@@ -433,7 +441,8 @@ public class ConnectionFragment extends BaseFragment implements SwipeRefreshLayo
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                connectionAdapter.loadMoreComplete();
+                if (loadMoreFailed) connectionAdapter.loadMoreFail();
+                else connectionAdapter.loadMoreComplete();
                 isLoading = false;
             }
         });
