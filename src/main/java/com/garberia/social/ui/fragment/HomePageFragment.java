@@ -381,6 +381,8 @@ public class HomePageFragment extends BaseFragment implements
         // The page size is fixed at 20 items per request.
         map.put("pageSize", "20");
         CloudHttpUtil.sendHttpGetCache(getActivity(), CloudApi.CLOUD_INDEX, map, new HttpCallback() {
+            private boolean loadMoreFailed;
+
             @Override
             public void onSuccess(String body) {
                 // A null refreshLayout means the views are gone by the time the response arrives,
@@ -447,8 +449,8 @@ public class HomePageFragment extends BaseFragment implements
                     return;
                 }
                 // A failed first page shows the server message in the empty view, which can be
-                // tapped to retry; a failed later page only shows a toast and keeps the loaded
-                // items.
+                // tapped to retry; a failed later page shows a toast, keeps the loaded items and
+                // steps currPage back, and its footer shows the failed state so a tap retries it.
                 if (1 == currPage)
                 {
                     tvHintText.setText(strMsg);
@@ -456,6 +458,8 @@ public class HomePageFragment extends BaseFragment implements
                 }
                 else
                 {
+                    currPage--;
+                    loadMoreFailed = true;
                     ToastUtils.showShort(strMsg);
                 }
             }
@@ -471,7 +475,8 @@ public class HomePageFragment extends BaseFragment implements
                     return;
                 }
                 refreshLayout.setRefreshing(false);
-                newsAdapter.loadMoreComplete();
+                if (loadMoreFailed) newsAdapter.loadMoreFail();
+                else newsAdapter.loadMoreComplete();
                 isLoading = false;
             }
         });
@@ -509,8 +514,8 @@ public class HomePageFragment extends BaseFragment implements
         } else {
             if (!isLoading) {
                 isLoading = true;
-                // currPage is incremented before the request, so a failed page is not retried by
-                // the next load-more; the next call asks for the page after it.
+                // currPage is incremented before the request; a failed request steps it back in
+                // onFail.
                 currPage++;
                 cloudIndex();
             }
