@@ -193,7 +193,7 @@ public class ContactsListActivity extends BaseActivity implements SwipeRefreshLa
                     number = 0;
                     mFilterList.clear();
 
-                    // With an empty or null list the adapter keeps its old data; only the footer
+                    // With an empty or null list the adapter's old rows are cleared and the footer
                     // total drops to 0.
                     if (listBeans != null && listBeans.size() > 0) {
                         mAdapter.setDatas(listBeans);
@@ -203,6 +203,7 @@ public class ContactsListActivity extends BaseActivity implements SwipeRefreshLa
                         footerAdapter.setTotalContacts(listBeans.size());
                         footerAdapter.notifyDataSetChanged();
                     } else {
+                        mAdapter.setDatas(new ArrayList<ConnectionEntity.ListBean>());
                         footerAdapter.setTotalContacts(0);
                         footerAdapter.notifyDataSetChanged();
                     }
