@@ -39,6 +39,8 @@ public class ConversationAdapter extends BaseQuickCustomAdapter<SessionInfo, Bas
 
   @Override
   protected void convert(final BaseViewHolder helper, final SessionInfo item) {
+    // The async lookups below write into this holder only while it still shows this item.
+    helper.getView(R.id.tv_name).setTag(R.id.tv_name, item);
 
     // Conversation type 1 uses the item's own title, last message and time strings and never shows
     // an unread count.
@@ -57,8 +59,8 @@ public class ConversationAdapter extends BaseQuickCustomAdapter<SessionInfo, Bas
         civ_avatar.setImageResource(R.drawable.icon_im_conversation_group_head); //设置头像
         List<String> identifierList = new ArrayList<>();
         identifierList.add(item.getPeer());
-        // The callback writes into this holder when it returns. If the holder has been recycled
-        // for another row by then, that row gets this group's avatar and name.
+        // The callback writes into this holder only while it still shows this item; the result
+        // is always saved back into the item.
         TIMGroupManager.getInstance().getGroupInfo(identifierList, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
           @Override
           public void onError(int i, String s) {
@@ -68,15 +70,16 @@ public class ConversationAdapter extends BaseQuickCustomAdapter<SessionInfo, Bas
           @Override
           public void onSuccess(List<TIMGroupDetailInfoResult> results) {
             LogUtils.i("groupInfo==net==" + results.size());
+            boolean bound = helper.getView(R.id.tv_name).getTag(R.id.tv_name) == item;
             for (TIMGroupDetailInfo res : results) {
               // The name is only replaced when the group has a face URL, so groups without an
               // avatar keep the item's current title.
               if (!StringUtils.isEmpty(res.getFaceUrl())) {
-                ImageDisplayUtil.display(mContext, res.getFaceUrl(), civ_avatar, R.drawable.icon_im_conversation_group_head);
+                if (bound) ImageDisplayUtil.display(mContext, res.getFaceUrl(), civ_avatar, R.drawable.icon_im_conversation_group_head);
                 // The result is copied back into the item so later binds and other screens see the
                 // fetched title and icon.
                 item.setIconUrl(res.getFaceUrl());
-                helper.setText(R.id.tv_name,res.getGroupName());
+                if (bound) helper.setText(R.id.tv_name,res.getGroupName());
                 item.setTitle(res.getGroupName());
               }
               LogUtils.i("identifier: " + res.getGroupId() + " Name: " + res.getGroupName() + " icon: " + res.getFaceUrl());
@@ -89,8 +92,8 @@ public class ConversationAdapter extends BaseQuickCustomAdapter<SessionInfo, Bas
         helper.setGone(R.id.civ_avatar_bg, false);
         List<String> identifierList = new ArrayList<>();
         identifierList.add(item.getPeer());
-        // The true argument forces a server fetch on every bind rather than a cache read, which
-        // also exposes the recycled-holder race.
+        // The true argument forces a server fetch on every bind rather than a cache read; the
+        // result reaches the views only while the holder still shows this item.
         TIMFriendshipManager.getInstance().getUsersProfile(identifierList, true, new TIMValueCallBack<List<TIMUserProfile>>() {
           @Override
           public void onError(int i, String s) {
@@ -100,10 +103,11 @@ public class ConversationAdapter extends BaseQuickCustomAdapter<SessionInfo, Bas
           @Override
           public void onSuccess(List<TIMUserProfile> timUserProfiles) {
             LogUtils.i("getUsersProfile succ");
+            boolean bound = helper.getView(R.id.tv_name).getTag(R.id.tv_name) == item;
             for (TIMUserProfile user : timUserProfiles) {
-              ImageDisplayUtil.display(mContext, user.getFaceUrl(), civ_avatar, R.drawable.icon_im_head);
+              if (bound) ImageDisplayUtil.display(mContext, user.getFaceUrl(), civ_avatar, R.drawable.icon_im_head);
               item.setIconUrl(user.getFaceUrl());
-              helper.setText(R.id.tv_name, user.getNickName());  //设置聊天昵称
+              if (bound) helper.setText(R.id.tv_name, user.getNickName());  //设置聊天昵称
               item.setTitle(user.getNickName());
               LogUtils.i("identifier: " + user.getIdentifier() + " nickName: " + user.getNickName() + " faceUrl: " + user.getFaceUrl());
             }
@@ -170,6 +174,9 @@ public class ConversationAdapter extends BaseQuickCustomAdapter<SessionInfo, Bas
    */
   private void lastMsgShow(final MessageInfo lastMsg, BaseViewHolder helper, final String lastMsgTmp, final boolean isGroup) {
     final TextView tv_last_message = helper.getView(R.id.tv_last_message);
+    // The item this holder shows now (tagged in convert); a recycled holder carries another one.
+    final TextView tv_name = helper.getView(R.id.tv_name);
+    final Object boundItem = tv_name.getTag(R.id.tv_name);
     List<String> identifierList = new ArrayList<>();
 
 
@@ -182,7 +189,7 @@ public class ConversationAdapter extends BaseQuickCustomAdapter<SessionInfo, Bas
       @Override
       public void onError(int i, String s) {
         LogUtils.e("getUsersProfile failed: " + i + " desc");
-        if (tv_last_message == null) {
+        if (tv_last_message == null || tv_name.getTag(R.id.tv_name) != boundItem) {
           return;
         }
         // If the profile lookup fails, the plain text is shown without a name.
@@ -192,7 +199,7 @@ public class ConversationAdapter extends BaseQuickCustomAdapter<SessionInfo, Bas
       @Override
       public void onSuccess(List<TIMUserProfile> timUserProfiles) {
         LogUtils.i("getUsersProfile succ");
-        if (tv_last_message == null) {
+        if (tv_last_message == null || tv_name.getTag(R.id.tv_name) != boundItem) {
           return;
         }
         for (TIMUserProfile user : timUserProfiles) {
