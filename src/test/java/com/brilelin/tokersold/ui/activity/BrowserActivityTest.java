@@ -91,6 +91,16 @@ public class BrowserActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A page that gives no link of its own shares its address, without the session in it. */
+    @Test
+    public void pageWithoutALinkSharesItsAddressWithoutTheSession() throws Exception {
+        BrowserActivity activity = open(H5.NOTICE_PAGE);
+        activity.getJSShareInfo(SHARE_JSON.replace("\"shareUrl\":\"http://www.shop.example/act.html\",", ""));
+        idle(10);
+        activity.findViewById(R.id.tv_right).performClick();
+        assertEquals(H5.NOTICE_PAGE, activity.shareDialog.url);
+    }
+
     /** Without isShare the share button first asks the page for its share info, then shares it. */
     @Test
     public void shareAsksThePageFirst() throws Exception {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.Map;
 
 import static com.brilelin.test.Ui.PHONE;
 import static com.brilelin.test.Ui.confirm;
@@ -75,6 +76,19 @@ public class CloudBrowserActivityTest {
         assertEquals("[OrderPayActivity, ActivitySquareListActivity, " + Intent.ACTION_INSERT + "]", names(opened).toString());
         assertEquals("88", opened.get(0).getStringExtra("order_id"));
         assertEquals("王经理", opened.get(2).getStringExtra(ContactsContract.Intents.Insert.NAME));
+    }
+
+    /** A link to another site, though its address names the module's, is loaded without the user's token. */
+    @Test
+    public void linkToAnotherSiteIsLoadedWithoutTheToken() throws Exception {
+        CloudBrowserActivity b = browser();
+        CloudBrowserActivity page = (CloudBrowserActivity) web(b).getJavascriptInterface("android");
+        String other = "https://other.example/back?to=" + CloudH5.BASE_URL;
+        page.appOpenUrlWithIn(other);
+        later(500);
+        assertEquals(other, web(b).getLastLoadedUrl());
+        Map<String, String> headers = web(b).getLastAdditionalHttpHeaders();
+        assertTrue(headers == null || !headers.containsKey("Garberia-Token"));
     }
 
     /** The share sheet (its loading dialog shown on the main thread), then a contact saved from the page's JavaBridge thread. */

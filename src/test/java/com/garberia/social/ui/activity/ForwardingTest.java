@@ -228,6 +228,26 @@ public class ForwardingTest {
         assertEquals("2", ((TextView) group.findViewById(R.id.tv_unread_num)).getText().toString());
     }
 
+    /** A text forwarded to a group chosen in the picker arrives there itself, followed by the note. */
+    @Test
+    public void textForwardedToAGroupChosenInThePicker() throws Exception {
+        ChatActivity chat = chat("10002");
+        ChatActivityTest.say(chat, "明天十点见");
+        ShareFriendChatActivity share = forward(chat, R.id.tv_content);
+        click(share, R.id.tv_contact);
+        Ui.click(picker(share).findViewById(R.id.tv_select_group));
+        GroupChatListActivity groups = Ui.open(GroupChatListActivity.class);
+        Ui.click(Ui.withText(groups.findViewById(R.id.recyclerView), "深圳商友会"));
+        shareScreen.newIntent(next(ShareFriendChatActivity.class));
+        StartApp.settle(500);
+        Dialog confirm = dialog(share, "SingleShareFragment");
+        ((EditText) confirm.findViewById(R.id.et_msg)).setText("记得来");
+        click(confirm.findViewById(R.id.tv_send));
+
+        login("13900000002");
+        assertEquals("2", ((TextView) conversation("深圳商友会").findViewById(R.id.tv_unread_num)).getText().toString());
+    }
+
     /** In multi-select, a picture goes to every chat ticked (here the peer and a group made by an earlier forward), with the note. */
     @Test
     public void pictureForwardedToTheChatsTicked() throws Exception {

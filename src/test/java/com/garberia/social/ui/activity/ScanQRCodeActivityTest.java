@@ -32,6 +32,7 @@ import java.time.Duration;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,5 +139,9 @@ public class ScanQRCodeActivityTest {
         Screens.sign(1034, 0, "https://other.example/page?x=1", ScanQRCodeAddActivity.class);
         ScanQRCodeLawlessActivity text = Ui.open(ScanQRCodeLawlessActivity.class);
         assertTrue(Screens.texts(text.getWindow().getDecorView()).contains("https://other.example/page?x=1"));
+        // no app on the phone opens the link: a tap on it leaves the text on the screen
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Ui.click(text, R.id.tv_complete);
+        assertFalse(text.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.garberia.social.ui.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilelin.stub.ApiServer;
 import com.brilelin.stub.ChatServer;
@@ -71,5 +72,15 @@ public class SendGroupHongBaoActivityTest {
         click(a, R.id.tv_commit);
         assertNull(dialog(a, "Pay"));
         assertNotNull(dialog(a, "PayWay"));
+    }
+
+    /** A fixed packet of more than 200 is cut to 200, and the total follows: 3 × 200. */
+    @Test
+    public void fixedPacketOverTheLimitIsCutAndTheTotalFollows() throws Exception {
+        SendGroupHongBaoActivity a = open();
+        ((EditText) a.findViewById(R.id.et_hongbao_num)).setText("3");
+        ((EditText) a.findViewById(R.id.et_money)).setText("250");
+        assertEquals("200", ((EditText) a.findViewById(R.id.et_money)).getText().toString());
+        assertEquals("600.0", ((TextView) a.findViewById(R.id.tv_money)).getText().toString());
     }
 }

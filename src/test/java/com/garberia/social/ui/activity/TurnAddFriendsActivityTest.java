@@ -59,6 +59,10 @@ public class TurnAddFriendsActivityTest {
         ConnectionEntity.ListBean shown = (ConnectionEntity.ListBean) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0);
         assertEquals("好友201", shown.getName());
         assertEquals(0, shown.getIsCheck());
+        // a name that nobody has leaves those rows on the screen, and a tick on them still counts
+        ((EditText) friends.findViewById(R.id.cet_keyword)).setText("陌生人");
+        Ui.click(Ui.row(rv, 0).findViewById(R.id.iv_check));
+        assertEquals("最多只能选择200位联系人", Ui.toast());
 
         Ui.click(friends, R.id.tv_commit);
         shadowOf(turn).receiveResult(pick.intent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
