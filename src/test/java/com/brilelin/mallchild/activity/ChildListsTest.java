@@ -36,7 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C9/C10: bargain and group-buy lists (type 0 the store's, type 1 the national mall's); C11: operation centres. */
+/** Bargain and group-buy lists (type 0 the store's, type 1 the national mall's); operation centres. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ChildListsTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1/C2/C3: the store shell opened through /child/child_main with a store link, its home, tabs and H5 cart. */
+/** The store shell opened through /child/child_main with a store link, its home, tabs and H5 cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ChildMainActivityTest {

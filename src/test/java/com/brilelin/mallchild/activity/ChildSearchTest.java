@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7/C8: the store's search (hot words, history, scenes) and its results (sort tabs, list/grid). */
+/** The store's search (hot words, history, scenes) and its results (sort tabs, list/grid). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ChildSearchTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C12: the store's H5 container and what its pages ask through the "android" bridge. */
+/** The store's H5 container and what its pages ask through the "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ChildWebViewActivityTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1/J2: the start-up wires the push handlers and the IM kit; a push saying the account logged in elsewhere ends the session here. */
+/** The start-up wires the push handlers and the IM kit; a push saying the account logged in elsewhere ends the session here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class UMessageHandlerTest {

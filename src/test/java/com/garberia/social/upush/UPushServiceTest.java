@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J4: the app registers with the push service as it starts, and the user's login hands the device's push id to the cloud. */
+/** The app registers with the push service as it starts, and the user's login hands the device's push id to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class UPushServiceTest {

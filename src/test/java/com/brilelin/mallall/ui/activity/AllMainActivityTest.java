@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1: the national mall's four-tab shell, reached from the launcher's all-mall tab. */
+/** The national mall's four-tab shell, reached from the launcher's all-mall tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class AllMainActivityTest {

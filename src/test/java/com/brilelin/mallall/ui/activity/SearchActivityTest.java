@@ -33,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** A4: the mall's search, opened from the home tab's search bar: hot words, history in SQLite, results across the stores. */
+/** The mall's search, opened from the home tab's search bar: hot words, history in SQLite, results across the stores. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SearchActivityTest {

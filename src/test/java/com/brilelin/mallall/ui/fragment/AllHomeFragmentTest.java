@@ -36,7 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A2 and A9: the mall's home tab (head, paged goods, add to e-shop, goods to the store) and the links of its head. */
+/** The mall's home tab (head, paged goods, add to e-shop, goods to the store) and the links of its head. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class AllHomeFragmentTest {
@@ -114,7 +114,7 @@ public class AllHomeFragmentTest {
     }
 
     /**
-     * The router behind the head's links (A9): operation centre, host app, this mall, else the H5 container; the
+     * The router behind the head's links: operation centre, host app, this mall, else the H5 container; the
      * cards open the national lists, and a bargain of the card (a store's own) opens its store and its page.
      */
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A3: the member's mall account on the mine tab, its store application and its rows. */
+/** The member's mall account on the mine tab, its store application and its rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class AllMineFragmentTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** T1: login by password and by SMS code, reached when the session is missing or expired. */
+/** Login by password and by SMS code, reached when the session is missing or expired. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class LoginActivityTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T4: the launcher, the tab hub of the app: its tabs, the all-mall disclaimer, the pop-up advert, the update check. */
+/** The launcher, the tab hub of the app: its tabs, the all-mall disclaimer, the pop-up advert, the update check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class MainActivityTest {

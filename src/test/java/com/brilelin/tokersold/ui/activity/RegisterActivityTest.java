@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** T3: register through tookeen://sold_reg with area, image captcha, SMS code and agreement. */
+/** Register through tookeen://sold_reg with area, image captcha, SMS code and agreement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class RegisterActivityTest {

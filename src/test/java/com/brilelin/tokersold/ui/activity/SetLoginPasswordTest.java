@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T2: the first SMS login of a phone without an account leads to setting a password, which makes the account. */
+/** The first SMS login of a phone without an account leads to setting a password, which makes the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SetLoginPasswordTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T13: the all-net share sheet that the H5 tab opens through its JS bridge (allNetTokeen). */
+/** The all-net share sheet that the H5 tab opens through its JS bridge (allNetTokeen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class AllNetTokeenDialogTest {

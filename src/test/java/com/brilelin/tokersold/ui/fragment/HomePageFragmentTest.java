@@ -32,7 +32,7 @@ import static com.brilelin.test.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T5: the home tab: banner, notice ticker, the user's card, the menus with their guide masks. */
+/** The home tab: banner, notice ticker, the user's card, the menus with their guide masks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HomePageFragmentTest {

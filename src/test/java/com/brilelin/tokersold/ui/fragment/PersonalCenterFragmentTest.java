@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T7: the personal centre (tab 4): the profile from the server, its links, language, logout. */
+/** The personal centre (tab 4): the profile from the server, its links, language, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class PersonalCenterFragmentTest {

@@ -22,7 +22,7 @@ import static com.brilelin.test.Ui.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the deep-link router opens each sign's screen, sending a guest to the login first where its table says so. */
+/** The deep-link router opens each sign's screen, sending a guest to the login first where its table says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SignMarkJumpHelperTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the module's browser, opened by a link, loads its page with the module's headers and does what the page asks through its JS bridge. */
+/** The module's browser, opened by a link, loads its page with the module's headers and does what the page asks through its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class CloudBrowserActivityTest {

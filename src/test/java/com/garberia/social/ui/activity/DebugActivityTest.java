@@ -26,7 +26,7 @@ import static com.brilelin.test.Ui.click;
 import static com.brilelin.test.Ui.open;
 import static org.junit.Assert.assertEquals;
 
-/** J11: with debug mode turned on by its push, five taps on the login's logo open the server switch, which keeps what it saved. */
+/** With debug mode turned on by its push, five taps on the login's logo open the server switch, which keeps what it saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class DebugActivityTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11, what the server switch is for: the module reads the saved addresses when the app's process starts (CloudApi,
+ * What the server switch is for: the module reads the saved addresses when the app's process starts (CloudApi,
  * CloudH5), so its toast asks for a restart. This class's app is that restarted app (a test class runs in a JVM of its
  * own, as a process): a debug build whose switch saved the dev server (as DebugActivityTest shows the switch saving it). The module then logs in against the dev server and loads
  * its pages from there.

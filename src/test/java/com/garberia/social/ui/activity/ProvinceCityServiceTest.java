@@ -25,7 +25,7 @@ import static com.garberia.social.ui.activity.Screens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J10: the area list comes from the server once, then from the saved copy while the server's city version is not newer. */
+/** The area list comes from the server once, then from the saved copy while the server's city version is not newer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ProvinceCityServiceTest {

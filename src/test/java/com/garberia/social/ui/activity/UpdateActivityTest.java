@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The module's update check (J16): its main screen offers a newer release, which can be ignored. */
+/** The module's update check: its main screen offers a newer release, which can be ignored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class UpdateActivityTest {
