@@ -182,11 +182,11 @@ public class CloudHttpUtil {
                                 // Codes 1, 1000 and 998 all count as success. Code 999 calls
                                 // neither onSuccess nor onFail, but onFinish below still calls
                                 // onFinished.
-                                if (1 == baseBean.code || 1000 == baseBean.code) {
+                                if (CloudLibApi.API_SUCCESS == baseBean.code || CloudLibApi.API_DATA_NULL == baseBean.code) {
                                     callback.onSuccess(result);
-                                } else if (998 == baseBean.code) {
+                                } else if (CloudLibApi.API_TOKEN_LOSE == baseBean.code) {
                                     callback.onSuccess(result);
-                                } else if (999 == baseBean.code) {//登陆过期
+                                } else if (CloudLibApi.API_TOKEN_OUT == baseBean.code) {//登陆过期
                                     // Code 999 clears both user stores and opens login.
                                     ToastUtil.showShort(R.string.lib_login_token_out);
                                     MemberUtils.cleanUserInfo();
@@ -357,11 +357,11 @@ public class CloudHttpUtil {
 
                                 // As with GET, 1, 1000 and 998 are success, and 999 clears the
                                 // session without calling the callback.
-                                if (1 == baseBean.code || 1000 == baseBean.code) {
+                                if (CloudLibApi.API_SUCCESS == baseBean.code || CloudLibApi.API_DATA_NULL == baseBean.code) {
                                     callback.onSuccess(result);
-                                } else if (998 == baseBean.code) {
+                                } else if (CloudLibApi.API_TOKEN_LOSE == baseBean.code) {
                                     callback.onSuccess(result);
-                                } else if (999 == baseBean.code) {//登陆过期
+                                } else if (CloudLibApi.API_TOKEN_OUT == baseBean.code) {//登陆过期
                                     ToastUtil.showShort(R.string.lib_login_token_out);
                                     MemberUtils.cleanUserInfo();
                                     CloudMemberUtil.cleanUserInfo();
@@ -556,7 +556,7 @@ public class CloudHttpUtil {
                             try {
                                 String result = response.body();
                                 BaseBean baseBean = GsonUtils.fromJson(result, BaseBean.class);
-                                if (1 == baseBean.code || 1000 == baseBean.code) {
+                                if (CloudLibApi.API_SUCCESS == baseBean.code || CloudLibApi.API_DATA_NULL == baseBean.code) {
                                     callback.onSuccess(result);
                                 } else {
                                     callback.onFail(baseBean.code, baseBean.msg);

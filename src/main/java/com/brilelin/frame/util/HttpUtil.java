@@ -253,18 +253,18 @@ public class HttpUtil {
                                 // that fails to parse is still kept, with code 502.
                                 LibBaseBean baseResult = GsonUtils.fromJson(result, LibBaseBean.class);
                                 // The cache serves rows marked 1 (a usable answer, as the cloud API's success code).
-                                apiCacheResult.setCode(10000 == baseResult.code || 1000 == baseResult.code ? 1 : baseResult.code);
+                                apiCacheResult.setCode(LibApi.API_SUCCESS == baseResult.code || LibApi.API_DATA_NULL == baseResult.code ? 1 : baseResult.code);
                                 // 10000 and 1000 are both treated as success. 1998 is also passed
                                 // to onSuccess, so callers must inspect the body themselves.
-                                if (10000 == baseResult.code || 1000 == baseResult.code) {
+                                if (LibApi.API_SUCCESS == baseResult.code || LibApi.API_DATA_NULL == baseResult.code) {
                                     callback.onSuccess(result);
                                 } else {
                                     // For 1999 (and 11001 on POST) the user data is cleared and
                                     // the login screen opened. The callback gets neither onSuccess
                                     // nor onFail, only onFinished from onFinish.
-                                    if (1998 == baseResult.code) {
+                                    if (LibApi.API_TOKEN_LOSE == baseResult.code) {
                                         callback.onSuccess(result);
-                                    } else if (1999 == baseResult.code) {
+                                    } else if (LibApi.API_TOKEN_OUT == baseResult.code) {
                                         ToastUtil.showShort(R.string.lib_login_token_out);
                                         MemberUtils.cleanUserInfo();
                                         MemberUtils.jump2login();
@@ -485,13 +485,13 @@ public class HttpUtil {
                                 apiCacheResult.setResult(result);
                                 LibBaseBean baseResult = GsonUtils.fromJson(result, LibBaseBean.class);
                                 // The cache serves rows marked 1 (a usable answer, as the cloud API's success code).
-                                apiCacheResult.setCode(10000 == baseResult.code || 1000 == baseResult.code ? 1 : baseResult.code);
-                                if (10000 == baseResult.code || 1000 == baseResult.code) {
+                                apiCacheResult.setCode(LibApi.API_SUCCESS == baseResult.code || LibApi.API_DATA_NULL == baseResult.code ? 1 : baseResult.code);
+                                if (LibApi.API_SUCCESS == baseResult.code || LibApi.API_DATA_NULL == baseResult.code) {
                                     callback.onSuccess(result);
                                 } else {
-                                    if (1998 == baseResult.code) {
+                                    if (LibApi.API_TOKEN_LOSE == baseResult.code) {
                                         callback.onSuccess(result);
-                                    } else if (1999 == baseResult.code || 11001 == baseResult.code) {
+                                    } else if (LibApi.API_TOKEN_OUT == baseResult.code || LibApi.API_LOGIN_PLS == baseResult.code) {
                                         ToastUtil.showShort(R.string.lib_login_token_out);
                                         MemberUtils.cleanUserInfo();
                                         MemberUtils.jump2login();
@@ -726,7 +726,7 @@ public class HttpUtil {
                                 LibBaseBean baseResult = GsonUtils.fromJson(result, LibBaseBean.class);
                                 // Only 10000 and 1000 count as success here. Other codes,
                                 // including 1998 and 1999, go to onFail without a forced logout.
-                                if (10000 == baseResult.code || 1000 == baseResult.code) {
+                                if (LibApi.API_SUCCESS == baseResult.code || LibApi.API_DATA_NULL == baseResult.code) {
                                     callback.onSuccess(result);
                                 } else {
                                     callback.onFail(baseResult.code, baseResult.message);
