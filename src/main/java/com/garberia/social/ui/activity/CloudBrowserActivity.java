@@ -215,10 +215,10 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
                             if (urlSt.contains("distribut" + "/" + "myorderdetail/id")
                                     || urlSt.contains("distribut" + "/" + "myorderlist")) {
                             } else {
-                                handler.sendEmptyMessageDelayed(303, 300);
+                                handler.sendEmptyMessageDelayed(APP_GO_BACK_WEB_VIEW, 300);
                             }
                         } else {
-                            handler.sendEmptyMessageDelayed(303, 300);
+                            handler.sendEmptyMessageDelayed(APP_GO_BACK_WEB_VIEW, 300);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -485,13 +485,13 @@ public class WechatUserActivity extends BaseActivity implements SwipeRefreshLayo
         // Past the last item, the run ends. Mode 1 reports the save folder and mode 2 opens the
         // share, and each logs statistics with a different first flag for the same ids.
         if (pos >= size) {
-            if (form == 1) {
+            if (form == BATCH_SAVE) {
                 handler.sendEmptyMessage(1000);
                 ToastUtils.showShort(R.string.str_img_save_phone_path, imageFilesLocalPath);
 
                 ShareService.cardStatistics(mContext, sbCardIds.toString(), 2, 1);
 
-            } else if (form == 2) {
+            } else if (form == BATCH_SHARE) {
                 handler.sendEmptyMessage(998);
 
                 ShareService.cardStatistics(mContext, sbCardIds.toString(), 1, 1);
@@ -503,12 +503,12 @@ public class WechatUserActivity extends BaseActivity implements SwipeRefreshLayo
 
         // Items already fetched in an earlier run are skipped. Save mode checks the stored path
         // and share mode checks the stored URI, whose URI is reused.
-        if (form == 1) {
+        if (form == BATCH_SAVE) {
             if (!StringUtils.isEmpty(bean.getPath())) {
                 downLoadNetImgs(form, pos + 1, size, check_list);
                 return;
             }
-        } else if (form == 2) {
+        } else if (form == BATCH_SHARE) {
             if (bean.getUri() != null) {
                 shareImageUris.add(bean.getUri());
                 downLoadNetImgs(form, pos + 1, size, check_list);
@@ -538,7 +538,7 @@ public class WechatUserActivity extends BaseActivity implements SwipeRefreshLayo
                 Uri shareImageUri = BitmapUtil.getUri(mContext, file, true);
                 bean.setUri(shareImageUri);
 
-                if (form == 2) {
+                if (form == BATCH_SHARE) {
                     shareImageUris.add(shareImageUri);
                 }
             }
