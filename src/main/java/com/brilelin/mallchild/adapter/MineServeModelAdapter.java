@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brilelin.frame.util.DialogUtil;
-import com.brilelin.frame.util.MD5Utli;
+import com.brilelin.frame.util.MD5Util;
 import com.brilelin.frame.widget.RecyclerViewSpacesItem;
 import com.brilelin.mallchild.R;
 import com.brilelin.mallchild.entity.UserInfo;
@@ -207,7 +207,7 @@ public class MineServeModelAdapter extends BaseQuickAdapter<UserInfo.ResultBean.
         String title = item.getModuleList().get(position).getTitle();
         // The MD5 of the detail URL is stored in the "is_disclaimer" set after the user confirms,
         // recording that this disclaimer was shown.
-        String s = MD5Utli.encodeMD5String(item.getModuleList().get(position).getServeDetailUrl());
+        String s = MD5Util.encodeMD5String(item.getModuleList().get(position).getServeDetailUrl());
         DialogUtil.showDialog1Btn(mActivity, mActivity.getString(R.string.lib_str_disclaimer_title), mActivity.getString(R.string.lib_str_disclaimer_content, title), mActivity.getString(R.string.lib_str_know_the), (dialog, which) -> {
             doJumph5(item.getModuleList().get(position), item.getModuleName());
             Set<String> isDisclaimer = new HashSet<>();

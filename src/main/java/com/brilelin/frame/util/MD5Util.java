@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Hex digest helpers; the output can be shorter than the fixed digest width.
  */
-public class MD5Utli {
+public class MD5Util {
     /**
      * 计算字符串的MD5摘要，返回十六进制字符串
      *
