@@ -89,7 +89,7 @@ public class ConnectionItemAdapter extends BaseQuickAdapter<ConnectionEntity.Lis
             holder.setBackgroundColor(R.id.rl_company, Color.parseColor(colorText));
             holder.setTextColor(R.id.tv_name, Color.parseColor(colorText));
             TextView tvKeep = holder.getView(R.id.tv_keep);
-            // The keep label is hidden when the user id is 0.
+            // The keep label shows only for user id 0 (setGone hides the view when its flag is false).
             holder.setGone(R.id.tv_keep, item.getUserId() == 0);
 
             holder.setTextColor(R.id.tv_keep, Color.parseColor(colorText));
