@@ -19,20 +19,20 @@ import com.brilelin.mallchild.utils.StringUtil;
 
 public class SearchResultsGoodsAdapter extends BaseQuickAdapter<SearchResultsGoodsBean.ResultBean.GoodsListBean, BaseViewHolder> {
     private RelativeLayout.LayoutParams layoutParams;
-    private boolean isll = false;
+    private boolean isListLayout = false;
 
     public SearchResultsGoodsAdapter(int layoutResId) {
         super(layoutResId);
         // Only these two layout ids set layoutParams; any other id leaves it null, and convert
         // would then pass null to setLayoutParams.
         if (layoutResId == R.layout.child_item_search_results_grid) {
-            isll = false;
+            isListLayout = false;
             // Two square cells across the screen minus 20dp; e.g. 1080px at 3x density gives (1080
             // - 60) / 2 = 510px.
             int width = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20)) / 2;
             layoutParams = new RelativeLayout.LayoutParams(width, width);
         } else if (layoutResId == R.layout.child_item_search_results_list) {
-            isll = true;
+            isListLayout = true;
             // The list layout uses a fixed 95dp by 90dp thumbnail, independent of screen width.
             int width = ConvertUtils.dp2px(95);
             int heigh = ConvertUtils.dp2px(90);

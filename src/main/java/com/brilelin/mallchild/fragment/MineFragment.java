@@ -232,13 +232,13 @@ public class MineFragment extends LibBaseFragment implements SwipeRefreshLayout.
         beans.setServeDetailUrl(H5.newInstance().STATE_PAY);
         moduleListBeans.add(beans);
 
-        UserInfo.ResultBean.ListBean.ModuleListBean beanw = new UserInfo.ResultBean.ListBean.ModuleListBean();
-        beanw.setParentId(1002);
-        beanw.setSignId(10022);
-        beanw.setImgDrawable(R.drawable.child_icon_mine_receiving);
-        beanw.setTitle(getString(R.string.child_str_order_get));
-        beanw.setServeDetailUrl(H5.newInstance().STATE_SEND);
-        moduleListBeans.add(beanw);
+        UserInfo.ResultBean.ListBean.ModuleListBean receivingItem = new UserInfo.ResultBean.ListBean.ModuleListBean();
+        receivingItem.setParentId(1002);
+        receivingItem.setSignId(10022);
+        receivingItem.setImgDrawable(R.drawable.child_icon_mine_receiving);
+        receivingItem.setTitle(getString(R.string.child_str_order_get));
+        receivingItem.setServeDetailUrl(H5.newInstance().STATE_SEND);
+        moduleListBeans.add(receivingItem);
 
         UserInfo.ResultBean.ListBean.ModuleListBean beans2 = new UserInfo.ResultBean.ListBean.ModuleListBean();
         beans2.setParentId(1002);

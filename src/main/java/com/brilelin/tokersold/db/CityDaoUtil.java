@@ -46,49 +46,49 @@ public class CityDaoUtil {
             // as its own commit.
             db.beginTransaction();
             for (int i=0; i<provinces.size(); i++){
-                ProvinceBean pp = provinces.get(i);
+                ProvinceBean province = provinces.get(i);
                 // Null provinces are skipped, but null city or area entries would throw and abort
                 // the whole save.
-                if(pp != null){
+                if(province != null){
                     ContentValues values = new ContentValues();
                     values.put("parent_id", "0");
-                    int pid= pp.getProvinceId();
-                    values.put("area_id", pp.getProvinceId());
-                    values.put("area_name", pp.getProvince());
+                    int pid= province.getProvinceId();
+                    values.put("area_id", province.getProvinceId());
+                    values.put("area_name", province.getProvince());
                     db.insert(tbCityArea, null, values);
 
-                    if(pp.getList() != null) {
-                        int size = pp.getList().size();
+                    if(province.getList() != null) {
+                        int size = province.getList().size();
                         if (size > 0) {
                             for (int j = 0; j < size; j++) {
-                                CityBean cc = pp.getList().get(j);
+                                CityBean city = province.getList().get(j);
                                 // Copies the parent's id and name down into each child so the
                                 // saved JSON lets a child be read without walking back up the
                                 // tree.
-                                cc.setProvinceId(pid);
-                                cc.setProvince(pp.getProvince());
+                                city.setProvinceId(pid);
+                                city.setProvince(province.getProvince());
                                 ContentValues value1 = new ContentValues();
                                 value1.put("parent_id", pid);
-                                int cid= cc.getCityId();
-                                value1.put("area_id", cc.getCityId());
-                                value1.put("area_name", cc.getCity());
+                                int cid= city.getCityId();
+                                value1.put("area_id", city.getCityId());
+                                value1.put("area_name", city.getCity());
                                 db.insert(tbCityArea, null, value1);
 
-                                if(cc.getAreaList() != null) {
-                                    int size2 = cc.getAreaList().size();
+                                if(city.getAreaList() != null) {
+                                    int size2 = city.getAreaList().size();
                                     if (size2 > 0) {
                                         List<AreaBean> children2 = new ArrayList<>();
                                         for (int k = 0; k < size2; k++) {
-                                            AreaBean ee = cc.getAreaList().get(k);
-                                            ee.setProvinceId(pid);
-                                            ee.setProvince(pp.getProvince());
-                                            ee.setCityId(cid);
-                                            ee.setCity(cc.getCity());
+                                            AreaBean area = city.getAreaList().get(k);
+                                            area.setProvinceId(pid);
+                                            area.setProvince(province.getProvince());
+                                            area.setCityId(cid);
+                                            area.setCity(city.getCity());
 
                                             ContentValues value2 = new ContentValues();
                                             value2.put("parent_id", cid);
-                                            value2.put("area_id", ee.getAreaId());
-                                            value2.put("area_name", ee.getArea());
+                                            value2.put("area_id", area.getAreaId());
+                                            value2.put("area_name", area.getArea());
                                             db.insert(tbCityArea, null, value2);
                                         }
 

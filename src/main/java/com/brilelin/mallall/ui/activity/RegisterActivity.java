@@ -248,8 +248,8 @@ public class RegisterActivity extends BaseActivity implements OptionPicker.OnOpt
 
     }
 
-    private void getSmsCode(String phong, String picCode) {
-        HttpClient.getSmsCode(mContext, phong, 1, sessionId, picCode, new HttpCallback() {
+    private void getSmsCode(String phone, String picCode) {
+        HttpClient.getSmsCode(mContext, phone, 1, sessionId, picCode, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
 
@@ -269,19 +269,19 @@ public class RegisterActivity extends BaseActivity implements OptionPicker.OnOpt
      */
     private void showAddressPicker() {
         if (null == cityPicker) {
-            DefaultCenterDecoration cen = new DefaultCenterDecoration(mActivity);
+            DefaultCenterDecoration centerDecoration = new DefaultCenterDecoration(mActivity);
             // This draws a thin divider line with no margins around the centre item in each
             // column.
-            cen.setLineColor(Color.parseColor("#eeeeee"));
-            cen.setLineWidth(1.0F);
-            cen.setMargin(0, 0, 0, 0);
+            centerDecoration.setLineColor(Color.parseColor("#eeeeee"));
+            centerDecoration.setLineWidth(1.0F);
+            centerDecoration.setMargin(0, 0, 0, 0);
             // The 3 gives three linked columns for province, city and area. This activity receives
             // the selection callback.
             cityPicker = new OptionPicker.Builder(mContext, 3, this)
                     .setInterceptor(new BasePicker.Interceptor() {
                         @Override
                         public void intercept(PickerView view, LinearLayout.LayoutParams params) {
-                            view.setCenterDecoration(cen);
+                            view.setCenterDecoration(centerDecoration);
                             view.setTextSize(12, 14);
                             view.setColor(ColorUtils.getColor(R.color.lib_text_color_gray_3), ColorUtils.getColor(R.color.lib_text_color_gray_9));
                         }

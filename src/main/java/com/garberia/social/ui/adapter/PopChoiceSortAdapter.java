@@ -27,9 +27,9 @@ public class PopChoiceSortAdapter extends BaseQuickAdapter<CategoryList.DataBean
         helper.addOnClickListener(R.id.ll_rootview);
         // Each chip is a quarter of the screen minus dp_30, e.g. 1080 px wide and 90 px margin
         // gives 180 px; the height is dp_30.
-        int star = ScreenUtils.getScreenWidth() / 4 - mContext.getResources().getDimensionPixelSize(R.dimen.dp_30);
+        int chipWidth = ScreenUtils.getScreenWidth() / 4 - mContext.getResources().getDimensionPixelSize(R.dimen.dp_30);
         LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_rootview);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(star, mContext.getResources().getDimensionPixelSize(R.dimen.dp_30));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(chipWidth, mContext.getResources().getDimensionPixelSize(R.dimen.dp_30));
         linearLayout.setLayoutParams(params);
     }
 

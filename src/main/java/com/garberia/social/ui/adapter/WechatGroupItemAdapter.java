@@ -31,15 +31,15 @@ public class WechatGroupItemAdapter extends BaseQuickAdapter<WechatQqGroupBean, 
             helper.setImageResource(R.id.iv_check, R.drawable.icon_checked_normal_cloud);
         }
         CircleImageView view = helper.getView(R.id.iv_avatar);
-        TextView teacher = helper.getView(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         // Both branches reset the VIP badge and name colour, so a recycled row never keeps the
         // previous item's VIP look.
         if (1 == item.getIsVip()) {
             helper.setVisible(R.id.iv_vip, true);
-            teacher.setTextColor(ColorUtils.getColor(R.color.blue));
+            tvName.setTextColor(ColorUtils.getColor(R.color.blue));
         } else {
             helper.setGone(R.id.iv_vip, false);
-            teacher.setTextColor(ColorUtils.getColor(R.color.text_color_gray_3));
+            tvName.setTextColor(ColorUtils.getColor(R.color.text_color_gray_3));
         }
 
         ImageDisplayUtil.display(mContext, item.getImgUrl(), view, R.drawable.icon_im_head);

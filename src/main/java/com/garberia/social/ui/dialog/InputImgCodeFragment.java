@@ -129,8 +129,8 @@ public class InputImgCodeFragment extends DialogFragment implements View.OnClick
         SpannableString ss = new SpannableString(getString(R.string.hint_input_login_sms_code));
         // Only the hint is shrunk to 14dp (true means the size is in dip); typed text keeps the
         // field's own size.
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14, true);
-        ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan hintSize = new AbsoluteSizeSpan(14, true);
+        ss.setSpan(hintSize, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         etImgCode.setHint(new SpannedString(ss));
     }
 

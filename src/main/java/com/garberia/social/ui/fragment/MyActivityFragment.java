@@ -379,8 +379,8 @@ public class MyActivityFragment extends BaseFragment implements SwipeRefreshLayo
         if (dataBeans.getBanners() != null && dataBeans.getBanners().size() != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) banner.getLayoutParams();
             // Banner height is 0.48 of the usable width; e.g. (1080 - 60) * 0.48 = 489 px.
-            int brno = (int) ((ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20)) * 0.48f);
-            params.height = brno;
+            int bannerHeight = (int) ((ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20)) * 0.48f);
+            params.height = bannerHeight;
             params.setMargins(ConvertUtils.dp2px(10), ConvertUtils.dp2px(10), ConvertUtils.dp2px(10), 0);
             banner.setLayoutParams(params);
             final List<GroupSortList.DataBean.BannerBean> bannerBeans = dataBeans.getBanners();
