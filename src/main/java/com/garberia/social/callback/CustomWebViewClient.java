@@ -117,7 +117,7 @@ public class CustomWebViewClient extends WebViewClient {
         return true;
     }
 
-    private boolean isBaseUrl(String url) {
+    public static boolean isBaseUrl(String url) {
         Uri base = Uri.parse(CloudH5.BASE_URL);
         Uri target = Uri.parse(url);
         return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())

@@ -1042,15 +1042,8 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
         }
     }
 
-    private boolean isBaseUrl(String url) {
-        Uri base = Uri.parse(CloudH5.BASE_URL);
-        Uri target = Uri.parse(url);
-        return base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
-                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme());
-    }
-
     public void goJumpUrl() {
-        if (isBaseUrl(webUrl)) {
+        if (CustomWebViewClient.isBaseUrl(webUrl)) {
             tokenHM.put("Garberia-Token", CloudMemberUtil.getToken());
             webView.loadUrl(webUrl, tokenHM);
         } else {
@@ -1165,7 +1158,7 @@ public class CloudBrowserActivity extends BaseActivity implements SwipeRefreshLa
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, isBaseUrl(origin), false);
+            callback.invoke(origin, CustomWebViewClient.isBaseUrl(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
