@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Hex digest helpers; the output can be shorter than the fixed digest width.
+ * Hex digest helpers; the output has the digest's full width, two hex digits a byte.
  */
 public class MD5Util {
     /**
@@ -43,8 +43,9 @@ public class MD5Util {
             MessageDigest algorithm = MessageDigest.getInstance(method);
             // A null input throws NullPointerException here; it is not caught.
             algorithm.update(input.getBytes());
-            // 以正数BigInteger转为十六进制，不补前导零
-            hashtext = (new BigInteger(1, algorithm.digest())).toString(16);
+            // 以正数BigInteger转为十六进制，补足前导零
+            byte[] digest = algorithm.digest();
+            hashtext = String.format("%0" + digest.length * 2 + "x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             // Only a missing algorithm is caught, and then null is returned.
             e.printStackTrace();
