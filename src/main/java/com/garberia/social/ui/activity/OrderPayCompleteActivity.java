@@ -51,12 +51,14 @@ public class OrderPayCompleteActivity extends BaseActivity {
         callbackUrl = getIntent().getStringExtra("url");
         advertInfo = (AdvertInfo) getIntent().getSerializableExtra("show_dialog");
         // The dialog only appears when an AdvertInfo was passed; it is posted one second later
-        // instead of shown inside init.
+        // instead of shown inside init, and not shown when the screen was closed by then.
         if (advertInfo != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showDialog(advertInfo);
+                    if (!isFinishing() && !isDestroyed()) {
+                        showDialog(advertInfo);
+                    }
                 }
             }, 1000);
         }

@@ -94,6 +94,11 @@ public class OrderPayActivityTest {
         assertEquals(2, done.getIntExtra("scene_type", 0));
         assertEquals("https://www.cloud-portal.example/cloud/User/package.html?paid=1", done.getStringExtra("url"));
 
+        // closed within that second, the result screen shows no advert
+        Robolectric.buildActivity(OrderPayCompleteActivity.class, done).setup().get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
         // the result screen shows the server's advert a second later; a tap on it opens its page
         Robolectric.buildActivity(OrderPayCompleteActivity.class, done).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
