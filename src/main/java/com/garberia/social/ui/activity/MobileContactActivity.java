@@ -163,7 +163,7 @@ public class MobileContactActivity extends BaseActivity implements TextWatcher, 
     /**
      * Switches the screen between its states on the main thread. 1 shows the list, 1000 shows the
      * empty view, 998 shows the settings prompt and 999 asks for the permission again. getPhone
-     * posts here from a worker thread.
+     * posts here once the rows are read.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -528,8 +528,9 @@ public class MobileContactActivity extends BaseActivity implements TextWatcher, 
             public void run() {
                 // A null cursor here throws, and the cursor is never closed after the loop.
                 Cursor phoneCursor = mContext.getContentResolver().query(phoneUri, new String[]{NUM, NAME}, null, null, null);
-                // This thread fills mList and calls setDatas while the UI thread may read them.
-                // Only the visibility changes go through the handler.
+                // This thread only reads the rows; mList and the adapter are filled on the UI thread,
+                // which reads them too.
+                final ArrayList<ContactsBeanSub> found = new ArrayList<>();
                 while (phoneCursor.moveToNext()) {
                     ContactsBeanSub contactsBean = new ContactsBeanSub();
                     //得到联系人名称
@@ -538,16 +539,22 @@ public class MobileContactActivity extends BaseActivity implements TextWatcher, 
                     String num = StringUtils.null2Length0(phoneCursor.getString(phoneCursor.getColumnIndex(NUM)));
                     contactsBean.setName(name.trim());
                     contactsBean.setPhone(num.trim());
-                    mList.add(contactsBean);
+                    found.add(contactsBean);
                 }
-                if (mList.size() > 0) {
-                    mAdapter.setDatas(mList);
-                    handler.sendEmptyMessage(1);
-                    LogUtils.i("通讯录获取成功;;;共" + mList.size() + "条记录");
-                } else {
-                    // 无通讯录
-                    handler.sendEmptyMessage(1000);
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mList.addAll(found);
+                        if (mList.size() > 0) {
+                            mAdapter.setDatas(mList);
+                            handler.sendEmptyMessage(1);
+                            LogUtils.i("通讯录获取成功;;;共" + mList.size() + "条记录");
+                        } else {
+                            // 无通讯录
+                            handler.sendEmptyMessage(1000);
+                        }
+                    }
+                });
 
             }
         });
