@@ -65,8 +65,8 @@ public class ApiServer implements TestRule {
 
     /** The app's https hosts (the names its code gives), which the stand-in's certificate covers. */
     private static final String[] HTTPS_HOSTS = {"www.app-host.example", "mall.example", "prod-server.example",
-            "release-server.example", "store.example", "www.cloud-portal.example", "www.cloudcard.example",
-            "www.main-site.example", "www.portal.example"};
+            "prod.example", "release-host.example", "release-server.example", "shop.example", "store.example",
+            "www.cloud-portal.example", "www.cloudcard.example", "www.main-site.example", "www.portal.example"};
     private static SSLContext tls;
 
     private final HttpServer server;

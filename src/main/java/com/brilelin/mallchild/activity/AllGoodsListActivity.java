@@ -254,7 +254,7 @@ public class AllGoodsListActivity extends BaseActivity implements SwipeRefreshLa
             });
         } else {
             // The base address passed depends on AppConfig.IS_DEBUG.
-            HttpClient.getAllGoodsList(this, AppConfig.IS_DEBUG ? "http://debug-shop.example/" : "http://shop.example/", page, new HttpCallback() {
+            HttpClient.getAllGoodsList(this, AppConfig.IS_DEBUG ? "http://debug-shop.example/" : "https://shop.example/", page, new HttpCallback() {
                 private boolean loadMoreFailed;
 
                 @Override

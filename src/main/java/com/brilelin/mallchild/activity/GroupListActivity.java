@@ -164,7 +164,7 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                url = "http://dev.example/";
 
            }else {
-               url = "http://prod.example/";
+               url = "https://prod.example/";
            }
 
            HashMap<String, String> map = new HashMap<>(16);

@@ -200,7 +200,7 @@ public class OperationCenterActivity extends BaseActivity implements SwipeRefres
 
         // The host depends only on the debug flag; paging, search text and region go through as
         // request parameters.
-        String domain = LibAppConfig.IS_DEBUG ? "http://debug-host.example/" : "http://release-host.example/";
+        String domain = LibAppConfig.IS_DEBUG ? "http://debug-host.example/" : "https://release-host.example/";
         HttpClient.getOperationList(this, domain, currentPage, getSearch(), province, city, district, new HttpCallback() {
             private boolean loadMoreFailed;
 
